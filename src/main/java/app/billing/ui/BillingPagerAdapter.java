@@ -1,0 +1,78 @@
+package app.billing.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
+
+import io.nekohasekai.sfa.R;
+
+import utils.ToastUtils;
+
+public final class BillingPagerAdapter extends PagerAdapter {
+    public final BillingClientActivity activity;
+
+    public BillingPagerAdapter(BillingClientActivity billingClientActivity) {
+        activity = billingClientActivity;
+    }
+
+    @Override
+    public final int getCount() {
+        // Fixed at 7 pages. Positions 3 and anything above 6 share the fallback layout.
+        return 7;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        // Each page object is its own view, because instantiateItem returns the view it adds.
+        return view == obj;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        View view = null;
+        if (i == 0) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                    2131558963, viewGroup, false);
+        } else if (i == 1) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                    2131558968, viewGroup, false);
+        } else if (i == 2) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                    2131558962, viewGroup, false);
+        } else if (i != 4) {
+            if (i == 5) {
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                        2131558966, viewGroup, false);
+            } else if (i != 6) {
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                        2131558964, viewGroup, false);
+            } else {
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                        2131558965, viewGroup, false);
+            }
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(
+                    2131558967, viewGroup, false);
+        }
+        ((TextView) view.findViewById(R.id.title)).setText(
+                activity.getString(2131952037,
+                        new Object[]{ToastUtils.getAppName()}));
+        // In full screen, the content is pushed below the status bar.
+        if (activity.fullScreen) {
+            view.setPadding(0, ToastUtils.getStatusBarHeight(), 0, 0);
+        }
+        // The page is added to the container here, and destroyItem removes it again.
+        viewGroup.addView(view);
+        return view;
+    }
+}

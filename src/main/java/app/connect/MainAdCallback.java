@@ -1,0 +1,75 @@
+package app.connect;
+
+import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
+
+import adcache.AdCacheManager;
+import adevent.AdEventListener;
+import dialog.DialogListener;
+
+/**
+ * MainActivity 中广告与对话框事件的回调处理
+ */
+public final class MainAdCallback implements DialogListener, AdEventListener {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainAdCallback(MainActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    /**
+     * A closed ad opens the location screen in every mode.
+     */
+    @Override
+    public void onAdClosed() {
+        LocationActivity.open(this.activity);
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    /**
+     * Matches onAdClosed so the location screen opens however the ad ends.
+     */
+    @Override
+    public void onAdCompleted() {
+        LocationActivity.open(this.activity);
+    }
+
+    @Override
+    public void onOptimizeCancel() {
+        // Modes other than 0 show an ad on the connect fragment's activity; nothing happens when
+        // that fragment is null.
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                ConnectFragment connectFragment = this.activity.connectFragment;
+                if (connectFragment != null) {
+                    AdCacheManager.getInstance().showAd(connectFragment.getActivity(), new ConnectAdCallback(connectFragment, 4));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressedAd() {
+        // Only mode 0 sends the task to the back on back press.
+        switch (this.mode) {
+            case 0:
+                this.activity.moveTaskToBack(true);
+                return;
+            default:
+                return;
+        }
+    }
+}

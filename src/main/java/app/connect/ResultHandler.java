@@ -1,0 +1,44 @@
+package app.connect;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * ConnectFragment 内连接相关结果回调的统一内置处理器
+ */
+public final class ResultHandler implements ActivityResultCallback {
+
+    public final int mode;
+    public final ConnectFragment owner;
+
+    public ResultHandler(ConnectFragment fragment, int i) {
+        this.mode = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int i = this.mode;
+        ConnectFragment connectFragment = this.owner;
+        // The cast requires this callback to be registered with a contract that returns
+        // ActivityResult.
+        ActivityResult activityResult = (ActivityResult) obj;
+        // Mode 0 passes any result code on; other modes ask for VPN permission only when the code
+        // is -1, which is Activity.RESULT_OK.
+        switch (i) {
+            case 0:
+                connectFragment.onVpnPermissionResult(activityResult.getResultCode());
+                return;
+            case 1:
+                if (activityResult.getResultCode() == -1) {
+                    connectFragment.requestVpnPermission();
+                }
+                return;
+            default:
+                if (activityResult.getResultCode() == -1) {
+                    connectFragment.requestVpnPermission();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+    /**
+     * True between onResume and onPause. onPause is final, so subclasses cannot skip clearing it.
+     */
+    public boolean resumed;
+
+    public BaseFragment() {
+        new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+}

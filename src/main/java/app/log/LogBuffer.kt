@@ -1,0 +1,38 @@
+package app.log
+
+import android.text.TextUtils
+
+import dc.i2_2
+
+import util.TimeUtil
+
+import device.DeviceIds
+
+object LogBuffer {
+
+    // Lines waiting to be written to the log file by LogFlushJob.
+    val lines: MutableList<String> = ArrayList()
+
+
+    var job: i2_2? = null
+
+
+    /**
+     * The device UUID in the name gives one log file per device; the report action reads this same
+     * name.
+     */
+    val fileName = String.format("s2_app_%s.log", DeviceIds.getUuid())
+
+
+    fun appendLine(line: String) {
+        try {
+            // Empty lines are skipped and get no timestamp.
+            if (!TextUtils.isEmpty(line)) {
+                val time = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.DEFAULT_FORMAT)
+                lines.add("$time $line")
+            }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.network;
+
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.TaskScope;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Probes a fixed URL and posts whether it answered successfully to ipLiveData.
+ */
+public final class FacebookProbeTask extends SuspendLambda implements Function2 {
+    public final PingViewModel owner;
+
+    public FacebookProbeTask(PingViewModel pingViewModel, Continuation d) {
+        super(2, d);
+        this.owner = pingViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation d) {
+        return new FacebookProbeTask(owner, d);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FacebookProbeTask pingFacebook = (FacebookProbeTask) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        pingFacebook.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PingViewModel pingViewModel = owner;
+        MutableLiveData ipLiveData = pingViewModel.ipLiveData;
+
+        Response response = null;
+
+        try {
+
+            Request request = new Request.Builder().url("https://www.facebook.com").build();
+            // execute blocks this thread until a response arrives or the call fails.
+            response = pingViewModel.httpClient.newCall(request).execute();
+
+            // Only statuses 200..299 post true.
+            ipLiveData.postValue(response.isSuccessful());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Errors post false rather than leaving the previous value.
+            ipLiveData.postValue(false);
+
+        } finally {
+
+            // Closing frees the connection. response is null if execute threw.
+            if (response != null) {
+                response.close();
+            }
+
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package app.network;
+
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.TaskScope;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Probes a fixed URL and posts whether it answered successfully to hostLiveData.
+ */
+public final class GoogleProbeTask extends SuspendLambda implements Function2 {
+    public final PingViewModel owner;
+
+    public GoogleProbeTask(PingViewModel pingViewModel, Continuation d) {
+        super(2, d);
+        this.owner = pingViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation d) {
+        return new GoogleProbeTask(owner, d);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        pingGoogle.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PingViewModel pingViewModel = owner;
+        MutableLiveData hostLiveData = pingViewModel.hostLiveData;
+
+        Response response = null;
+
+        try {
+
+            Request request = new Request.Builder().url("https://www.google.com/gen_204").build();
+            // execute blocks this thread until a response arrives or the call fails.
+            response = pingViewModel.httpClient.newCall(request).execute();
+
+            // Any status outside 200..299 counts as unreachable.
+            hostLiveData.postValue(response.isSuccessful());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Errors post false, so observers always get an answer.
+            hostLiveData.postValue(false);
+
+        } finally {
+
+            // Closing releases the connection. response stays null when execute throws.
+            if (response != null) {
+                response.close();
+            }
+
+        }
+
+        return Unit.INSTANCE;
+    }
+}

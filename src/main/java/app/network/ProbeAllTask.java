@@ -1,0 +1,65 @@
+package app.network;
+
+import coroutines.CoroutineBuilders;
+import coroutines.StartableJob;
+import coroutines.TaskScope;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ProbeAllTask extends SuspendLambda implements Function2 {
+    public final PingViewModel owner;
+    /**
+     * Set by create from the scope argument. invokeSuspend casts it to TaskScope, so create must
+     * run first.
+     */
+    public Object scope;
+
+    public ProbeAllTask(PingViewModel pingViewModel, Continuation d) {
+        super(2, d);
+        this.owner = pingViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation d) {
+        ProbeAllTask task = new ProbeAllTask(owner, d);
+        task.scope = obj;
+        return task;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ProbeAllTask task = (ProbeAllTask) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        TaskScope coroutineScope = (TaskScope) this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+
+        PingViewModel pingViewModel = owner;
+        // All three probe jobs are created in the same scope before any of them starts. Each probe
+        // posts to its own LiveData.
+        StartableJob googleJob = CoroutineBuilders.newJob(coroutineScope, new GoogleProbeTask(pingViewModel, null));
+        StartableJob facebookJob = CoroutineBuilders.newJob(coroutineScope, new FacebookProbeTask(pingViewModel, null));
+        StartableJob tiktokJob = CoroutineBuilders.newJob(coroutineScope, new TikTokProbeTask(pingViewModel, null));
+
+        // Starting does not wait for the probes. running is posted true while they may still be in
+        // flight.
+        googleJob.start();
+        facebookJob.start();
+        tiktokJob.start();
+
+        pingViewModel.running.postValue(true);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.network;
+
+import androidx.lifecycle.MutableLiveData;
+
+import coroutines.TaskScope;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Probes a fixed URL and posts whether it answered successfully to routeLiveData.
+ */
+public final class TikTokProbeTask extends SuspendLambda implements Function2 {
+    public final PingViewModel owner;
+
+    public TikTokProbeTask(PingViewModel pingViewModel, Continuation d) {
+        super(2, d);
+        this.owner = pingViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation d) {
+        return new TikTokProbeTask(owner, d);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TikTokProbeTask pingTiktok = (TikTokProbeTask) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        pingTiktok.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PingViewModel pingViewModel = owner;
+        MutableLiveData routeLiveData = pingViewModel.routeLiveData;
+
+        Response response = null;
+
+        try {
+
+            Request request = new Request.Builder().url("https://www.tiktok.com").build();
+            // execute blocks this thread until a response arrives or the call fails.
+            response = pingViewModel.httpClient.newCall(request).execute();
+
+            // Statuses outside 200..299 post false.
+            routeLiveData.postValue(response.isSuccessful());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // A failed call still posts false, so every probe yields a value.
+            routeLiveData.postValue(false);
+
+        } finally {
+
+            // Releases the connection. Nothing is open when execute threw before assigning
+            // response.
+            if (response != null) {
+                response.close();
+            }
+
+        }
+
+        return Unit.INSTANCE;
+    }
+}

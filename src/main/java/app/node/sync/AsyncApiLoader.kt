@@ -1,0 +1,119 @@
+package app.node.sync
+
+import android.text.TextUtils
+
+import com.alibaba.fastjson.JSON
+import com.mirarex.vpn.allconnect.bean.InitResponse
+import com.mirarex.vpn.tls.TlsPlusManager
+
+import app.components.ConnectionStateHolder
+import app.core.AppContext
+import app.log.LogBuffer
+import app.model.ApiResult
+import app.request.ApiRequest
+import app.session.ConfigUpdate
+import app.session.SessionManager
+import prefs.secure.EncryptedPrefs
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import okhttp3.Request
+
+/** Loads the node config from one API and applies the first one that arrives. */
+class AsyncApiLoader (val request: ApiRequest?){
+
+    /**
+     * Several loaders may run at once; the configLoaded flag decides which one applies its result.
+     */
+    suspend fun load(): ApiResult {
+        val request = this.request!!
+        val url = request.url
+        val api = request.api
+        // Once a config is loaded, this returns code 0 without sending a request.
+        if (NodeManager.configLoaded) {
+            LogBuffer.appendLine("mgr async abort, url = $url")
+            return ApiResult(api, 0)
+        }
+        // Code -1 and an empty api remain when the request throws before a response arrives.
+        val bean = ApiResult("", -1)
+        var str: String? = null
+        try {
+            LogBuffer.appendLine("mgr async start load url = $url")
+            val response = NodeManager.okHttpClient.newCall(Request.Builder().url(url).build()).execute()
+            response.use {
+                val code = response.code()
+                bean.code = code
+                bean.success = response.isSuccessful()
+                bean.api = api
+                LogBuffer.appendLine("mgr async api = $url, success = ${response.isSuccessful()}, response code = $code")
+                // Codes 400 and above go to the catch below, which reports a failed load.
+                if (code >= 400) {
+                    throw RuntimeException("response code error = $code")
+                }
+                val str2 = response.body()?.string()
+                if (TextUtils.isEmpty(str2)) {
+                    throw RuntimeException("response body is empty")
+                }
+                str = str2
+                val parse =
+                    TlsPlusManager.parseResponse(AppContext.get(), str2)
+                if (TextUtils.isEmpty(parse)) {
+                    throw RuntimeException("parse str is empty")
+                }
+                bean.data = parse!!
+                // Only a loader that finds configLoaded still false stores and applies its parsed
+                // config.
+                if (!NodeManager.configLoaded) {
+                    NodeManager.configLoaded = true
+                    LogBuffer.appendLine(parse)
+                    ConnectionStateHolder.getInstance()
+                    try {
+                        if (!TextUtils.isEmpty(parse)) {
+                            // Stores the config along with the current time; a storage failure is
+                            // printed and loading continues.
+                            EncryptedPrefs.putString("lllllllll1_2455", parse)
+                            EncryptedPrefs.putLong("llllllll11_2455", System.currentTimeMillis())
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    val holder = ConnectionStateHolder.getInstance()
+                    var initResponse: InitResponse? = null
+                    val str3 =
+                        EncryptedPrefs.getDecryptedString("lllllllll1_2455")
+                    // Reads the stored config back, using the default config when nothing was
+                    // stored.
+                    val content = if (TextUtils.isEmpty(str3)) ConnectionStateHolder.getDefaultConfig() else str3
+                    try {
+                        val parseObject = JSON.parseObject(content, InitResponse::class.java)
+                        holder.initResponse = parseObject
+                        initResponse = parseObject
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // If parsing failed, initResponse is null and this throws into the catch
+                    // below, which reports a failed load.
+                    val loadedResponse = initResponse!!
+                    // The delay measurement runs in its own IO scope, and this call does not wait
+                    // for it.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        LocationListSuspend(loadedResponse).load(this)
+                    }
+                    SessionManager.getInstance()
+                    val update = ConfigUpdate(parse, false)
+                    CoroutineScope(Dispatchers.Main).launch { update() }
+                }
+            }
+            return bean
+        } catch (th: Exception) {
+            th.printStackTrace()
+            LogBuffer.appendLine("mgr async api = $api, exp = ${th.message}, res string = $str")
+            // Every failure reports a failed load with the current config and still returns the
+            // partly filled result.
+            NodeLoader.getInstance().onLoadResult(false, ConnectionStateHolder.getInstance().getCurrentConfig())
+            return bean
+        }
+    }
+}

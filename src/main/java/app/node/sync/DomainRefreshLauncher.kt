@@ -1,0 +1,70 @@
+package app.node.sync
+
+import android.text.TextUtils
+import app.api.ApiManager
+import app.api.model.ApiRequest
+import app.core.CountryCodes
+import app.log.LogBuffer
+import app.util.AppContext
+import com.mirarex.vpn.tls.TlsPlusManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+
+/**
+ * With no API entries this returns at once, so neither the key refresh nor the country code load
+ * runs.
+ */
+internal suspend fun refreshDomains() {
+    if (ApiManager.getApiList().isEmpty()) return
+    withContext(Dispatchers.IO) {
+        try {
+            // The key refresh is launched on its own Main scope and never awaited, so this
+            // function does not wait for it.
+            CoroutineScope(Dispatchers.Main).launch { KeyRefreshSuspend() }
+        } catch (exp: Exception) {
+        }
+        CountryCodes.load()
+        val apiList = mutableListOf<ApiRequest>()
+        try {
+            val plain = ApiManager.buildParams()
+            val encodeStr = URLEncoder.encode(TlsPlusManager.d(AppContext.getApp(), plain), StandardCharsets.UTF_8.name())
+            val tmpSet = mutableListOf<ApiRequest>()
+            ApiManager.getApiList().forEach {
+                val apiUrl = ApiManager.buildUrl(it, encodeStr)
+                if (!TextUtils.isEmpty(apiUrl) && !TextUtils.isEmpty(it)) {
+                    val mm = ApiRequest().also { req ->
+                        req.url = apiUrl
+                        req.api = it
+                    }
+                    tmpSet.add(mm)
+                }
+            }
+            // Duplicates are dropped by ApiRequest equality, and the first occurrence keeps its
+            // place in the order.
+            tmpSet.forEach {
+                if (!apiList.contains(it)) {
+                    apiList.add(it)
+                }
+            }
+        } catch (exp: Exception) {
+            exp.printStackTrace()
+        }
+        LogBuffer.appendLine("mgr domain async api list = $apiList")
+        // All loaders run concurrently. onSuccess fires once, after every loader finishes, and
+        // only if one of them set hasSuccess.
+        val deferredList = apiList.map {
+            async { AsyncApiLoader(it) }
+        }
+        val result = deferredList.awaitAll()
+        LogBuffer.appendLine("mgr domain has success = ${DomainSwitch.hasSuccess}, result = ${result.size}")
+        if (DomainSwitch.hasSuccess) {
+            DomainSwitch.onSuccess.invoke()
+        }
+    }
+}

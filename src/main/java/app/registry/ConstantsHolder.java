@@ -1,0 +1,20 @@
+package app.registry;
+
+public final class ConstantsHolder {
+
+    public final androidx.media3.common.a_2 first;
+    public final androidx.media3.common.a_2 second;
+    public final androidx.media3.common.a_2 third;
+    public final androidx.media3.common.a_2 fourth;
+
+    /**
+     * first, second and third all end up as Constants.second, and only fourth is Constants.first.
+     * Each assignment reads the field set just before it, so the order matters.
+     */
+    public ConstantsHolder() {
+        this.first = Constants.second;
+        this.second = this.first;
+        this.third = this.second;
+        this.fourth = Constants.first;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bridazo.booster.fast.speedy.phone.smooth.settings.AboutActivity;
+
+import io.nekohasekai.sfa.R;
+
+import app.device.DeviceIds;
+
+/**
+ * Serves both About screen buttons. Mode 0 closes the activity, and any other mode copies the
+ * device UUID to the clipboard.
+ */
+public final class AboutClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AboutActivity activity;
+
+    public AboutClickListener(AboutActivity aboutActivity, int mode) {
+        this.mode = mode;
+        this.activity = aboutActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutActivity aboutActivity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                // Reading this static field makes sure AboutActivity's class is initialized before
+                // the branch runs.
+                int marker = AboutActivity.initMarker;
+                aboutActivity.finish();
+                return;
+            }
+            default: {
+                int marker = AboutActivity.initMarker;
+                ((ClipboardManager) aboutActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(aboutActivity.getString(R.string.debug_feedback_user_id), DeviceIds.getUuid()));
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(aboutActivity, aboutActivity.getString(R.string.debug_copy_success), 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.mode;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.exoplayer2.a.s_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ironsource.sdk.mediation.R;
+
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeFragment;
+
+import model.ModeItem;
+
+import prefs.Prefs;
+
+import connection.ConnectionManager;
+
+import vpn.NetworkUtils;
+import vpn.VpnStatus;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Row of selectable connection modes. "AUTO" is always the first entry, followed by whatever
+ * ConnectionManager returns for the current connect mode.
+ */
+public class ModeView extends FrameLayout {
+    public Context context;
+    public final ArrayList<ModeItem> modes;
+    public RecyclerView recyclerView;
+    public ModeAdapter modeAdapter;
+    public ModeListener listener;
+    public VpnStatus connectStatus;
+    public String currentMode;
+    public boolean enabled;
+
+    public interface ModeListener {
+    }
+
+    public ModeView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.modes = new ArrayList<>();
+        this.connectStatus = ConnectionManager.getInstance().status;
+        this.enabled = true;
+        setupViews(context);
+    }
+
+    public ModeView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.modes = new ArrayList<>();
+        this.connectStatus = ConnectionManager.getInstance().status;
+        this.enabled = true;
+        setupViews(context);
+    }
+
+    /**
+     * Clicks while CONNECTED are ignored, and a listener is then told to disable the modes. The
+     * listener must be a HomeFragment, or the cast throws.
+     */
+    public static void onModeItemClick(ModeView modeView, BaseQuickAdapter baseQuickAdapter, int i) {
+        if (modeView.connectStatus == VpnStatus.CONNECTED && modeView.listener != null) {
+            ((HomeFragment) modeView.listener).setModesEnabled(false);
+            return;
+        }
+        ModeItem modeItem = (ModeItem) baseQuickAdapter.getData().get(i);
+        if (modeItem == null || !modeView.enabled) {
+            return;
+        }
+        // Also ignored while the view is disabled or the item is null.
+        modeView.setCurrentMode(modeItem);
+    }
+
+    /**
+     * Persists the choice and rebuilds the list. The highlighted item comes from
+     * ConnectionManager.getSelectedMode(), not directly from the clicked item.
+     */
+    private void setCurrentMode(ModeItem modeItem) {
+        ConnectionManager.getInstance();
+        Prefs.putString("pref_current_connect_mode_key_252", modeItem.mode);
+        refreshModes();
+    }
+
+    private void setupViews(Context context) {
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.view_mode, this);
+        // In the layout preview only the inflated layout is shown. recyclerView and modeAdapter
+        // stay null there.
+        if (isInEditMode()) {
+            return;
+        }
+        this.currentMode = Prefs.getConnectMode();
+        ArrayList<String> modes = ConnectionManager.getInstance().getModes(this.currentMode);
+        this.modes.clear();
+        ModeItem modeItem = new ModeItem();
+        modeItem.mode = "AUTO";
+        this.modes.add(modeItem);
+        Iterator<String> it = modes.iterator();
+        while (it.hasNext()) {
+            String next = it.next();
+            ModeItem modeItem2 = new ModeItem();
+            modeItem2.mode = next;
+            this.modes.add(modeItem2);
+        }
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = recyclerView;
+        // The span count equals the item count, so every mode sits in one row. For example, AUTO
+        // plus three modes gives a span of 4.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, this.modes.size()));
+        ModeAdapter modeAdapter = new ModeAdapter(this.modes);
+        this.modeAdapter = modeAdapter;
+        // Copied before binding so the first draw already uses the current enabled state.
+        modeAdapter.enabled = this.enabled;
+        this.modeAdapter.notifyDataSetChanged();
+        this.modeAdapter.bindToRecyclerView(this.recyclerView);
+        this.modeAdapter.setOnItemClickListener(new s_2(this, 20));
+        refreshModes();
+    }
+
+    /**
+     * Clears and refills this.modes in place rather than replacing it, because the adapter was
+     * constructed with this same list.
+     */
+    public final void refreshModes() {
+        this.currentMode = Prefs.getConnectMode();
+        ArrayList<String> modes = ConnectionManager.getInstance().getModes(this.currentMode);
+        modes.toString();
+        this.modes.clear();
+        ModeItem modeItem = new ModeItem();
+        modeItem.mode = "AUTO";
+        this.modes.add(modeItem);
+        Iterator<String> it = modes.iterator();
+        while (it.hasNext()) {
+            String next = it.next();
+            ModeItem modeItem2 = new ModeItem();
+            modeItem2.mode = next;
+            this.modes.add(modeItem2);
+        }
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, this.modes.size()));
+        String selectedMode = ConnectionManager.getInstance().getSelectedMode();
+        ModeAdapter modeAdapter = this.modeAdapter;
+        // The adapter is null until setupViews has bound it.
+        if (modeAdapter != null) {
+            modeAdapter.selectedMode = selectedMode;
+            this.modeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setConnectStatus(VpnStatus connectionStatus) {
+        this.connectStatus = connectionStatus;
+        // Enablement follows the global NetworkUtils status: the view is enabled only when it is
+        // CONNECTED or DISABLED, not during transitional states. The stored connectStatus is what
+        // click handling checks.
+        setEnable(NetworkUtils.getStatus() == VpnStatus.CONNECTED || NetworkUtils.getStatus() == VpnStatus.DISABLED);
+    }
+
+    public void setEnable(boolean enable) {
+        this.enabled = enable;
+        ModeAdapter modeAdapter = this.modeAdapter;
+        if (modeAdapter != null) {
+            modeAdapter.enabled = enable;
+            this.modeAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setListener(ModeListener modeListener) {
+        this.listener = modeListener;
+    }
+}

@@ -1,0 +1,122 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.permission
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.activity.e0_2
+import androidx.activity.m_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import analytics.EventReporter
+import app.AppInfo
+import com.bridazo.booster.fast.speedy.phone.smooth.R
+import common.PermissionUtils
+import databinding.NotificationPermissionBinding
+import prefs.Preferences
+
+class NotificationPermissionActivity : AppCompatActivity() {
+
+        private lateinit var binding: NotificationPermissionBinding
+
+        companion object {
+            const val REQUEST_CODE_UNUSED = 0
+        }
+
+        /**
+         * Registered as a property so it exists before the activity starts, as the result API
+         * requires. The granted flag is ignored, so both grant and denial go on to the battery
+         * step.
+         */
+        private val notificationPermissionLauncher = registerForActivityResult(
+            ActivityResultContracts.RequestPermission()
+        ) { _: Boolean ->
+            requestBatteryOptimizationExemption()
+        }
+
+        /**
+         * Whatever the settings screen returns, the caller gets RESULT_OK and this screen closes.
+         */
+        private val batteryOptimizationLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { _ ->
+            setResult(RESULT_OK)
+            finish()
+        }
+
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val view = layoutInflater.inflate(2131558445, null, false)
+            // Binds the layout's views; a missing required child aborts with its resource name.
+            var missingId = 2131362011
+            if ((e0_2.q(2131362011, view) as AppCompatImageView?) != null) {
+                missingId = 2131362121
+                val button = e0_2.q(2131362121, view) as AppCompatButton?
+                if (button != null) {
+                    missingId = 2131362718
+                    if ((e0_2.q(2131362718, view) as AppCompatImageView?) != null) {
+                        val layout = view as ConstraintLayout
+                        missingId = 2131363336
+                        val textView = e0_2.q(2131363336, view) as AppCompatTextView?
+                        if (textView != null) {
+                            missingId = 2131363395
+                            if ((e0_2.q(2131363395, view) as AppCompatTextView?) != null) {
+                                binding = NotificationPermissionBinding(layout, button, textView, 0)
+                                m_2.a(this)
+                                setContentView(binding.root)
+                                val rootView = findViewById<View>(R.id.cl_root_view)
+                                // Pads the root by the system bar insets so content stays clear of
+                                // the status and navigation bars. The insets are returned
+                                // unconsumed so children still receive them.
+                                ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, windowInsets ->
+                                    val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                                    v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
+                                    return@setOnApplyWindowInsetsListener windowInsets
+                                }
+                                // This goes straight to the battery step without asking for
+                                // notification permission.
+                                binding.ivNext.setOnClickListener {
+                                    requestBatteryOptimizationExemption()
+                                }
+                                EventReporter.logEvent("enter_permission")
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        private fun requestBatteryOptimizationExemption() {
+            // When the app is already exempt, this finishes without setting a result.
+            if (PermissionUtils.isIgnoringBatteryOptimizations()) {
+                EventReporter.logEvent("permission_ok")
+                finish()
+            } else {
+                val intent = Intent().apply {
+                    action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+                    // The system settings action takes the target app as a "package:" URI.
+                    data = Uri.parse("package:${AppInfo.currentPackageName()}")
+                }
+                batteryOptimizationLauncher.launch(intent)
+                // Counts each time the prompt is opened. An absent key reads as 0, so the first
+                // prompt stores 1.
+                Preferences.putInt(
+                    "pref_key_battery_tips_count_356",
+                    Preferences.getInt("pref_key_battery_tips_count_356", 0) + 1
+                )
+            }
+        }
+
+
+}

@@ -1,0 +1,257 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.ui.list;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.bridazo.booster.fast.speedy.phone.all.R;
+
+import helpers.AdLogger;
+
+import events.ServerEvent;
+
+import ads.AdManager;
+
+import tracking.AppTracker;
+
+import ipinfo.IpInfoDecoder;
+
+import adevents.AdCallback;
+
+import prefs.Prefs;
+
+import dialogs.LoadingDialog;
+import dialogs.LoadingDialogBuilder;
+
+import utils.TimeUtils;
+
+import serverlist.HelpLongClickListener;
+import serverlist.ListCallback;
+import serverlist.PageChangeListener;
+
+import network.NetworkUtils;
+
+import pages.FastPageFragment;
+import pages.FastRefreshListener;
+import pages.GroupPageFragment;
+import pages.ServerPageFragment;
+import pages.ServerRefreshListener;
+
+import base.BaseActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen listing servers in a single pager page. It registers on the EventBus in initViews and
+ * unregisters in onDestroy, so those two calls must stay paired.
+ */
+public class ListActivity extends BaseActivity implements ListCallback {
+    public static final int DEFAULT_MODE = 0;
+
+    public AppCompatTextView costInfoView;
+    public AppCompatTextView loadInfoView;
+    public boolean showCloseAd;
+    public SmartTabLayout tabLayout;
+    public boolean showFreeServers;
+    public ViewPager viewPager;
+    public FragmentPagerItemAdapter pagerAdapter;
+    public boolean resultReady;
+
+    public ListActivity() {
+        super(R.layout.activity_list);
+    }
+
+    @Override
+    public void onAdsReset() {
+        AppTracker.getInstance().reset();
+    }
+
+    /**
+     * Leaves the screen, first showing the "vpn_conn" ad when the launching intent asked for it.
+     * The activity finishes only when the ad fails or is closed, never on load or click, so a
+     * shown ad is not cut off.
+     */
+    @Override
+    public void closeWithAd() {
+        if (this.showCloseAd) {
+            AdManager.getInstance().showAd(this, "vpn_conn", new AdCallback() {
+                @Override
+                public void onAdLoaded() {
+
+                }
+
+                @Override
+                public void onAdFailed() {
+                    ListActivity.this.finish();
+                }
+
+                @Override
+                public void onAdClicked() {
+
+                }
+
+                @Override
+                public void onAdClosed() {
+                    ListActivity.this.finish();
+                }
+
+                // Counts the ad only once it is actually on screen, not when it merely loads.
+                @Override
+                public void onAdShowed() {
+                    AdManager.getInstance();
+                    AdManager.recordAdShown();
+                }
+            });
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_server_list, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Runs on the main thread, so views can be touched directly. Only type 1 events repaint, and
+     * only after resultReady is set. Earlier events are dropped, not queued.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final ServerEvent serverEvent) {
+        final int type = serverEvent.type;
+        boolean update = false;
+        if (type == 1) {
+            update = true;
+        }
+        if (update && resultReady) {
+            updateLoadInfo();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_refresh) {
+            this.refreshCurrentPage();
+        }
+        return true;
+    }
+
+    @Override
+    public void initViews() {
+        this.findViewById(R.id.action_back).setOnClickListener(view -> this.closeWithAd());
+        this.findViewById(R.id.action_back).setOnLongClickListener(new HelpLongClickListener(this));
+        this.loadInfoView = findViewById(R.id.load_info_view);
+        this.costInfoView = findViewById(R.id.load_cost_info_view);
+        // Both extras default to false, so an intent without them gets the all-servers page and no
+        // close ad.
+        this.showCloseAd = this.getIntent().getBooleanExtra("key_extra_show_close_ad", false);
+        this.showFreeServers = this.getIntent().getBooleanExtra("key_show_free_servers", false);
+        if (this.showFreeServers) {
+            final Bundle bundle2 = new Bundle();
+            bundle2.putString("key_server_type", "ALL");
+            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_free, FastPageFragment.class, bundle2).create());
+        } else {
+            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_all, ServerPageFragment.class).create());
+        }
+        (this.viewPager = (ViewPager) this.findViewById(R.id.vp_pages)).setOffscreenPageLimit(3);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.tabLayout = this.findViewById(R.id.tab_layout);
+        this.tabLayout.setViewPager(this.viewPager);
+        // Each branch adds only one page, so the tab strip is hidden.
+        this.tabLayout.setVisibility(View.GONE);
+        this.viewPager.b(new PageChangeListener());
+        if (TextUtils.equals("IR", Prefs.getCountryCode())) {
+            this.viewPager.setCurrentItem(0);
+        } else {
+            this.viewPager.setCurrentItem(1);
+        }
+        // Registered after every view field is assigned, so an event arriving right away finds
+        // loadInfoView and costInfoView set.
+        EventBus.getDefault().register(this);
+        this.findViewById(R.id.action_refresh).setOnClickListener(view -> this.refreshCurrentPage());
+    }
+
+    @Override
+    public void logConnectionState() {
+        IpInfoDecoder.log("connectionState = " + NetworkUtils.getConnectionState());
+    }
+
+    /**
+     * Refreshes the visible page. Only FastPageFragment and GroupPageFragment react; any other
+     * page, such as ServerPageFragment, is left alone. Exceptions are printed and swallowed, so a
+     * failed refresh leaves the page as it was.
+     */
+    public void refreshCurrentPage() {
+        final int currentItem = this.viewPager.getCurrentItem();
+        try {
+            final Fragment page = this.pagerAdapter.getPage(currentItem);
+            if (page instanceof FastPageFragment) {
+                final FastPageFragment fastPageFragment = (FastPageFragment) page;
+                if (fastPageFragment.refreshLayout.e) {
+                    AdLogger.showToast(fastPageFragment.getActivity(), R.string.message_refreshing);
+                } else if (NetworkUtils.isConnected()) {
+                    fastPageFragment.refreshLayout.setRefreshing(false);
+                    final FragmentActivity activity = fastPageFragment.getActivity();
+                    final LoadingDialog dialog = new LoadingDialogBuilder(activity);
+                    dialog.show();
+                    dialog.listener = new FastRefreshListener(fastPageFragment);
+                } else {
+                    fastPageFragment.refresh();
+                }
+            } else if (page instanceof GroupPageFragment) {
+                final GroupPageFragment groupPageFragment = (GroupPageFragment) page;
+                if (groupPageFragment.refreshLayout.e) {
+                    AdLogger.showToast(groupPageFragment.getActivity(), R.string.message_refreshing);
+                } else if (NetworkUtils.isConnected()) {
+                    groupPageFragment.refreshLayout.setRefreshing(false);
+                    final FragmentActivity activity2 = groupPageFragment.getActivity();
+                    final LoadingDialog dialog2 = new LoadingDialogBuilder(activity2);
+                    dialog2.show();
+                    dialog2.listener = new ServerRefreshListener(groupPageFragment);
+                } else {
+                    groupPageFragment.refresh();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows stored load diagnostics. Keys that were never saved come back as null.
+     */
+    public void updateLoadInfo() {
+        final String loadSource = Prefs.getString("load_source_246", null);
+        final long loadTime = Prefs.getLong("load_time_246");
+        final String loadCostTime = Prefs.getString("load_cost_time_246", null);
+        final String pingCostTime = Prefs.getString("ping_cost_time_246", null);
+        final String loadLabel = Prefs.getString("llllllll1l_246", null);
+        this.loadInfoView.setText(TextUtils.concat(loadLabel, " ", loadSource));
+        // Locale.ENGLISH keeps the digits ASCII whatever the device language, giving a line such
+        // as "14:05:09 l:<load cost> p:<ping cost>".
+        final String costSource = TimeUtils.format(loadTime, new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH));
+        this.costInfoView.setText(TextUtils.concat(costSource, " l:", loadCostTime, " p:", pingCostTime));
+    }
+}

@@ -1,0 +1,90 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.ui.report;
+
+import android.content.Intent;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.facebook.internal.k_2;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
+import ads.AdManager;
+import callback.AdCallback;
+import handlers.FailedClickListener;
+import screen.BaseActivity;
+
+public class FailedActivity extends BaseActivity {
+    public FailedActivity() {
+        super(2131558433);
+    }
+
+    @Override
+    public final void initViews() {
+        TextView reportText1 = (TextView) findViewById(2131363232);
+        TextView reportText2 = (TextView) findViewById(2131363233);
+        TextView reportText3 = (TextView) findViewById(2131363234);
+        // Each of the three report text views is filled only if the layout has it, while the two
+        // buttons below are looked up without a null check and must exist.
+        if (reportText1 != null) {
+            reportText1.setText(Html.fromHtml(getString(2131952031)));
+            reportText1.setOnClickListener(new FailedClickListener(this, 0));
+        }
+        if (reportText2 != null) {
+            reportText2.setText(Html.fromHtml(getString(2131952032)));
+            reportText2.setOnClickListener(new com.facebook.login.widget.c_2(this, 9));
+        }
+        if (reportText3 != null) {
+            reportText3.setText(Html.fromHtml(getString(2131952033)));
+            reportText3.setOnClickListener(new com.facebook.login.d_2(this, 12));
+        }
+        findViewById(2131362103).setOnClickListener(new k_2(this, 13));
+        findViewById(2131362117).setOnClickListener(new FailedClickListener(this, 1));
+    }
+
+    /**
+     * The server list is started before the interstitial is requested, so it is already underneath
+     * when the ad goes away.
+     */
+    public final void openServerList() {
+        Intent intent = new Intent(this, ListActivity.class);
+        intent.putExtra("key_extra_show_close_ad", true);
+        intent.putExtra("key_show_free_servers", true);
+        startActivity(intent);
+        AdManager.getInstance().showInterstitial(this, "vpn_conn", new AdCallback() {
+
+            @Override
+            public final void onAdLoaded() {
+
+            }
+
+            @Override
+            public final void onAdDismissed() {
+                // Dismissed and closed both finish this screen, so either callback alone returns
+                // the user to the list.
+                finish();
+            }
+
+            @Override
+            public final void onAdClicked() {
+
+            }
+
+            @Override
+            public final void onAdClosed() {
+                finish();
+            }
+
+            @Override
+            public final void onAdShowed() {
+                // getInstance() is dereferenced first, so a null manager fails here before the
+                // static preload runs.
+                AdManager.getInstance().getClass();
+                AdManager.preloadAds();
+            }
+
+        });
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+}

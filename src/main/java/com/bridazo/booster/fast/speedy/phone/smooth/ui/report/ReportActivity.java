@@ -1,0 +1,243 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.ui.report;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.applovin.mediation.R;
+import com.bridazo.booster.fast.speedy.phone.ads.self.SelfNativeAdView;
+import com.bridazo.booster.fast.speedy.phone.all.R$drawable;
+
+import adbase.AdConstants;
+import ads.AdManager;
+import analytics.AdTracker;
+import common.TimeUtils;
+import core.Prefs;
+import flags.FlagResolver;
+import handlers.ReportBackAdCallback;
+import handlers.ReportConnectAdCallback;
+import server.ServerItem;
+import share.ShareHelper;
+import state.ConnectionState;
+import traffic.TrafficMonitor;
+import vpn.ConnectionManager;
+
+/**
+ * Connection report screen. It shows the current server, how long the connection has run and the
+ * traffic used, with ads in a container and a native ad view.
+ */
+public class ReportActivity extends AdConstants implements Handler.Callback, TrafficMonitor.TrafficListener {
+    public final Handler handler = new Handler(Looper.getMainLooper(), this);
+
+    public String action;
+
+    public TextView durationView;
+    public TextView downloadSpeedView;
+    public TextView uploadSpeedView;
+
+    public ViewGroup adContainer;
+    public SelfNativeAdView nativeAdView;
+
+    public ReportActivity() {
+        super(2131558445);
+    }
+
+    public static void start(Context context, String action, boolean showCloseAd) {
+        // A null context is ignored rather than failing.
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ReportActivity.class);
+        intent.setAction(action);
+        intent.putExtra("key_extra_show_close_ad", showCloseAd);
+        if (!(context instanceof Activity)) {
+            // Starting an activity from a non-Activity context, such as a service, requires a new
+            // task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void initViews() {
+        findViewById(2131362121).setOnClickListener(new com.facebook.login.widget.c_2(this, 10));
+
+        action = getIntent().getAction();
+        getIntent().getBooleanExtra("key_extra_show_close_ad", false);
+
+        if (TextUtils.equals(action, "action_start")) {
+            AppCompatTextView titleView = (AppCompatTextView) findViewById(2131363260);
+            titleView.setText(2131952025);
+        }
+
+        ImageView flagView = (ImageView) findViewById(2131362585);
+        TextView nameView = (TextView) findViewById(2131363224);
+        TextView detailView = (TextView) findViewById(2131363248);
+        durationView = (TextView) findViewById(2131363222);
+        downloadSpeedView = (TextView) findViewById(2131363226);
+        uploadSpeedView = (TextView) findViewById(2131363227);
+        ServerItem serverItem = ConnectionManager.getInstance().getCurrentServer();
+        // Fails immediately if there is no current server, before any view is filled with its
+        // data.
+        serverItem.getClass();
+        try {
+            flagView.setImageResource(FlagResolver.getFlagRes(serverItem.countryCode));
+        } catch (Exception e) {
+            // If the country code cannot be resolved, the default flag is shown instead.
+            e.printStackTrace();
+            flagView.setImageResource(R$drawable.default_flag);
+        }
+        nameView.setText(serverItem.name);
+        detailView.setText(serverItem.description);
+
+        // "action_start" starts a timer that ticks every second and shows live totals. Other
+        // actions show a single snapshot.
+        if (TextUtils.equals(action, "action_start")) {
+            handler.sendEmptyMessage(100);
+        } else {
+            updateDuration();
+            TrafficMonitor downloadMonitor = TrafficMonitor.getInstance();
+            // Bytes since the baseline. A negative difference, with the counter below its start
+            // value, is shown as 0 rather than a negative size.
+            long downloaded = downloadMonitor.rxBytes - downloadMonitor.getStartRxBytes();
+            downloadSpeedView.setText(getString(2131952085, TrafficMonitor.formatBytes(downloaded < 0L ? 0L : downloaded)));
+            TrafficMonitor uploadMonitor = TrafficMonitor.getInstance();
+            long uploaded = uploadMonitor.txBytes - uploadMonitor.getStartTxBytes();
+            uploadSpeedView.setText(getString(2131952088, TrafficMonitor.formatBytes(uploaded >= 0L ? uploaded : 0L)));
+        }
+
+        findViewById(2131362555).setOnClickListener(new com.facebook.login.d_2(this, 13));
+
+        // Added without a duplicate check and removed in onDestroy.
+        TrafficMonitor.getInstance().listeners.add(this);
+        adContainer = (ViewGroup) findViewById(2131362738);
+        loadAd(adContainer);
+        nativeAdView = (SelfNativeAdView) findViewById(2131362973);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689476, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == R.id_2.action_share) {
+            ShareHelper.shareApp(this);
+            Bundle bundle = new Bundle();
+            bundle.putString("share_from", "connect_report_menu");
+            AdTracker.logEvent(bundle, "share_app");
+        } else if (id == 2131361865) {
+            AdManager.getInstance().showInterstitial(this, "vpn_conn", new ReportConnectAdCallback(this));
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        try {
+            MenuItem launchItem = menu.findItem(2131361865);
+            // The launch icon reflects whether the connection is up. Any failure, such as a
+            // missing menu item, is logged and the menu is still prepared.
+            boolean isConnected = ConnectionManager.getInstance().state == ConnectionState.CONNECTED;
+            if (isConnected) {
+                launchItem.setIcon(2131231330);
+            } else {
+                launchItem.setIcon(2131231329);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        refreshAd(adContainer);
+        AdManager.getInstance().getClass();
+        AdManager.preloadAds();
+        nativeAdView.bindAd();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Does not call super. Leaving the screen depends on the ad callback.
+        AdManager.getInstance().showInterstitial(this, "vpn_conn", new ReportBackAdCallback(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        TrafficMonitor.getInstance().listeners.remove(this);
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        // Refreshes the connection timer every second while the screen is active
+        if (isActive && message.what == 100) {
+            updateDuration();
+            handler.sendEmptyMessageDelayed(100, 1000);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onTrafficUpdate(String downloadSpeed, String uploadSpeed,
+                                      String downloadTotal, String uploadTotal) {
+        // Live totals replace the text only in "action_start" mode. The speed arguments are not
+        // shown.
+        if (TextUtils.equals(action, "action_start")) {
+            if (downloadSpeedView != null) {
+                downloadSpeedView.setText(getString(2131952821, downloadTotal));
+            }
+            if (uploadSpeedView != null) {
+                uploadSpeedView.setText(getString(2131952822, uploadTotal));
+            }
+        }
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    /**
+     * The start time comes from the connection manager, then the Prefs field, then the stored
+     * "key_conn_start_ms", each used only when the previous one is not positive.
+     */
+    public final void updateDuration() {
+        long startMs = ConnectionManager.getInstance().connectStartMs;
+        if (startMs <= 0) {
+            startMs = Prefs.getInstance().connStartMs;
+            if (startMs <= 0) {
+                startMs = Prefs.getLong("key_conn_start_ms");
+            }
+        }
+        // If elapsed returns whole units since startMs, 3,725,000 ms gives 1 h, 62 − 60 = 2 min
+        // and 3725 − 3600 − 120 = 5 s.
+        long hours = TimeUtils.elapsed(3600 * 1000, startMs);
+        long minutes = TimeUtils.elapsed(60 * 1000, startMs) - hours * 60L;
+        long seconds = TimeUtils.elapsed(1000, startMs) - 3600L * hours - 60L * minutes;
+
+        // A formatting failure is logged and leaves the previous text in place.
+        try {
+            durationView.setText(getString(2131952022, hours, minutes, seconds));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

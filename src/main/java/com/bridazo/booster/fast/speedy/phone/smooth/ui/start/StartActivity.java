@@ -1,0 +1,377 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.ui.start;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.d_2;
+import androidx.activity.j_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.source.t_2;
+import com.google.android.gms.ads.MobileAds;
+import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;
+import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsSuccessEvent;
+import com.bridazo.booster.fast.speedy.phone.smooth.app.App;
+import com.bridazo.booster.fast.speedy.phone.smooth.smart.SmartGuideActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
+import com.unity3d.ads.UnityAds;
+
+import java.io.File;
+import java.io.Serializable;
+
+import device.AppContext;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import sg.bigo.ads.BigoAdSdk;
+import sg.bigo.ads.api.AdConfig;
+
+import uf.c0_2;
+import uf.f_2;
+import uf.o0_2;
+
+import eg.c_2;
+import eg.k_2;
+import common.Prefs;
+import common.UpgradeListener;
+import admanager.AdManager;
+import connection.ConnectionManager;
+import vpn.NetworkUtils;
+import vpn.VpnStatus;
+import adplace.AdPlace;
+import base.BaseActivity;
+import device.AppInfo;
+import util.IpInfoDecoder;
+import admob.AdmobInitListener;
+import adinit.BigoInitListener;
+import adinit.UnityInitListener;
+import startup.StartupInitializer;
+import assets.AssetsInitTask;
+import splash.SplashAdListener;
+import upgrade.UpgradeDialog;
+
+public class StartActivity extends BaseActivity {
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public boolean adsSkipped = false;
+
+    public LottieAnimationView splashAnimation;
+
+    public static final int INITIAL = 0;
+    public StartActivity() {
+        super(2131558456);
+    }
+
+    @Override
+    public void initViews() {
+        splashAnimation = findViewById(2131362658);
+        splashAnimation.setSpeed(0.5f);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the flag is already in place while the base class runs its
+        // own onCreate.
+        isSplash = true;
+
+        super.onCreate(savedInstanceState);
+        App app = (App) getApplication();
+
+        MobileAds.initialize(this, new AdmobInitListener(app));
+        boolean mute = Prefs.getBoolean("key_video_ads_mute", false);
+        MobileAds.setAppMuted(mute); // 谷歌广告
+
+        Context appContext = app.getApplicationContext();
+        String gameId = "YOUR_UNITY_GAME_ID";
+        UnityAds.initialize(appContext, gameId, false, new UnityInitListener());
+
+        boolean isDebug = false;
+        String channel = "gp";
+        String appId_bigo = "YOUR_BIGO_APP_ID";
+        String domain = Prefs.getString("bigo_domain", "ads.proxy.example");
+        // The extra host is added only for the RU region and only when the stored domain is not
+        // empty; when nothing is stored, the default domain is used.
+        if (Prefs.isRuRegion() && !TextUtils.isEmpty(domain)) {
+            BigoAdSdk.addExtraHost("ru", domain);
+        }
+        BigoAdSdk.initialize(app,
+                new AdConfig.Builder()
+                        .setAppId(appId_bigo)
+                        .setDebug(isDebug)
+                        .setChannel(channel)
+                        .build(), new BigoInitListener());
+
+        com.yandex.mobile.ads.common.MobileAds.initialize(app, new t_2(7)); //yandex
+
+        AdManager mAdManager = AdManager.getInstance();
+        // Launch counter: reads with a default of 0 and writes back one more, so the first launch
+        // stores 1.
+        int startCount = Prefs.getInt(0, mAdManager.startCountKey);
+        Prefs.putInt(startCount + 1, mAdManager.startCountKey);
+
+        c_2.b().i(this);
+
+        StartupInitializer.init();
+
+        // Skipped on the very first launch.
+        if (!Prefs.isFirstLaunch()) {
+            IpInfoDecoder.init();
+        }
+
+        Context ctx = AppContext.get();
+        String v2rayPath = "";
+        // Stays "" when no application context is available; otherwise it prefers the external
+        // files dir and falls back to a private internal dir when external storage returns null.
+        if (ctx != null) {
+            File extDir = ctx.getExternalFilesDir("assets");
+            if (extDir == null) {
+                v2rayPath = ctx
+                        .getDir("assets", Context.MODE_PRIVATE)
+                        .getAbsolutePath();
+            } else {
+                v2rayPath = extDir.getAbsolutePath();
+            }
+        }
+        f_2.b(c0_2.a(o0_2.b), null, new AssetsInitTask(v2rayPath, null), 3);
+
+
+        int v2rayState = Prefs.getInt(0, "pref_v2ray_state");
+        // Runs only when the stored state is 11 while the live status is DISABLED, resyncing the
+        // two.
+        if (v2rayState == 11 && NetworkUtils.getStatus() == VpnStatus.DISABLED) {
+            // Re-register the v2ray state receiver, then notify the v2ray service
+            NetworkUtils networkUtils = NetworkUtils.getInstance();
+            Context serviceContext = networkUtils.context;
+            // The old receiver is unregistered first so only one instance stays registered; a
+            // failure here is logged and does not stop re-registration.
+            try {
+                NetworkUtils.StateReceiver oldReceiver = networkUtils.receiver;
+                if (oldReceiver != null) {
+                    serviceContext.unregisterReceiver(oldReceiver);
+                    networkUtils.receiver = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            NetworkUtils.StateReceiver stateReceiver = networkUtils.new StateReceiver();
+            networkUtils.receiver = stateReceiver;
+            // Android 13 (API 33) added export flags for runtime receivers, so that level takes a
+            // separate registration path.
+            if (Build.VERSION.SDK_INT >= 33) {
+                com.google.firebase.heartbeatinfo.f_2.x(serviceContext, stateReceiver,
+                        new IntentFilter("com.v2ray.ang.action.activity"));
+            } else {
+                serviceContext.registerReceiver(stateReceiver, new IntentFilter("com.v2ray.ang.action.activity"));
+            }
+            try {
+                Intent intent = new Intent();
+                intent.setAction("com.v2ray.ang.action.service");
+                // The package restriction keeps this broadcast inside this app.
+                intent.setPackage(AppInfo.getPackageName());
+                intent.putExtra("key", 1);
+                intent.putExtra("content", (Serializable) "");
+                serviceContext.sendBroadcast(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.b().k(this);
+    }
+
+    @k_2(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoadAdsSuccessEvent event) {
+        String adPlaceId = event.getAdPlaceId();
+        TextUtils.equals(adPlaceId, "vpn_qidong");
+    }
+
+    @k_2(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoadAdsFailedEvent event) {
+        String adPlaceId = event.getAdPlaceId();
+        TextUtils.equals(adPlaceId, "vpn_qidong");
+    }
+
+    @Override
+    public void onVpnStateChanged() {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            boolean granted = false;
+            // An empty result array (request cancelled) counts as denied, and any entry other than
+            // 0 (PERMISSION_GRANTED) denies the whole request.
+            if (grantResults.length != 0) {
+                granted = true;
+                for (int result : grantResults) {
+                    if (result != 0) {
+                        granted = false;
+                        break;
+                    }
+                }
+            }
+            if (granted) {
+                if (Prefs.isFirstLaunch()) {
+                    startActivity(new Intent(this, PrivacyActivity.class));
+                    finish();
+                }else {
+                    navigateNext(false);
+                }
+            } else {
+                // Which toast is shown depends on the check for the first permission only.
+                if (!v.a_2.d(this, IpInfoDecoder.PERMISSIONS[0])) {
+                    Toast.makeText(this, 2131952568, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, 2131952567, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ConnectionManager manager = ConnectionManager.getInstance();
+        boolean isVip = Prefs.getBoolean("is_vip", false);
+        // Order of precedence: VIP, then first launch, then skipped ads, then the splash ad path.
+        if (isVip) {
+            scheduleNavigation(300);
+        } else if (Prefs.isFirstLaunch()) {
+            AdManager.getInstance();
+            AdManager.prepare();
+            scheduleNavigation(300);
+        }else if (adsSkipped){
+            navigateNext(false);
+        } else {
+            AdManager mAdManager = AdManager.getInstance();
+
+            long delay = getSplashDelayTime(mAdManager);
+
+            // Fallback timer: navigation happens after the ad place's wait time even if the ad
+            // listener never reports back.
+            if (isActive) {
+                handler.postDelayed(delayedNavigation, delay);
+            }
+
+            try {
+                // If starting the ad load throws, it falls back to the short 300 ms navigation.
+                mAdManager.loadAd("vpn_qidong", new SplashAdListener(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+                scheduleNavigation(300);
+            }
+
+            // 预先加载
+            AdManager.getInstance().loadAd("vpn_conn", null);
+            AdManager.getInstance().loadAd("vpn_shouye2", null);
+        }
+    }
+
+    public final j_2 delayedNavigation = new j_2(this, 27);
+
+    /**
+     * Seconds to wait for the splash ad, in milliseconds. No ad place gives 5000; a waitSeconds of
+     * 12 in the RU region gives 6000 (integer halving, 11 gives 5000); 9 is never halved and gives
+     * 9000; any exception gives 5000.
+     */
+    private long getSplashDelayTime(AdManager mAdManager) {
+        long delay = 0;
+        try {
+            AdPlace aplace = mAdManager.getAdPlace("vpn_qidong");
+            int d = 5;
+            int c;
+            if (aplace == null) {
+                c = d;
+            } else {
+                c = aplace.waitSeconds;
+                if (c >= 10) {
+                    boolean crown = Prefs.isRuRegion();
+                    if (crown) {
+                        c /= 2;
+                    }
+                }
+            }
+
+            delay = c * 1000L;
+        } catch (Exception e) {
+            e.printStackTrace();
+            delay = 5 * 1000L;
+        }
+        return delay;
+    }
+
+    public void navigateNext(boolean fromAds) {
+        if (splashAnimation != null) {
+            splashAnimation.setVisibility(View.GONE);
+        }
+
+        ConnectionManager manager = ConnectionManager.getInstance();
+        boolean hasGuideSmart = Prefs.getBoolean("key_has_guide_smart", false);
+        // The smart guide is shown once servers exist and the guide has not been marked as seen.
+        if (!manager.getServers().isEmpty() && !hasGuideSmart) {
+            SmartGuideActivity.v(this, "start");
+        } else {
+            if (fromAds) {
+                Intent intent = new Intent(StartActivity.this, HomeActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                intent.putExtra("key_start_from", "key_start_from_ads_close");
+                startActivity(intent);
+            } else {
+                HomeActivity.start(StartActivity.this);
+            }
+        }
+        // Finishing is deferred 100 ms so the next activity is launched before this one goes away.
+        handler.postDelayed(() -> finish(), 100L);
+    }
+
+    public void scheduleNavigation(long delay) {
+        // Does nothing when the activity is not active.
+        if (isActive) {
+            checkVersionAndNavigate(delay);
+        }
+    }
+
+    public void checkVersionAndNavigate(long delay) {
+        final int minVersion = Prefs.getInt(0, "key_min_version");
+        boolean upgrade = false;
+        // An upgrade is required only when the installed version code is below the stored minimum.
+        if (minVersion != -1) {
+            int appVersion = AppInfo.getVersionCode();
+            IpInfoDecoder.log("check need upgrade app v = " + appVersion + " m v = " + minVersion);
+            if (appVersion < minVersion) {
+                upgrade = true;
+            }
+        }
+
+        if (upgrade) {
+            // A dialog is not stacked while the current one is still showing. In the upgrade
+            // branch no navigation is posted, so the splash stays until the listener acts.
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
+                UpgradeDialog dialog = new UpgradeDialog(this);
+                dialog.show();
+                loadingDialog = dialog;
+                dialog.listener = new UpgradeListener(this);
+            }
+        } else {
+            if (isActive) {
+                handler.postDelayed(new d_2(this, 27), delay);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package fetch
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Semaphore
+
+// Fetch multiple URLs concurrently
+suspend fun CoroutineScope.fetchAll(urls: List<String>, userAgent: String): List<Result<String?>> {
+    // A new semaphore per call, so the limit holds only within this call. Results keep the order
+    // of urls.
+    val semaphores = Semaphore(10) // Max 10 concurrent requests
+    val deferredts = urls.map { url -> async { rateLimitedFetch(semaphores, url, userAgent) } }
+
+    return deferredts.awaitAll()
+}

@@ -1,0 +1,7 @@
+package observer;
+
+/**
+ * Marker interface that adds no members to BaseObserver.
+ */
+public interface Observer extends BaseObserver {
+}

@@ -1,0 +1,6 @@
+package vpn;
+
+public interface OrientationListener {
+
+    void setOrientation(int orientation);
+}
