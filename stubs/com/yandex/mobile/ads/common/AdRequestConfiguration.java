@@ -10,14 +10,6 @@ public final class AdRequestConfiguration {
         preferredTheme = builder.preferredTheme;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public AdTheme getPreferredTheme() {
-        return preferredTheme;
-    }
-
     public static final class Builder {
         private final String adUnitId;
         private AdTheme preferredTheme;
