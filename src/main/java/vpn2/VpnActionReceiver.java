@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.free.connect.ProxyService;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public final class VpnActionReceiver extends BroadcastReceiver {
 

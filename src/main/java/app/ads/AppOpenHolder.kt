@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdTheme
 import adconfig.AdLogTag
 import adconfig.AdSlot
-import util.Analytics
+import analytics.Analytics
 import adcache.AdCacheManager
 
 class AppOpenHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {

@@ -8,7 +8,7 @@ import sg.bigo.ads.api.InterstitialAdRequest
 import adconfig.AdSlot
 import adcache.AdCacheManager
 import adconfig.AdLogTag
-import util.Analytics
+import analytics.Analytics
 
 class BigoInterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
     var interstitialAd: InterstitialAd? = null

@@ -10,7 +10,7 @@ import sg.bigo.ads.api.NativeAdLoader
 import sg.bigo.ads.api.NativeAdRequest
 import adconfig.AdLogTag
 import adconfig.AdSlot
-import util.Analytics
+import analytics.Analytics
 import adcache.AdCacheManager
 import adview.AdViewBinder
 import callback.Dispatcher

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import adconfig.AdLogTag
 import adconfig.AdSlot
-import util.Analytics
+import analytics.Analytics
 import adcache.AdCacheManager
 
 class InterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {

@@ -19,8 +19,8 @@ import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView
 import adconfig.AdLogTag
 import adconfig.AdSlot
-import core.AppContext
-import util.Analytics
+import util.AppContext
+import analytics.Analytics
 import adcache.AdCacheManager
 
 class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import adconfig.AdLogTag
 import adconfig.AdSlot
-import util.Analytics
+import analytics.Analytics
 import adcache.AdCacheManager
 
 class RewardedHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {

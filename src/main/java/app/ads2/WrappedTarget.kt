@@ -42,7 +42,7 @@ import handlers.ActionHandler
 import headers.ByteReader
 import headers.EndOfStreamException
 import home.HomeController
-import listeners.DialogListener
+import dialogbase.DialogListener
 import loaders.Loader
 import loaders.LoaderCache
 import loaders.LoaderFactory

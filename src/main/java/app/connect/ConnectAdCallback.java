@@ -5,8 +5,8 @@ import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivi
 import adcache.AdCacheManager;
 import app.ads2.WrappedTarget;
 import adevent.AdEventListener;
-import base.BaseFragment;
-import dialog.DialogListener;
+import app.core.BaseFragment;
+import dialogbase.DialogListener;
 import app.log.LogBuffer;
 import app.callbacks2.TaskRunnable;
 import app.vpn.ConnState;

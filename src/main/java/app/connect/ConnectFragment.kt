@@ -16,10 +16,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.AdCacheManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ApiConfig
-import app.base.BaseFragment
-import app.common.AppContext
+import app.core.BaseFragment
+import util.AppContext
 import app.core.BaseApplication
 import app.core.CountryCodes
 import app.dialog.ActionDialog

@@ -5,10 +5,10 @@ import com.mirarex.vpn.allconnect.bean.LocationBean;
 
 import io.nekohasekai.sfa.R;
 
-import base.BaseFragment;
+import app.core.BaseFragment;
 import connection.ConnectionStateHolder;
 import app.log.LogBuffer;
-import toast.ToastUtils;
+import util.ToastUtils;
 import app.vpn.ConnState;
 import app.vpn.VpnConnectManager;
 

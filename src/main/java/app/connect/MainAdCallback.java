@@ -5,7 +5,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
 
 import adcache.AdCacheManager;
 import adevent.AdEventListener;
-import dialog.DialogListener;
+import dialogbase.DialogListener;
 
 /**
  * MainActivity 中广告与对话框事件的回调处理

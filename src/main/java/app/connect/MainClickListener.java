@@ -7,7 +7,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
 import io.nekohasekai.sfa.R;
 
 import app.callbacks2.TaskRunnable;
-import toast.ToastUtils;
+import util.ToastUtils;
 import app.vpn.ConnState;
 import app.vpn.VpnConnectManager;
 

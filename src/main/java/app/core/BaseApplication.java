@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 
-import appcontext.AppContext;
+import util.AppContext;
 
 public abstract class BaseApplication extends MultiDexApplication {
 

@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.mirarex.vpn.base.R$id;
-import com.mirarex.vpn.base.R$layout;
-import com.mirarex.vpn.base.R$style;
-
 import io.nekohasekai.sfa.R;
 
 import dialogbase.BaseDialog;
@@ -29,18 +25,18 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
 
     public static ActionDialog showRefreshDialog(FragmentActivity context) {
         String msg = context.getString(R.string.disconnect_to_refresh_msg);
-        ActionDialog dialog = new ActionDialog(context, R$style.Theme_App_Dialog, 3);
+        ActionDialog dialog = new ActionDialog(context, R.style.Theme_App_Dialog, 3);
         dialog.setCancelable(true);
-        dialog.setContentView(R$layout.base_single_title_dialog_layout);
+        dialog.setContentView(R.layout.base_single_title_dialog_layout);
 
-        TextView dialogTitleTv = dialog.findViewById(R$id.tv_dialog_title);
+        TextView dialogTitleTv = dialog.findViewById(R.id.tv_dialog_title);
         // If any expected view is missing, the exception is logged and the dialog is dismissed
         // before show() runs.
         try {
             dialogTitleTv.setText(msg);
-            dialog.findViewById(R$id.action_cancel_btn).setOnClickListener(dialog);
-            dialog.findViewById(R$id.action_ok_btn).setOnClickListener(dialog);
-            dialog.findViewById(R$id.dialog_root_view).setOnClickListener(dialog);
+            dialog.findViewById(R.id.action_cancel_btn).setOnClickListener(dialog);
+            dialog.findViewById(R.id.action_ok_btn).setOnClickListener(dialog);
+            dialog.findViewById(R.id.dialog_root_view).setOnClickListener(dialog);
         } catch (Exception e) {
             e.printStackTrace();
             dialog.dismiss();
@@ -66,7 +62,7 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
             case 1:
                 // Mode 1 reacts only to btnUpgrade, and it notifies the listener before dismissing
                 // rather than after.
-                if (v.getId() == R$id.btnUpgrade) {
+                if (v.getId() == R.id.btnUpgrade) {
                     if (listener != null) {
                         listener.onConfirmed();
                     }
@@ -75,12 +71,12 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
                 break;
             case 2:
                 int id2 = v.getId();
-                if (id2 == R$id.action_cancel_btn || id2 == R$id.dialog_root_view) {
+                if (id2 == R.id.action_cancel_btn || id2 == R.id.dialog_root_view) {
                     // cancel() rather than dismiss(), so any cancel listener set on the dialog
                     // also fires for the cancel button or a root tap.
                     cancel();
                     if (listener != null) listener.onCancelled();
-                } else if (id2 == R$id.action_ok_btn) {
+                } else if (id2 == R.id.action_ok_btn) {
                     dismiss();
                     if (listener != null) listener.onConfirmed();
                 }
@@ -89,10 +85,10 @@ public final class ActionDialog extends BaseDialog implements View.OnClickListen
                 int id3 = v.getId();
                 // The default branch behaves the same as mode 2, treating the cancel button and
                 // the root view alike.
-                if (id3 == R$id.action_cancel_btn || id3 == R$id.dialog_root_view) {
+                if (id3 == R.id.action_cancel_btn || id3 == R.id.dialog_root_view) {
                     cancel();
                     if (listener != null) listener.onCancelled();
-                } else if (id3 == R$id.action_ok_btn) {
+                } else if (id3 == R.id.action_ok_btn) {
                     dismiss();
                     if (listener != null) listener.onConfirmed();
                 }

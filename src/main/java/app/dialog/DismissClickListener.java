@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import popup.ContextDialog;
+import app.ui.dialog.ContextDialog;
 import app.lorrilia.DivUtils;
 
 /**

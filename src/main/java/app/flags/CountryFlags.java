@@ -7,7 +7,7 @@ import com.mirarex.vpn.base.R$drawable;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.context.AppContext;
+import util.AppContext;
 
 public abstract class CountryFlags {
 

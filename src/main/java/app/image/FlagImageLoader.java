@@ -12,7 +12,7 @@ import app.kotlin.support.Unit;
 
 import java.io.File;
 
-import app.context.AppContext;
+import util.AppContext;
 import app.functions.Initializer;
 
 public final class FlagImageLoader implements Initializer {

@@ -2,9 +2,9 @@ package app.log
 
 import android.text.TextUtils
 
-import dc.i2_2
+import kotlinx.coroutines.Job as i2_2
 
-import util.TimeUtil
+import utils.TimeUtils as TimeUtil
 
 import device.DeviceIds
 
@@ -24,6 +24,7 @@ object LogBuffer {
     val fileName = String.format("s2_app_%s.log", DeviceIds.getUuid())
 
 
+    @JvmStatic
     fun appendLine(line: String) {
         try {
             // Empty lines are skipped and get no timestamp.
@@ -35,4 +36,10 @@ object LogBuffer {
             exception.printStackTrace()
         }
     }
+
+    @JvmStatic
+    fun d(line: String) = appendLine(line)
+
+    @JvmStatic
+    fun log(line: String) = appendLine(line)
 }

@@ -4,7 +4,7 @@ import com.mirarex.vpn.tls.TlsPlusManager
 
 import kotlinx.coroutines.delay
 
-import network.NetworkInfo
+import app.network.NetworkInfo
 
 import util.AppContext
 import util.ToastUtils

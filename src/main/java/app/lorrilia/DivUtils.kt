@@ -23,10 +23,10 @@ import com.mirarex.vpn.base.report.param.ConnParam
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
 
-import common.AppContext
+import util.AppContext
 import common.Constants
-import common.TimeUtil
-import common.ToastUtils
+import utils.TimeUtils as TimeUtil
+import util.ToastUtils
 
 import dc.v
 
@@ -73,7 +73,7 @@ import app.log.LogBuffer
 import prefs.secure.EncryptedPrefs
 import prefs.secure.LoadPrefsTask
 import report.DisconnectReporter
-import stats.DeviceIds
+import device.DeviceIds
 
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream

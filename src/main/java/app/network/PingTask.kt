@@ -2,7 +2,7 @@ package app.network
 
 import app.lorrilia.DivUtils
 import app.log.LogBuffer
-import app.netinfo.NetworkInfo
+import app.network.NetworkInfo
 import kotlinx.coroutines.delay
 
 class PingTask(private val viewModel: PingViewModel) {

@@ -3,7 +3,7 @@ package app.network
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.netinfo.NetworkInfo
+import app.network.NetworkInfo
 import okhttp3.OkHttpClient
 
 class PingViewModel(application: Application) : AndroidViewModel(application) {

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.kotlin.support.LazyValue;
 
 public final class Defaults {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import network.NetworkInfo
+import app.network.NetworkInfo
 
 import util.AppContext
 import util.ToastUtils

@@ -41,7 +41,7 @@ import util.ToastUtils;
 import callback.ServerFragmentListener;
 import click.ServerClickListener;
 import connection.ConnectionStateHolder;
-import base.BaseFragment;
+import app.core.BaseFragment;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;

@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ads2.WrappedTarget;
-import base.BaseFragment;
+import app.core.BaseFragment;
 import callback.ServerFragmentListener;
 import click.ServerClickListener;
 import connection.ConnectionStateHolder;

@@ -25,9 +25,9 @@ import app.lorrilia.DivUtils
 import app.callbacks2.DelayedTask
 import app.callbacks2.PostTask
 import app.log.LogBuffer
-import common.AppContext
-import common.TimeUtil
-import common.ToastUtils
+import util.AppContext
+import utils.TimeUtils as TimeUtil
+import util.ToastUtils
 import callback.ResultCallback
 import prefs.secure.EncryptedPrefs
 import prefs.secure.RemoteConfigHelper

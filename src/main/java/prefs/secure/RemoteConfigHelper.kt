@@ -2,16 +2,16 @@ package prefs.secure
 
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import n3.b_2
-import n3.h_2
+import app.util.ResourceUtil as b_2
+import util.AppContext as h_2
 
 object RemoteConfigHelper {
-  private val remoteConfig : FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+  @get:JvmName("remoteConfigValue") private val remoteConfig : FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 
   private val fallback : String?
     get() {
-      val application: Application = h_2.b()
-      return b_2.k("ras", application)
+      val application: Application = h_2.getApp()
+      return b_2.readString("ras", application)
     }
 
   fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfig

@@ -11,7 +11,7 @@ import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
 
 import io.nekohasekai.sfa.R;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 public final class BillingPagerAdapter extends PagerAdapter {
     public final BillingClientActivity activity;

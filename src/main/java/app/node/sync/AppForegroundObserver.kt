@@ -26,8 +26,8 @@ import app.log.LogBuffer
 import app.vpn.VpnConnectManager
 import app.vpn.ConnState
 import app.components.ConnectionStateHolder
-import app.core.AppContext
-import app.core.AppInfo
+import util.AppContext
+import util.AppInfo
 import app.config.FeatureFlags
 import app.network.NetworkHelper
 import app.session.SessionManager

@@ -7,7 +7,7 @@ import com.mirarex.vpn.allconnect.bean.InitResponse
 import com.mirarex.vpn.tls.TlsPlusManager
 
 import app.components.ConnectionStateHolder
-import app.core.AppContext
+import util.AppContext
 import app.log.LogBuffer
 import app.model.ApiResult
 import app.request.ApiRequest

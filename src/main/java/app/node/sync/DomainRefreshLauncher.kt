@@ -5,7 +5,7 @@ import app.api.ApiManager
 import app.api.model.ApiRequest
 import app.core.CountryCodes
 import app.log.LogBuffer
-import app.util.AppContext
+import util.AppContext
 import com.mirarex.vpn.tls.TlsPlusManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import app.api.ApiManager
 import app.log.LogBuffer
 import app.net.ResponseCallback
 import app.node.model.NodeResult
-import app.util.AppContext
+import util.AppContext
 import com.alibaba.fastjson.JSON
 import com.mirarex.vpn.allconnect.bean.NodeResponse
 import com.mirarex.vpn.tls.TlsPlusManager

@@ -5,9 +5,9 @@ import app.api.ApiManager
 import app.log.LogBuffer
 import app.node.model.NodeResult
 import app.state.ConnectionStateHolder
-import app.util.AppContext
+import util.AppContext
 import app.util.ResourceUtil
-import app.util.TimeUtil
+import utils.TimeUtils as TimeUtil
 import com.alibaba.fastjson.JSON
 import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.allconnect.bean.NodeResponse

@@ -9,7 +9,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.settings.AboutActivity;
 
 import io.nekohasekai.sfa.R;
 
-import app.device.DeviceIds;
+import device.DeviceIds;
 
 /**
  * Serves both About screen buttons. Mode 0 closes the activity, and any other mode copies the

@@ -17,13 +17,13 @@ import com.bridazo.booster.fast.speedy.phone.smooth.settings.SettingsActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.language.LanguageActivity;
 
 import app.network.NetworkInfo;
-import app.system.AppContext;
+import util.AppContext;
 import app.system.PackageDetails;
 import app.system.PackageUtils;
-import app.device.DeviceIds;
+import device.DeviceIds;
 import app.core.CountryCodes;
 import app.lorrilia.DivUtils;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dialog.ConnectDialog;
 
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.PowerManager
 import androidx.core.content.ContextCompat
-import utils.AppContext
+import util.AppContext
 
 class Application : android.app.Application() {
     companion object {

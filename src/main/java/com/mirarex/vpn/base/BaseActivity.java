@@ -1,5 +1,6 @@
 package com.mirarex.vpn.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,9 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.ActionDialog;
+import device.DeviceIds;
 
-import utils.ToastUtils;
-import utils.TimeUtil;
+import util.ToastUtils;
+import utils.TimeUtils;
 
 /**
  * Base screen that inflates layoutId in onCreate (unless useContentLayout is false) and then calls
@@ -33,6 +35,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ActionDialog progressDialog;
     public long stopTimeMillis = -1;
     public boolean immersiveStatusBar = false;
+    /** Same as resumed, under the name the screens read. */
+    public boolean isActive;
+    /** Set by the screens before onCreate. */
+    public boolean isHomePage;
+    public boolean isSplash;
+    public Dialog loadingDialog;
 
     public BaseActivity(@LayoutRes int layoutId) {
         this.layoutId = layoutId;
@@ -95,6 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         resumed = false;
+        isActive = false;
     }
 
     @CallSuper
@@ -102,6 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         resumed = true;
+        isActive = true;
     }
 
     @CallSuper
@@ -111,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // -1 means "not returning from onStop". The interval check only runs after a real stop,
         // and the marker is reset right after it.
         if (stopTimeMillis != -1) {
-            TimeUtil.checkInterval(1000, stopTimeMillis);
+            TimeUtils.checkInterval(1000, stopTimeMillis);
         }
         stopTimeMillis = -1;
         started = true;
@@ -125,7 +135,44 @@ public abstract class BaseActivity extends AppCompatActivity {
         started = false;
     }
 
-    public abstract void initView();
+    /** Runs after setContentView: initViews, then loadData, then onSetupComplete. */
+    public void initView() {
+        initViews();
+        loadData();
+        onSetupComplete();
+    }
+
+    public void initViews() {
+    }
+
+    public void loadData() {
+    }
+
+    public void onSetupComplete() {
+    }
+
+    /** Hook for screens that follow the VPN state. */
+    public void onVpnStateChanged() {
+    }
+
+    /** The ad strip of a screen: hidden for premium users, shown otherwise. */
+    public void setupBanner(ViewGroup container) {
+        if (container != null) {
+            container.setVisibility(DeviceIds.isPremium() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void loadBanner(ViewGroup container) {
+        setupBanner(container);
+    }
+
+    public void loadAd(ViewGroup container) {
+        setupBanner(container);
+    }
+
+    public void refreshAd(ViewGroup container) {
+        setupBanner(container);
+    }
 
     public final void openPrivacyPolicy() {
         // If starting the activity fails, for example because no app handles ACTION_VIEW, a toast

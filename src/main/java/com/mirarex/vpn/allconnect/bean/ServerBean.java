@@ -14,7 +14,7 @@ import connect.ConnectManager;
 
 import state.SwitchState;
 
-import util.AppHolder;
+import util.AppContext;
 
 /**
  * A server row for the expandable list, also passed between components as a Parcelable.
@@ -226,7 +226,7 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
     public String resolveDisplayName() {
         boolean isClose = ConnectManager.getInstance().switchState == SwitchState.DISABLED;
         if (fast && isClose) {
-            return AppHolder.getApp().getString(R.string.fast_server_name);
+            return AppContext.getApp().getString(R.string.fast_server_name);
         } else {
             return displayName;
         }
@@ -238,7 +238,7 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
      */
     public String getName() {
         if (this.fast) {
-            return AppHolder.getApp().getString(R.string.fast_server_name);
+            return AppContext.getApp().getString(R.string.fast_server_name);
         } else {
             return displayName;
         }

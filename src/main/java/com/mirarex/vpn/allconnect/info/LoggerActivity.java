@@ -21,7 +21,7 @@ import o6.f_2;
 /**
  * Logger Activity
  */
-public class LoggerActivity extends r6.b_2 {
+public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
 
     /**
      * Default tab index.

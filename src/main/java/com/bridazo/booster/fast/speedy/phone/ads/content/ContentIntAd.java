@@ -5,9 +5,9 @@ import imageloader.ImageLoadCallback;
 import imageloader.ImageLoader;
 import manager.AdManager;
 import model.AdPlace;
-import common.AppInfo;
+import util.AppInfo;
 import common.DiskCache;
-import common.TimeUtils;
+import utils.TimeUtils;
 import market.MarketUtils;
 
 import android.content.Intent;

@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView;
 import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
-import codec.IpInfoDecoder;
+import ipinfo.IpInfoDecoder;
 import instance.AdInstance;
 import manager.AdManager;
-import util.TimeUtils;
+import utils.TimeUtils;
 
 /**
  * Debug screen that shows the ad config once and re-reads four cached ad slots about once a

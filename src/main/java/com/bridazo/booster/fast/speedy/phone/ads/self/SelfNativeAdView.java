@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
 import com.facebook.login.widget.c_2;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
-import common.AppContext;
-import common.TimeUtils;
+import util.AppContext;
+import utils.TimeUtils;
 
 import java.util.Collections;
 import java.util.List;

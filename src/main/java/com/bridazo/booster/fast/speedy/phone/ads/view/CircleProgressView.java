@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
-import common.AppContext;
+import util.AppContext;
 import common.BitmapUtils;
 import common.DisplayUtils;
 

@@ -24,16 +24,15 @@ import com.bridazo.booster.fast.speedy.phone.all.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import common.AdLogger;
-import analytics.NetworkInfoUtils;
+import logging.AdLogger;
 import ads.AdManager;
 import ipinfo.IpInfoDecoder;
 import adconfig.ConfigLoaderThread;
-import base.BaseActivity;
-import base.Prefs;
+import com.mirarex.vpn.base.BaseActivity;
+import prefs.Prefs;
 import util.AppContext;
 import util.AppInfo;
-import util.TimeUtils;
+import utils.TimeUtils;
 
 import debugprefs.FixIpToggleListener;
 import debugprefs.FixIpWatcher;
@@ -123,8 +122,8 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         boolean phoneTypeCDMA = telephonyManager != null && telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA;
         info.append("\nLocale phoneTypeCDMA = ").append(phoneTypeCDMA);
         info.append("\nisDebug = ").append(AppInfo.isDebug());
-        info.append("\nTaNetworkType = ").append(NetworkInfoUtils.getNetworkType());
-        info.append("\nTaCarrier = ").append(NetworkInfoUtils.getCarrier());
+        info.append("\nTaNetworkType = ").append(app.network.NetworkInfo.getNetworkType());
+        info.append("\nTaCarrier = ").append(app.network.NetworkInfo.getCarrier());
 
         AppInfo.InstallerInfo installer = AppInfo.getInstallerInfo(AppContext.getContext().getPackageName());
         // "unknown" is shown when no installer info comes back.

@@ -1,6 +1,6 @@
 package com.bridazo.booster.fast.speedy.phone.all.http;
 
-import ads.AdLogger;
+import logging.AdLogger;
 import vpn.VpnUtils;
 
 import android.os.Handler;
@@ -18,12 +18,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ipinfo.IpApiCallback;
 import ipinfo.IpInfoDecoder;
 
-import base.Prefs;
+import prefs.Prefs;
 
 import tracking.AppTracker;
 
-import utils.AppContext;
-import utils.AppInfo;
+import util.AppContext;
+import util.AppInfo;
 
 import httpclient.HttpClientHolder;
 

@@ -21,7 +21,7 @@ import logs.FragmentCache;
 import logs.OpenVpnFragment;
 import logs.StrongSwanFragment;
 
-import base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 import connection.ConnectionManager;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import base.Prefs
+import prefs.Prefs
 import com.bridazo.booster.fast.speedy.phone.base.R
 import com.bridazo.booster.fast.speedy.phone.base.databinding.TgHelpLayoutBinding
 

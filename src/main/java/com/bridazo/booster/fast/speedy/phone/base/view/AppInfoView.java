@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.bridazo.booster.fast.speedy.phone.base.R;
 
-import n6.AppContext;
-import n6.AppInfo;
+import util.AppContext;
+import util.AppInfo;
 import w.ResourceHolder;
 
 /**

@@ -10,16 +10,16 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import a.AdLogger;
+import logging.AdLogger;
 
 import b5.AdManager;
 
-import j6.Prefs;
+import prefs.Prefs;
 
 import java.text.SimpleDateFormat;
 
-import n6.AppContext;
-import n6.AppInfo;
+import util.AppContext;
+import util.AppInfo;
 
 import x6.StartupTasks;
 

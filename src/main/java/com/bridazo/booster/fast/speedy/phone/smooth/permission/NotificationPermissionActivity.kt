@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import analytics.EventReporter
-import app.AppInfo
+import analytics.Analytics as EventReporter
+import util.AppInfo
 import com.bridazo.booster.fast.speedy.phone.smooth.R
 import common.PermissionUtils
 import databinding.NotificationPermissionBinding
-import prefs.Preferences
+import prefs.Prefs as Preferences
 
 class NotificationPermissionActivity : AppCompatActivity() {
 

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
-import base.Prefs
+import com.mirarex.vpn.base.BaseActivity
+import prefs.Prefs
 import com.bridazo.booster.fast.speedy.phone.smooth.R
 import databinding.ActivityLanguageOptionsBinding
 import language.LanguageModel

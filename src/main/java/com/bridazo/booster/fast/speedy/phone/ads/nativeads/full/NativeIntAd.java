@@ -37,7 +37,7 @@ import fullscreen.SkipClickListener;
 import fullscreen.SkipUpdateListener;
 import render.AdRenderer;
 import util.AppContext;
-import util.DisplayUtils;
+import common.DisplayUtils;
 import tracker.AdTracker;
 import prefs.Prefs;
 

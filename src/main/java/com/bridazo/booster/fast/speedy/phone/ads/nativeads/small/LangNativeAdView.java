@@ -19,7 +19,7 @@ import instance.AdInstance;
 import callback.AdLoadCallback;
 import place.AdPlace;
 import request.AdLoadRequest;
-import util.TimeUtils;
+import utils.TimeUtils;
 import loading.LoadingView;
 import tracker.AdTracker;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import adlog.AdLogger;
+import logging.AdLogger;
 
 import admanager.AdManager;
 
@@ -27,7 +27,7 @@ import adplace.AdPlace;
 
 import adrequest.AdRequest;
 
-import timeutil.TimeUtils;
+import utils.TimeUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import adlog.AdLogger;
+import logging.AdLogger;
 
 import admanager.AdManager;
 

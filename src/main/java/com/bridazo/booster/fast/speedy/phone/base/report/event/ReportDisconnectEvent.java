@@ -1,6 +1,6 @@
 package com.bridazo.booster.fast.speedy.phone.base.report.event;
 
-import ads.AdLogger;
+import logging.AdLogger;
 
 import androidx.annotation.Keep;
 
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.bridazo.booster.fast.speedy.phone.base.report.param.DisConnParam;
 
-import base.Prefs;
+import prefs.Prefs;
 
 import utils.TimeUtils;
 

@@ -1,13 +1,13 @@
 package com.bridazo.booster.fast.speedy.phone.base.report.event;
 
-import ads.AdLogger;
+import logging.AdLogger;
 
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 
-import base.Prefs;
+import prefs.Prefs;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.bridazo.booster.fast.speedy.phone.smooth.ui.home;
 
-import helper.AdLogger;
+import logging.AdLogger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ads.AdManager;
 
-import base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 import com.android.facebook.ads.ModHook;
 import com.applovin.exoplayer2.a.s_2;
@@ -39,7 +39,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.router.AppsRouterActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.LanguageOptionsActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.SettingsActivity;
 
-import logging.IpInfoDecoder;
+import ipinfo.IpInfoDecoder;
 
 import adconfig.AdSwitch;
 import adconfig.AdStatus;
@@ -53,8 +53,8 @@ import rate.RateDialog;
 
 import prefs.Prefs;
 
-import ipinfo.IpDetail;
-import ipinfo.IpInfo;
+import com.mirarex.vpn.base.bean.IPApiBean;
+import com.mirarex.vpn.base.bean.IPBean;
 
 import util.AppInfo;
 
@@ -410,11 +410,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         String countryCode = null;
         String detailCountryCode;
         try {
-            IpInfo ipInfo = Prefs.getIpInfo();
+            IPBean ipInfo = Prefs.getIpInfo();
             // A CN code from either the IP info or the IP detail counts. If reading fails, the
             // detail code is null, but a country code already read is kept.
             countryCode = ipInfo != null ? ipInfo.countryCode : null;
-            IpDetail ipDetail = Prefs.getIpDetail();
+            IPApiBean ipDetail = Prefs.getIpDetail();
             if (ipDetail != null) {
                 detailCountryCode = ipDetail.countryCode;
             } else {

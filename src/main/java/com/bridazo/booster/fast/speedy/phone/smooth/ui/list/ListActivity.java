@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.bridazo.booster.fast.speedy.phone.all.R;
 
-import helpers.AdLogger;
+import logging.AdLogger;
 
 import events.ServerEvent;
 
@@ -47,7 +47,7 @@ import pages.GroupPageFragment;
 import pages.ServerPageFragment;
 import pages.ServerRefreshListener;
 
-import base.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

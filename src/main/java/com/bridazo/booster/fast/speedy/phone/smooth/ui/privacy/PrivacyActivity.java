@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ironsource.sdk.mediation.R;
-import common.AppInfo;
+import util.AppInfo;
 import consent.PrivacyClickListener;
-import core.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 public class PrivacyActivity extends BaseActivity {
     public TextView agreeButton;

@@ -9,7 +9,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
 import ads.AdManager;
 import callback.AdCallback;
 import handlers.FailedClickListener;
-import screen.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 
 public class FailedActivity extends BaseActivity {
     public FailedActivity() {

@@ -11,7 +11,7 @@ import com.ironsource.sdk.mediation.R;
 import handlers.RefreshCloseClickListener;
 import handlers.RefreshReportClickListener;
 import handlers.RefreshRetryClickListener;
-import screen.BaseActivity;
+import com.mirarex.vpn.base.BaseActivity;
 import tracker.AppTracker;
 
 public class FailedRefreshActivity extends BaseActivity implements AppTracker.Listener {

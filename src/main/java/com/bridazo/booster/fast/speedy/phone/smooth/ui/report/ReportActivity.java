@@ -20,11 +20,11 @@ import com.applovin.mediation.R;
 import com.bridazo.booster.fast.speedy.phone.ads.self.SelfNativeAdView;
 import com.bridazo.booster.fast.speedy.phone.all.R$drawable;
 
-import adbase.AdConstants;
+import com.mirarex.vpn.base.BaseActivity;
 import ads.AdManager;
 import analytics.AdTracker;
-import common.TimeUtils;
-import core.Prefs;
+import utils.TimeUtils;
+import prefs.Prefs;
 import flags.FlagResolver;
 import handlers.ReportBackAdCallback;
 import handlers.ReportConnectAdCallback;
@@ -38,7 +38,7 @@ import vpn.ConnectionManager;
  * Connection report screen. It shows the current server, how long the connection has run and the
  * traffic used, with ads in a container and a native ad view.
  */
-public class ReportActivity extends AdConstants implements Handler.Callback, TrafficMonitor.TrafficListener {
+public class ReportActivity extends BaseActivity implements Handler.Callback, TrafficMonitor.TrafficListener {
     public final Handler handler = new Handler(Looper.getMainLooper(), this);
 
     public String action;

@@ -28,7 +28,7 @@ import com.unity3d.ads.UnityAds;
 import java.io.File;
 import java.io.Serializable;
 
-import device.AppContext;
+import util.AppContext;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,16 +41,16 @@ import uf.o0_2;
 
 import eg.c_2;
 import eg.k_2;
-import common.Prefs;
+import prefs.Prefs;
 import common.UpgradeListener;
 import admanager.AdManager;
 import connection.ConnectionManager;
 import vpn.NetworkUtils;
 import vpn.VpnStatus;
 import adplace.AdPlace;
-import base.BaseActivity;
-import device.AppInfo;
-import util.IpInfoDecoder;
+import com.mirarex.vpn.base.BaseActivity;
+import util.AppInfo;
+import ipinfo.IpInfoDecoder;
 import admob.AdmobInitListener;
 import adinit.BigoInitListener;
 import adinit.UnityInitListener;

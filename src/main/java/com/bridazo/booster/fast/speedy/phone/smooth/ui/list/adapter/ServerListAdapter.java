@@ -20,8 +20,8 @@ import prefs.Prefs;
 
 import java.util.ArrayList;
 
-import utils.AppContext;
-import utils.AppInfo;
+import util.AppContext;
+import util.AppInfo;
 
 import connection.ConnectionManager;
 

@@ -1,0 +1,19 @@
+package com.bumptech.glide;
+
+import android.content.SharedPreferences;
+
+import prefs.secure.PrefsStore;
+
+/**
+ * The app's own helpers that the shrinker placed under this library package name (not Glide
+ * code). A() is the app's preference store.
+ */
+public final class c {
+
+    private c() {
+    }
+
+    public static SharedPreferences A() {
+        return PrefsStore.instance.getPrefs();
+    }
+}
