@@ -12,6 +12,9 @@ public class BaseFragment extends Fragment {
      */
     public boolean resumed;
 
+    /** Same as resumed, under the name the server pages read. */
+    public boolean active;
+
     public BaseFragment() {
         new Handler(Looper.getMainLooper());
     }
@@ -20,11 +23,13 @@ public class BaseFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         resumed = false;
+        active = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resumed = true;
+        active = true;
     }
 }

@@ -15,7 +15,7 @@ import com.applovin.impl.sdk.a0_2;
 import com.facebook.appevents.c_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ipinfo.IpApiCallback;
+import callback.ResultCallback;
 import ipinfo.IpInfoDecoder;
 
 import prefs.Prefs;
@@ -49,15 +49,15 @@ public class DataManager implements DefaultLifecycleObserver {
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
@@ -96,13 +96,13 @@ public class DataManager implements DefaultLifecycleObserver {
                         .removeHeader("User-Agent")
                         .addHeader("User-Agent", HttpClientHolder.getUserAgent())
                         .build())
-                        .enqueue(new IpApiCallback());
+                        .enqueue(new ResultCallback(4));
                 client.newCall(new Request.Builder()
                         .url("https://ipinfo.io/json")
                         .removeHeader("User-Agent")
                         .addHeader("User-Agent", HttpClientHolder.getUserAgent())
                         .build())
-                        .enqueue(new AdLogger());
+                        .enqueue(new ResultCallback(5));
             }
 
             // The install is tracked right away on first launch; otherwise the delayed task runs

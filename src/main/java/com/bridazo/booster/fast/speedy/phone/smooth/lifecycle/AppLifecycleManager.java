@@ -32,7 +32,7 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
 
     public AppLifecycleManager(Application app) {
         app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -73,16 +73,16 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
     }
 
     @Override
-    public void a(LifecycleOwner lifecycleOwner) {
+    public void onCreate(LifecycleOwner lifecycleOwner) {
 
     }
 
     @Override
-    public void b(LifecycleOwner lifecycleOwner) {
+    public void onResume(LifecycleOwner lifecycleOwner) {
     }
 
     @Override
-    public void d(LifecycleOwner lifecycleOwner) {
+    public void onPause(LifecycleOwner lifecycleOwner) {
     }
 
     @Override

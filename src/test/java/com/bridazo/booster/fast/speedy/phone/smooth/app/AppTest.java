@@ -1,0 +1,76 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mirarex.vpn.base.BaseActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.BaseApplication;
+import app.log.LogBuffer;
+import prefs.Prefs;
+import util.AppContext;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    public static class Screen extends BaseActivity {
+        public final StringBuilder calls = new StringBuilder();
+
+        public Screen() {
+            super(android.R.layout.simple_list_item_1);
+        }
+
+        @Override
+        public void initViews() {
+            calls.append("initViews ");
+        }
+
+        @Override
+        public void loadData() {
+            calls.append("loadData");
+        }
+    }
+
+    // S5: the manifest's App boots: shared context set, the MMKV stand-in reads the prefs store.
+    @Test
+    public void appBootsAndSharesItsStore() {
+        App app = ApplicationProvider.getApplicationContext();
+        assertSame(app, AppContext.get());
+        MMKV.defaultMMKV().encode("key_tg_url_246", "tg://x");
+        assertEquals("tg://x", Prefs.getStringFromMKV("key_tg_url_246", null));
+        assertEquals("tg://x", Prefs.getString("key_tg_url_246", null));
+    }
+
+    // S6 / S9: the lifecycle handlers track a base screen from create to destroy.
+    @Test
+    public void lifecycleHandlersTrackTheScreen() {
+        BaseApplication app = ApplicationProvider.getApplicationContext();
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        Screen screen = controller.get();
+
+        assertEquals("initViews loadData", screen.calls.toString());
+        assertTrue(screen.isActive);
+        assertTrue(app.activities.contains(screen));
+        assertTrue(AppContext.activities.contains(screen));
+        assertEquals(1, BaseApplication.startedCount);
+        assertTrue(LogBuffer.INSTANCE.getLines().get(LogBuffer.INSTANCE.getLines().size() - 1)
+                .endsWith("cur ac resumed = " + Screen.class.getName()));
+
+        controller.pause().stop().destroy();
+        assertFalse(screen.isActive);
+        assertFalse(app.activities.contains(screen));
+        assertFalse(AppContext.activities.contains(screen));
+        assertEquals(0, BaseApplication.startedCount);
+    }
+}

@@ -1,0 +1,32 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.app;
+
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+
+import app.core.BaseApplication;
+import util.AppContext;
+
+/**
+ * Robolectric uses this in place of App (a class named "Test" + the manifest's Application in the
+ * same package). Each test gets a new Application in the same class loader, so the statics that
+ * App's first onCreate fills are cleared first: the shared application and activity list, the
+ * started counter, and Picasso's singleton (which refuses a second instance).
+ */
+public class TestApp extends App {
+
+    @Override
+    public void onCreate() {
+        AppContext.application = null;
+        AppContext.activities.clear();
+        BaseApplication.startedCount = 0;
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
