@@ -42,4 +42,7 @@ object LogBuffer {
 
     @JvmStatic
     fun log(line: String) = appendLine(line)
+
+    // Writes the buffered lines to the log file every second until the job is cancelled.
+    suspend fun flushLoop() = LogFlushScheduler().run()
 }

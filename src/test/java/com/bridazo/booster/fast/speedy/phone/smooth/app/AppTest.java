@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mirarex.vpn.base.BaseActivity;
 import com.tencent.mmkv.MMKV;
 
+import com.mirarex.vpn.tls.TlsPlusManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.BaseApplication;
 import app.log.LogBuffer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 import prefs.Prefs;
 import util.AppContext;
 
@@ -72,5 +84,27 @@ public class AppTest {
         assertFalse(app.activities.contains(screen));
         assertFalse(AppContext.activities.contains(screen));
         assertEquals(0, BaseApplication.startedCount);
+    }
+
+    // D1: appended lines reach the log file, one encoded line each, through the flush loop.
+    @Test
+    public void logBufferReachesItsFile() throws Exception {
+        App app = ApplicationProvider.getApplicationContext();
+        File file = new File(app.getFilesDir(), LogBuffer.INSTANCE.getFileName());
+        file.delete();
+        LogBuffer.appendLine("");
+        LogBuffer.appendLine("node loaded");
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> LogBuffer.INSTANCE.flushLoop(continuation));
+        try {
+            for (int i = 0; i < 50 && !file.exists(); i++) Thread.sleep(100);
+            Thread.sleep(200);
+        } finally {
+            job.cancel(null);
+        }
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).split("\n");
+        assertTrue(TlsPlusManager.f(app, lines[lines.length - 1]).endsWith(" node loaded"));
+        assertTrue(LogBuffer.INSTANCE.getLines().isEmpty());
     }
 }
