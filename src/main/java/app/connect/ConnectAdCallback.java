@@ -1,10 +1,11 @@
 package app.connect;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 
 import adcache.AdCacheManager;
 import app.ads2.WrappedTarget;
-import adevent.AdEventListener;
+import app.ads.callbacks.AdListener;
+import home.HomeController;
 import app.core.BaseFragment;
 import dialogbase.DialogListener;
 import app.log.LogBuffer;
@@ -14,7 +15,7 @@ import app.vpn.ConnState;
 /**
  * ConnectFragment 内广告与对话框事件回调的内置实现
  */
-public final class ConnectAdCallback implements DialogListener, AdEventListener {
+public final class ConnectAdCallback implements DialogListener, AdListener, HomeController {
 
     public final int mode;
     public final ConnectFragment owner;
@@ -22,6 +23,11 @@ public final class ConnectAdCallback implements DialogListener, AdEventListener 
     public ConnectAdCallback(ConnectFragment fragment, int i) {
         this.mode = i;
         this.owner = fragment;
+    }
+
+    @Override
+    public ConnectFragment getHost() {
+        return owner;
     }
 
     /**
@@ -36,7 +42,7 @@ public final class ConnectAdCallback implements DialogListener, AdEventListener 
                 connectFragment.showConnReport("action_start");
                 return;
             case 4:
-                ConnReportActivity.launch(connectFragment.getContext(), "action_stop");
+                ReportActivity.launch(connectFragment.getContext(), "action_stop");
                 return;
             default:
                 connectFragment.showConnReport("action_stop");
@@ -78,7 +84,7 @@ public final class ConnectAdCallback implements DialogListener, AdEventListener 
                 connectFragment.showConnReport("action_start");
                 return;
             case 4:
-                ConnReportActivity.launch(connectFragment.getContext(), "action_stop");
+                ReportActivity.launch(connectFragment.getContext(), "action_stop");
                 return;
             default:
                 connectFragment.showConnReport("action_stop");

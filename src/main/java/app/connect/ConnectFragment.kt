@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ads.AdCacheManager
+import adcache.AdCacheManager
 import analytics.Analytics
 import app.api.ApiConfig
 import app.core.BaseFragment
@@ -25,13 +25,13 @@ import app.core.CountryCodes
 import app.dialog.ActionDialog
 import app.dialog.RandomDialog
 import app.log.LogBuffer
-import app.mode.ModeAutoListener
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener as ModeAutoListener
 import app.node.NodesCallback
 import app.node.sync.NodeLoadLauncher
 import prefs.secure.EncryptedPrefs
-import app.rate.ConnectDialog
-import app.rate.DialogClickListener
-import app.session.ConnectionStateHolder
+import app.dialog.ConnectDialog
+import app.dialog.DismissClickListener as DialogClickListener
+import connection.ConnectionStateHolder
 import app.ui.dialog.ContextDialog
 import app.ui.listeners.AboutLongClickListener
 import app.vpn.ConnState
@@ -41,12 +41,13 @@ import com.free.connect.ProxyService
 import com.mirarex.vpn.allconnect.event.AppEvent
 import com.mirarex.vpn.base.R as BaseR
 import com.mirarex.vpn.tls.TlsPlusManager
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnFailedActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity as MainActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity as ConnFailedActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
+import app.connect.MainAdCallback as MainActivityCallback
 import com.bridazo.booster.fast.speedy.phone.smooth.permission.VPNPermissionActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.protocol.ConnectModeAutoView
-import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButtonView
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView as ConnectModeAutoView
+import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButton as ConnectButtonView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectStatusView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectTimeView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.CurrentServerView
@@ -65,10 +66,10 @@ import org.greenrobot.eventbus.ThreadMode
 class ConnectFragment : BaseFragment(), ModeAutoListener {
 
     var pendingConnect = false
-    var listener: ConnectFragmentListener? = null
+    @JvmField var listener: ConnectFragmentListener? = null
     var disconnectDialog: ActionDialog? = null
     var rateDialog: ContextDialog? = null
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     lateinit var modeAutoView: ConnectModeAutoView
     lateinit var connectButton: ConnectButtonView
     lateinit var serverView: CurrentServerView
@@ -102,12 +103,33 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             )
         )
 
-    var retryCount = 0
-    val cachedNodes = ArrayList<Any?>()
+    @JvmField var retryCount = 0
+    @JvmField val cachedNodes = ArrayList<Any?>()
 
     override fun refreshServer() {
         serverView.refresh()
     }
+
+    /** The first-connection rate prompt was cancelled: go on as if it had not been shown. */
+    fun handleDialogCancel() = showStartScreen()
+
+    fun showReport(action: String) = showConnReport(action)
+
+    fun navigate(action: String) = showConnReport(action)
+
+    /** The engine has stopped after a disconnect. */
+    fun onStopped() = showDisconnectReport()
+
+    /** The disconnect ad step is over: stop the engine, then the disconnect report. */
+    fun refreshState() {
+        VpnConnectManager.stopService()
+        onStopped()
+    }
+
+    val rootView: View
+        get() = requireView()
+
+    fun setModesEnabled(enabled: Boolean) = modeAutoView.setEnable(enabled)
 
     fun maybeShowRateDialog() {
         val hasRated = com.bumptech.glide.c.A()
@@ -534,7 +556,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
 
     override fun onResume() {
         super.onResume()
-        modeAutoView.refresh()
+        modeAutoView.refreshModes()
         // Posting to the button defers the status task until the view is attached to its looper.
         connectButton.post(ConnectStatusTask(this, 2))
     }

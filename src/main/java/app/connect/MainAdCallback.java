@@ -1,21 +1,21 @@
 package app.connect;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 
 import adcache.AdCacheManager;
-import adevent.AdEventListener;
+import app.ads.callbacks.AdListener;
 import dialogbase.DialogListener;
 
 /**
  * MainActivity 中广告与对话框事件的回调处理
  */
-public final class MainAdCallback implements DialogListener, AdEventListener {
+public final class MainAdCallback implements DialogListener, AdListener {
 
     public final int mode;
-    public final MainActivity activity;
+    public final HomeActivity activity;
 
-    public MainAdCallback(MainActivity activity, int i) {
+    public MainAdCallback(HomeActivity activity, int i) {
         this.mode = i;
         this.activity = activity;
     }
@@ -52,7 +52,7 @@ public final class MainAdCallback implements DialogListener, AdEventListener {
             case 0:
                 return;
             default:
-                ConnectFragment connectFragment = this.activity.connectFragment;
+                ConnectFragment connectFragment = this.activity.homeFragment;
                 if (connectFragment != null) {
                     AdCacheManager.getInstance().showAd(connectFragment.getActivity(), new ConnectAdCallback(connectFragment, 4));
                     return;

@@ -2,7 +2,7 @@ package app.connect;
 
 import android.view.View;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 
 import io.nekohasekai.sfa.R;
 
@@ -43,16 +43,16 @@ public final class MainClickListener implements View.OnClickListener {
                 connectFragment.onConnectButtonClick();
                 return;
             default:
-                ConnectHost connectHost = connectFragment.listener;
+                ConnectFragmentListener connectHost = connectFragment.listener;
                 if (connectHost != null) {
                     // The host is cast to MainActivity, so the default branch needs a MainActivity
                     // host.
-                    MainActivity mainActivity = (MainActivity) connectHost;
+                    HomeActivity mainActivity = (HomeActivity) connectHost;
                     int i2 = R.string.refresh_server_tip;
                     // The task is posted after 200 ms only when CONNECTED or DISABLED; any other
                     // state shows the refresh_server_tip toast.
                     if (VpnConnectManager.getConnState() == ConnState.CONNECTED || VpnConnectManager.getConnState() == ConnState.DISABLED) {
-                        mainActivity.handler.postDelayed(new TaskRunnable(mainActivity, 24), 200L);
+                        mainActivity.mainHandler.postDelayed(new TaskRunnable(mainActivity, 24), 200L);
                         return;
                     }
                     ToastUtils.showToast(mainActivity, i2);

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * ConnectFragment 内连接相关结果回调的统一内置处理器
  */
-public final class ResultHandler implements ActivityResultCallback {
+public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int mode;
     public final ConnectFragment owner;
@@ -17,7 +17,7 @@ public final class ResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i = this.mode;
         ConnectFragment connectFragment = this.owner;
         // The cast requires this callback to be registered with a contract that returns

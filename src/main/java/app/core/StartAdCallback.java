@@ -1,11 +1,11 @@
 package app.core;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.start.StartActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
 
 import app.ads.callbacks.AdListener;
 import app.lorrilia.DivUtils;
 import dialogbase.DialogListener;
-import adlog.AdLogTag;
+import adconfig.AdLogTag;
 import analytics.Analytics;
 
 /**

@@ -5,26 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.mirarex.vpn.ads.view.MinHeightTextView;
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.my.target.c9_2;
-import com.my.target.common.MyTargetContentProvider;
-import com.my.target.common.views.StarsRatingView;
-import com.my.target.d3_2;
-import com.my.target.f5;
-import com.my.target.i3_2;
-import com.my.target.m0_2;
-import com.my.target.t9_2;
-import com.my.target.vb_2;
-import com.my.target.yb_2;
-import com.my.target.z2_2;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.privacy.PrivacyActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.start.StartActivity;
+import com.bridazo.booster.fast.speedy.phone.ads.view.MinHeightTextView;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.rate.RateStarView;
-import com.yandex.div.internal.widget.tabs.ViewPagerFixedSizeLayout;
 
-import connect.ConnectDialog;
+import app.dialog.ConnectDialog;
 
 /**
  * Runs one of several actions on target, chosen by kind. Each kind expects target to be one exact
@@ -59,57 +46,17 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 1:
                 Activity activity = (PrivacyActivity) target;
-                MainActivity.start(activity);
-                // Finishing after starting MainActivity removes the privacy screen from the back
+                HomeActivity.start(activity);
+                // Finishing after starting HomeActivity removes the privacy screen from the back
                 // stack, so Back does not return to it.
                 activity.finish();
                 return;
             case 2:
-                com.unity3d.scar.adapter.common.a_2 adapter = (com.unity3d.scar.adapter.common.a_2) target;
-                StartActivity startActivity = (StartActivity) adapter.d;
+                StartActivity startActivity = (StartActivity) target;
                 // When canProceed is false this kind does nothing at all.
                 if (startActivity.canProceed) {
                     startActivity.proceed(0L);
                 }
-                return;
-            case 3:
-                LevelPlayNativeAd.c((LevelPlayNativeAd) target);
-                return;
-            case 4:
-                ((ViewPagerFixedSizeLayout) target).requestLayout();
-                return;
-            case 5:
-                ((c9_2) target).e();
-                return;
-            case 6:
-                ((d3_2) target).g();
-                return;
-            case 7:
-                ((d3_2.b_2) target).d();
-                return;
-            case 8:
-                ((f5) target).q();
-                return;
-            case 9:
-                ((i3_2) target).a();
-                return;
-            case 10:
-                ((m0_2) target).c();
-                return;
-            case 11:
-                ((t9_2) target).b();
-                return;
-            case 12:
-                ((vb_2) target).a();
-                return;
-            case 13:
-                ((yb_2) target).b();
-                return;
-            case 14:
-                ((z2_2) target).b();
-                return;
-            case 15:
-                ((MyTargetContentProvider) target).a();
                 return;
             case 16:
                 ConnectDialog dialog = (ConnectDialog) target;
@@ -123,10 +70,6 @@ public final class TaskDispatcher implements Runnable {
                 // changing the value.
                 rateView.setRating(rateView.rating, false);
                 return;
-            // Every kind not listed above lands here, including negative values and values above
-            // 17.
-            default:
-                ((StarsRatingView) target).a();
         }
     }
 }

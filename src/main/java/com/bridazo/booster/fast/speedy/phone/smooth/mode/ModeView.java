@@ -12,16 +12,16 @@ import com.applovin.exoplayer2.a.s_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ironsource.sdk.mediation.R;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeFragment;
+import app.connect.ConnectFragment;
 
 import model.ModeItem;
 
 import prefs.Prefs;
 
-import connection.ConnectionManager;
+import app.vpn.VpnConnectManager;
 
 import vpn.NetworkUtils;
-import vpn.VpnStatus;
+import app.vpn.ConnState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,17 +36,18 @@ public class ModeView extends FrameLayout {
     public RecyclerView recyclerView;
     public ModeAdapter modeAdapter;
     public ModeListener listener;
-    public VpnStatus connectStatus;
+    public ConnState connectStatus;
     public String currentMode;
     public boolean enabled;
 
     public interface ModeListener {
+        void refreshServer();
     }
 
     public ModeView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.modes = new ArrayList<>();
-        this.connectStatus = ConnectionManager.getInstance().status;
+        this.connectStatus = VpnConnectManager.getConnState();
         this.enabled = true;
         setupViews(context);
     }
@@ -54,7 +55,7 @@ public class ModeView extends FrameLayout {
     public ModeView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.modes = new ArrayList<>();
-        this.connectStatus = ConnectionManager.getInstance().status;
+        this.connectStatus = VpnConnectManager.getConnState();
         this.enabled = true;
         setupViews(context);
     }
@@ -64,8 +65,8 @@ public class ModeView extends FrameLayout {
      * listener must be a HomeFragment, or the cast throws.
      */
     public static void onModeItemClick(ModeView modeView, BaseQuickAdapter baseQuickAdapter, int i) {
-        if (modeView.connectStatus == VpnStatus.CONNECTED && modeView.listener != null) {
-            ((HomeFragment) modeView.listener).setModesEnabled(false);
+        if (modeView.connectStatus == ConnState.CONNECTED && modeView.listener != null) {
+            ((ConnectFragment) modeView.listener).setModesEnabled(false);
             return;
         }
         ModeItem modeItem = (ModeItem) baseQuickAdapter.getData().get(i);
@@ -81,7 +82,7 @@ public class ModeView extends FrameLayout {
      * ConnectionManager.getSelectedMode(), not directly from the clicked item.
      */
     private void setCurrentMode(ModeItem modeItem) {
-        ConnectionManager.getInstance();
+        VpnConnectManager.getInstance();
         Prefs.putString("pref_current_connect_mode_key_252", modeItem.mode);
         refreshModes();
     }
@@ -95,7 +96,7 @@ public class ModeView extends FrameLayout {
             return;
         }
         this.currentMode = Prefs.getConnectMode();
-        ArrayList<String> modes = ConnectionManager.getInstance().getModes(this.currentMode);
+        ArrayList<String> modes = VpnConnectManager.getInstance().getModes(this.currentMode);
         this.modes.clear();
         ModeItem modeItem = new ModeItem();
         modeItem.mode = "AUTO";
@@ -128,7 +129,7 @@ public class ModeView extends FrameLayout {
      */
     public final void refreshModes() {
         this.currentMode = Prefs.getConnectMode();
-        ArrayList<String> modes = ConnectionManager.getInstance().getModes(this.currentMode);
+        ArrayList<String> modes = VpnConnectManager.getInstance().getModes(this.currentMode);
         modes.toString();
         this.modes.clear();
         ModeItem modeItem = new ModeItem();
@@ -142,7 +143,7 @@ public class ModeView extends FrameLayout {
             this.modes.add(modeItem2);
         }
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, this.modes.size()));
-        String selectedMode = ConnectionManager.getInstance().getSelectedMode();
+        String selectedMode = VpnConnectManager.getInstance().getSelectedMode();
         ModeAdapter modeAdapter = this.modeAdapter;
         // The adapter is null until setupViews has bound it.
         if (modeAdapter != null) {
@@ -151,12 +152,12 @@ public class ModeView extends FrameLayout {
         }
     }
 
-    public void setConnectStatus(VpnStatus connectionStatus) {
+    public void setConnectStatus(ConnState connectionStatus) {
         this.connectStatus = connectionStatus;
         // Enablement follows the global NetworkUtils status: the view is enabled only when it is
         // CONNECTED or DISABLED, not during transitional states. The stored connectStatus is what
         // click handling checks.
-        setEnable(NetworkUtils.getStatus() == VpnStatus.CONNECTED || NetworkUtils.getStatus() == VpnStatus.DISABLED);
+        setEnable(NetworkUtils.getStatus() == ConnState.CONNECTED || NetworkUtils.getStatus() == ConnState.DISABLED);
     }
 
     public void setEnable(boolean enable) {

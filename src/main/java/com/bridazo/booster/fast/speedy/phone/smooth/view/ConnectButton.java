@@ -13,7 +13,8 @@ import android.widget.ProgressBar;
 
 import com.facebook.R;
 
-import connection.ConnectionManager;
+import app.vpn.ConnState;
+import app.vpn.VpnConnectManager;
 
 import vpn.NetworkUtils;
 
@@ -49,6 +50,16 @@ public class ConnectButton extends FrameLayout {
         // Mirrored layout direction makes the second bar run in the opposite direction to the
         // first.
         secondProgressBar.setLayoutDirection(LAYOUT_DIRECTION_RTL);
+    }
+
+    /** Back to the look of the current state (idle when disconnected). */
+    public void reset() {
+        updateState();
+    }
+
+    /** The look follows the engine's state, which the caller passes on change. */
+    public void setState(ConnState state) {
+        updateState();
     }
 
     public void updateState() {
@@ -95,7 +106,7 @@ public class ConnectButton extends FrameLayout {
             // While a server switch is in progress nothing changes, so the button keeps its
             // previous look.
             case 7: {
-                if (!ConnectionManager.getInstance().isSwitching) {
+                if (!VpnConnectManager.getInstance().isSwitching) {
                     connectIcon.setSelected(false);
                     innerRing.setSelected(false);
                     outerRing.setSelected(false);

@@ -2,6 +2,7 @@ package com.bridazo.booster.fast.speedy.phone.smooth.ui.home;
 
 import logging.AdLogger;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +26,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdManager;
 
@@ -44,12 +47,13 @@ import ipinfo.IpInfoDecoder;
 import adconfig.AdSwitch;
 import adconfig.AdStatus;
 
-import dialog.ExitDialog;
-import dialog.VersionDialog;
+import app.billing.ui.BackPressHandler;
+import app.dialog.ActionDialog;
+import dialogbase.DialogListener;
 
 import promo.DialogHelper;
 
-import rate.RateDialog;
+import app.dialog.ConnectDialog;
 
 import prefs.Prefs;
 
@@ -58,24 +62,26 @@ import com.mirarex.vpn.base.bean.IPBean;
 
 import util.AppInfo;
 
-import listener.ExitListener;
-import listener.RateListener;
-import listener.VpnListener;
+import app.callbacks2.TaskRunnable;
+import app.connect.ConnectFragment;
+import app.connect.ConnectFragmentListener;
+import app.connect.MainAdCallback;
 
-import connection.ConnectionManager;
+import app.vpn.VpnConnectManager;
+import connection.ConnectionStateHolder;
 
 import vpn.NetworkUtils;
-import vpn.VpnStatus;
+import app.vpn.ConnState;
 
-import share.ShareHelper;
+import app.lorrilia.DivUtils;
 
 import feedback.FeedbackFragment;
 
-import analytics.AdTracker;
+import adtracker.AdTracker;
 
 import java.text.SimpleDateFormat;
 
-public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, HomeFragment.HomeListener {
+public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectFragmentListener {
     public static final int initialValue;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -84,14 +90,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * the activity is started.
      */
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new s_2(this, 22));
-    public VpnStatus vpnStatus;
+    public ConnState vpnStatus;
     public AlertDialog suggestDialog;
     public ViewGroup adContainer;
     public SelfNativeAdView nativeAdView;
-    public RateDialog rateDialog;
-    public VersionDialog versionDialog;
-    public ExitDialog exitDialog;
-    public HomeFragment homeFragment;
+    public ConnectDialog rateDialog;
+    public ActionDialog versionDialog;
+    public Dialog exitDialog;
+    public ConnectFragment homeFragment;
 
     static {
         initialValue = 0;
@@ -134,7 +140,15 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             return;
         }
         if (newVersion) {
-            VersionDialog versionDialog = new VersionDialog(this);
+            ActionDialog versionDialog = new ActionDialog(this, R.style.Theme_App_Dialog, 1);
+            versionDialog.setContentView(R.layout.dialog_upgrade);
+            versionDialog.findViewById(R.id.btnUpgrade).setOnClickListener(versionDialog);
+            versionDialog.listener = new DialogListener() {
+                @Override
+                public void onConfirmed() {
+                    DivUtils.openPlayStore(HomeActivity.this);
+                }
+            };
             versionDialog.show();
             this.versionDialog = versionDialog;
         }
@@ -148,9 +162,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public final void onConnectClicked() {
         // Connecting is only offered from a settled state. During CONNECTING or DISCONNECTING the
         // user gets a toast instead.
-        boolean isConnectedOrDisabled = NetworkUtils.getStatus() == VpnStatus.CONNECTED || NetworkUtils.getStatus() == VpnStatus.DISABLED;
+        boolean isConnectedOrDisabled = NetworkUtils.getStatus() == ConnState.CONNECTED || NetworkUtils.getStatus() == ConnState.DISABLED;
         if (isConnectedOrDisabled) {
-            this.mainHandler.postDelayed(new androidx.activity.d_2(this, 24), 200L);
+            this.mainHandler.postDelayed(new TaskRunnable(this, 24), 200L);
         } else {
             AdLogger.showToast(this, R.string.not_disconnect_message);
         }
@@ -163,10 +177,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (rateDialog != null && rateDialog.isShowing()) {
             rateDialog.dismiss();
         }
-        RateDialog rateDialog = new RateDialog(this);
+        ConnectDialog rateDialog = new ConnectDialog(this);
         rateDialog.show();
         this.rateDialog = rateDialog;
-        rateDialog.listener = new RateListener(this);
+        rateDialog.listener = new MainAdCallback(this, 2);
         Prefs.putBoolean("pref_rate_app_255", true);
     }
 
@@ -178,14 +192,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public final void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        View drawer = drawerLayout.f(GravityCompat.START);
-        if (drawer != null && DrawerLayout.o(drawer)) {
-            drawerLayout.d();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else if (exitDialog == null || !exitDialog.isShowing()) {
-            ExitDialog dialog = new ExitDialog(this);
-            dialog.show();
-            exitDialog = dialog;
-            dialog.listener = new ExitListener(this);
+            new BackPressHandler(this, 1).handleOnBackPressed();
         }
     }
 
@@ -211,9 +221,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         this.mainHandler.removeCallbacksAndMessages(null);
         // When a stop is pending, the connection is stopped, auto-connect is cleared so it does
         // not restart, and the service is stopped.
-        if (ConnectionManager.getInstance().needStop) {
-            ConnectionManager.getInstance().stopConnection("a set from stop conn...", false);
-            ConnectionManager.getInstance().autoConnect = false;
+        if (VpnConnectManager.getInstance().needStop) {
+            VpnConnectManager.stopService();
+            VpnConnectManager.getInstance().autoConnect = false;
             NetworkUtils.getVpnService().stop();
         }
         AppCompatDialog suggestDialog = this.suggestDialog;
@@ -244,23 +254,20 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             fragment.setArguments(new Bundle());
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // Adds the fragment and executes the transaction at once, allowing state loss.
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.d(0, fragment, "b", 1);
-            if (transaction.g) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.p.y(transaction, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(0, fragment, "b");
+            transaction.commitNowAllowingStateLoss();
         } else if (itemId == R.id.nav_share) {
-            ShareHelper.shareApp(this);
+            DivUtils.shareApp(this);
             Bundle bundle = new Bundle();
             bundle.putString("source", "setting_menu");
             AdTracker.logEvent(bundle, "share_app");
         } else if (itemId == R.id.nav_rate) {
-            ShareHelper.rateApp(this);
+            DivUtils.openPlayStore(this);
         } else if (itemId == R.id.nav_router) {
             startActivity(new Intent(this, AppsRouterActivity.class));
         } else if (itemId == R.id.nav_connect) {
-            this.mainHandler.postDelayed(new androidx.activity.d_2(this, 24), 200L);
+            this.mainHandler.postDelayed(new TaskRunnable(this, 24), 200L);
         } else if (itemId == R.id.nav_tg) {
             // The Telegram item acts only when a URL is stored. Any failure to start the activity,
             // for example when no app handles the link, shows a toast instead of crashing.
@@ -281,7 +288,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             intent.putExtra("key_action_from", "action_from_settings");
             startActivity(intent);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return true;
     }
 
@@ -295,14 +302,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_share) {
-            ShareHelper.shareApp(this);
+            DivUtils.shareApp(this);
             Bundle bundle = new Bundle();
             bundle.putString("source", "home_top_menu");
             AdTracker.logEvent(bundle, "share_app");
         } else if (itemId == R.id.action_connect) {
             // Connecting from the toolbar goes through the "vpn_conn" ad placement first.
             // VpnListener receives the result.
-            AdManager.getInstance().showAd(this, "vpn_conn", new VpnListener(this));
+            AdManager.getInstance().showAd(this, "vpn_conn", new MainAdCallback(this, 1));
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -313,7 +320,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // a null findItem; the exception is caught so the menu still prepares.
         try {
             MenuItem findItem = menu.findItem(R.id.action_connect);
-            if (ConnectionManager.getInstance().status == VpnStatus.CONNECTED) {
+            if (VpnConnectManager.getConnState() == ConnState.CONNECTED) {
                 findItem.setIcon(R.drawable.ic_vpn_on);
             } else {
                 findItem.setIcon(R.drawable.ic_vpn_off);
@@ -375,37 +382,23 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public final void initViews() {
-        this.homeFragment = new HomeFragment();
+        this.homeFragment = new ConnectFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Replaces the container content and executes the transaction at once.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        transaction.d(R.id.homeContainer, this.homeFragment, null, 2);
-        if (transaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        FragmentManager fragmentManager = transaction.p;
-        fragmentManager.y(transaction, false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.homeContainer, this.homeFragment, null);
+        transaction.commitNow();
         Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
-        r().y(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        androidx.appcompat.app.c_2.a_2 delegate = toggle.a;
-        View drawer = toggle.b.f(GravityCompat.START);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // Syncs the toggle's icon and content description with whether the start drawer is open at
         // this moment.
-        toggle.a(drawer != null && DrawerLayout.o(drawer) ? 1.0f : 0.0f);
-        View drawerView = toggle.b.f(GravityCompat.START);
-        int contentDescRes = drawerView != null && DrawerLayout.o(drawerView) ? toggle.e : toggle.d;
-        boolean warned = toggle.f;
-        if (!warned && !delegate.c()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        delegate.a(toggle.c, contentDescRes);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        ConnectionManager instance = ConnectionManager.getInstance();
+        VpnConnectManager instance = VpnConnectManager.getInstance();
         boolean unblocked = Prefs.getBoolean("key_unblock_ban", false);
         String countryCode = null;
         String detailCountryCode;
@@ -440,15 +433,15 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public final void onVpnStateChanged() {
-        VpnStatus connectionStatus = NetworkUtils.getStatus();
+        ConnState connectionStatus = NetworkUtils.getStatus();
         IpInfoDecoder.log("MainActivity onVpnStateChanged connectionStatus = " + connectionStatus);
         // The previous status is compared with the new one to log only the two completed
         // transitions. vpnStatus starts null, so the first call logs neither.
-        VpnStatus connectionStatus2 = this.vpnStatus;
-        if (connectionStatus2 == VpnStatus.CONNECTING && connectionStatus == VpnStatus.CONNECTED) {
+        ConnState connectionStatus2 = this.vpnStatus;
+        if (connectionStatus2 == ConnState.CONNECTING && connectionStatus == ConnState.CONNECTED) {
             IpInfoDecoder.log("enter VPN connected state...");
-        } else if (connectionStatus2 == VpnStatus.DISCONNECTING && connectionStatus == VpnStatus.DISABLED) {
-            IpInfoDecoder.log("exit VPN connected... vpnConnectSeconds = " + ConnectionManager.getInstance().getVpnConnectSeconds());
+        } else if (connectionStatus2 == ConnState.DISCONNECTING && connectionStatus == ConnState.DISABLED) {
+            IpInfoDecoder.log("exit VPN connected... vpnConnectSeconds = " + ConnectionStateHolder.getInstance().getConnectedSeconds());
         }
 
         this.vpnStatus = connectionStatus;

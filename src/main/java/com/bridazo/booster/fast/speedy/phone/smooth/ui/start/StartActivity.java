@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
-import androidx.activity.j_2;
+import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.source.t_2;
@@ -35,29 +34,33 @@ import org.greenrobot.eventbus.ThreadMode;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdConfig;
 
-import uf.c0_2;
-import uf.f_2;
-import uf.o0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import eg.c_2;
-import eg.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import prefs.Prefs;
-import common.UpgradeListener;
-import admanager.AdManager;
-import connection.ConnectionManager;
+import app.core.StartAdCallback;
+import ads.AdManager;
+import app.vpn.VpnConnectManager;
+import connection.ConnectionStateHolder;
 import vpn.NetworkUtils;
-import vpn.VpnStatus;
+import app.vpn.ConnState;
 import adplace.AdPlace;
 import com.mirarex.vpn.base.BaseActivity;
 import util.AppInfo;
 import ipinfo.IpInfoDecoder;
-import admob.AdmobInitListener;
+import ads.AdInitListener;
 import adinit.BigoInitListener;
 import adinit.UnityInitListener;
 import startup.StartupInitializer;
 import assets.AssetsInitTask;
-import splash.SplashAdListener;
-import upgrade.UpgradeDialog;
+import app.dialog.ActionDialog;
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import app.ui.runnable.TaskDispatcher;
 
 public class StartActivity extends BaseActivity {
 
@@ -68,6 +71,12 @@ public class StartActivity extends BaseActivity {
     public LottieAnimationView splashAnimation;
 
     public static final int INITIAL = 0;
+
+    /** Cleared by navigateNext, so the splash moves on once (ad callback or fallback timer). */
+    public boolean canProceed = true;
+    public boolean adClicked;
+    public boolean adShowed;
+
     public StartActivity() {
         super(2131558456);
     }
@@ -87,7 +96,7 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         App app = (App) getApplication();
 
-        MobileAds.initialize(this, new AdmobInitListener(app));
+        MobileAds.initialize(this, new AdInitListener());
         boolean mute = Prefs.getBoolean("key_video_ads_mute", false);
         MobileAds.setAppMuted(mute); // 谷歌广告
 
@@ -119,7 +128,7 @@ public class StartActivity extends BaseActivity {
         int startCount = Prefs.getInt(0, mAdManager.startCountKey);
         Prefs.putInt(startCount + 1, mAdManager.startCountKey);
 
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         StartupInitializer.init();
 
@@ -142,13 +151,13 @@ public class StartActivity extends BaseActivity {
                 v2rayPath = extDir.getAbsolutePath();
             }
         }
-        f_2.b(c0_2.a(o0_2.b), null, new AssetsInitTask(v2rayPath, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AssetsInitTask(v2rayPath, null));
 
 
         int v2rayState = Prefs.getInt(0, "pref_v2ray_state");
         // Runs only when the stored state is 11 while the live status is DISABLED, resyncing the
         // two.
-        if (v2rayState == 11 && NetworkUtils.getStatus() == VpnStatus.DISABLED) {
+        if (v2rayState == 11 && NetworkUtils.getStatus() == ConnState.DISABLED) {
             // Re-register the v2ray state receiver, then notify the v2ray service
             NetworkUtils networkUtils = NetworkUtils.getInstance();
             Context serviceContext = networkUtils.context;
@@ -168,8 +177,8 @@ public class StartActivity extends BaseActivity {
             // Android 13 (API 33) added export flags for runtime receivers, so that level takes a
             // separate registration path.
             if (Build.VERSION.SDK_INT >= 33) {
-                com.google.firebase.heartbeatinfo.f_2.x(serviceContext, stateReceiver,
-                        new IntentFilter("com.v2ray.ang.action.activity"));
+                serviceContext.registerReceiver(stateReceiver,
+                        new IntentFilter("com.v2ray.ang.action.activity"), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 serviceContext.registerReceiver(stateReceiver, new IntentFilter("com.v2ray.ang.action.activity"));
             }
@@ -190,16 +199,16 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadAdsSuccessEvent event) {
         String adPlaceId = event.getAdPlaceId();
         TextUtils.equals(adPlaceId, "vpn_qidong");
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadAdsFailedEvent event) {
         String adPlaceId = event.getAdPlaceId();
         TextUtils.equals(adPlaceId, "vpn_qidong");
@@ -235,7 +244,7 @@ public class StartActivity extends BaseActivity {
                 }
             } else {
                 // Which toast is shown depends on the check for the first permission only.
-                if (!v.a_2.d(this, IpInfoDecoder.PERMISSIONS[0])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, IpInfoDecoder.PERMISSIONS[0])) {
                     Toast.makeText(this, 2131952568, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, 2131952567, Toast.LENGTH_SHORT).show();
@@ -247,7 +256,7 @@ public class StartActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ConnectionManager manager = ConnectionManager.getInstance();
+        VpnConnectManager manager = VpnConnectManager.getInstance();
         boolean isVip = Prefs.getBoolean("is_vip", false);
         // Order of precedence: VIP, then first launch, then skipped ads, then the splash ad path.
         if (isVip) {
@@ -271,7 +280,7 @@ public class StartActivity extends BaseActivity {
 
             try {
                 // If starting the ad load throws, it falls back to the short 300 ms navigation.
-                mAdManager.loadAd("vpn_qidong", new SplashAdListener(this));
+                mAdManager.loadAd("vpn_qidong", new StartAdCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 scheduleNavigation(300);
@@ -283,7 +292,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    public final j_2 delayedNavigation = new j_2(this, 27);
+    public final TaskDispatcher delayedNavigation = new TaskDispatcher(this, 2);
 
     /**
      * Seconds to wait for the splash ad, in milliseconds. No ad place gives 5000; a waitSeconds of
@@ -316,15 +325,27 @@ public class StartActivity extends BaseActivity {
         return delay;
     }
 
+    /** The splash ad ended. */
+    public void openNextScreen() {
+        if (canProceed) {
+            navigateNext(true);
+        }
+    }
+
+    public void proceed(long delay) {
+        navigateNext(false);
+    }
+
     public void navigateNext(boolean fromAds) {
+        canProceed = false;
         if (splashAnimation != null) {
             splashAnimation.setVisibility(View.GONE);
         }
 
-        ConnectionManager manager = ConnectionManager.getInstance();
+        ConnectionStateHolder manager = ConnectionStateHolder.getInstance();
         boolean hasGuideSmart = Prefs.getBoolean("key_has_guide_smart", false);
         // The smart guide is shown once servers exist and the guide has not been marked as seen.
-        if (!manager.getServers().isEmpty() && !hasGuideSmart) {
+        if (!manager.getLocations().isEmpty() && !hasGuideSmart) {
             SmartGuideActivity.v(this, "start");
         } else {
             if (fromAds) {
@@ -363,14 +384,16 @@ public class StartActivity extends BaseActivity {
             // A dialog is not stacked while the current one is still showing. In the upgrade
             // branch no navigation is posted, so the splash stays until the listener acts.
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                UpgradeDialog dialog = new UpgradeDialog(this);
+                ActionDialog dialog = new ActionDialog(this, R.style.Theme_App_Dialog, 1);
+                dialog.setContentView(R.layout.dialog_upgrade);
+                dialog.findViewById(R.id.btnUpgrade).setOnClickListener(dialog);
                 dialog.show();
                 loadingDialog = dialog;
-                dialog.listener = new UpgradeListener(this);
+                dialog.listener = new StartAdCallback(this);
             }
         } else {
             if (isActive) {
-                handler.postDelayed(new d_2(this, 27), delay);
+                handler.postDelayed(new TaskDispatcher(this, 2), delay);
             }
         }
     }
