@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.mirarex.vpn.ads.nativeads.full.NativeIntAd
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd
 import sg.bigo.ads.api.NativeAd
 import sg.bigo.ads.api.NativeAdLoader
 import sg.bigo.ads.api.NativeAdRequest
@@ -13,7 +13,7 @@ import adconfig.AdSlot
 import analytics.Analytics
 import adcache.AdCacheManager
 import adview.AdViewBinder
-import callback.Dispatcher
+import dispatch.Dispatcher
 
 class BigoNativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
     var nativeAd: NativeAd? = null

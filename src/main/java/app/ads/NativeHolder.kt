@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.mirarex.vpn.ads.R
-import com.mirarex.vpn.ads.nativeads.full.NativeIntAd
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd
 import com.mirarex.vpn.ads.view.YandexNativeRaingView
 import com.yandex.mobile.ads.nativeads.MediaView
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -74,7 +74,7 @@ class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId
             // Inflated without attaching so it can be added after binding. Unlike the template
             // path, existing children are not removed first.
             val view: View = LayoutInflater.from(AppContext.get()).inflate(R.layout.ad_yandex_native_full_layout, adContainer, false)
-            val nativeAdView: NativeAdView = view.findViewById(R.id.nativeads_ad_view)
+            val nativeAdView: NativeAdView? = view.findViewById(R.id.nativeads_ad_view)
             val nativeAdViewBinder: NativeAdViewBinder = NativeAdViewBinder.Builder(nativeAdView).apply {
                 setAgeView(view.findViewById<AppCompatTextView>(R.id.nativeads_age_restrictions))
                 setBodyView(view.findViewById<AppCompatTextView>(R.id.nativeads_description))

@@ -1,14 +1,14 @@
 package com.bridazo.booster.fast.speedy.phone.ads.content;
 
 import logging.AdLogger;
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
-import manager.AdManager;
-import model.AdPlace;
+import ads.AdManager;
+import adplace.AdPlace;
 import util.AppInfo;
 import common.DiskCache;
 import utils.TimeUtils;
-import market.MarketUtils;
+import app.lorrilia.DivUtils;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,7 +69,7 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
         if (v.getId() == R.id.ad_native_close) {
             finish();
         } else {
-            MarketUtils.openApp(this, adBean.packageName);
+            DivUtils.openStoreListing(this, adBean.packageName);
         }
     }
 
@@ -236,7 +236,7 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
             AdLogger.log("cache is null imageUrl = " + imageUrl);
             String imageUrl_ = imageUrl;
             // 从网络加载
-            ImageLoader.get().load(imageUrl).into(imageView, new ImageLoadCallback() {
+            Picasso.get().load(imageUrl).into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
                     AdLogger.log("IconImageViewCacheSuccess " +
@@ -326,6 +326,11 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
                         }
                     }
 
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    AdLogger.log("image load failed imageUrl = " + imageUrl_);
                 }
             });
         } else {

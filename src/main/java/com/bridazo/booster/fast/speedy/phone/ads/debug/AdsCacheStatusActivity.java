@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
 import ipinfo.IpInfoDecoder;
-import instance.AdInstance;
-import manager.AdManager;
+import adinstance.AdInstance;
+import ads.AdManager;
 import utils.TimeUtils;
 
 /**
@@ -53,8 +53,8 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
 
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.p(true);
-      actionBar.q();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
     }
 
     toolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -91,6 +91,9 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
   public final void onResume() {
     super.onResume();
     resumed = true;
+    // Restarts the refresh cycle that a pause ended.
+    handler.removeMessages(REFRESH_WHAT);
+    refreshStatus();
   }
 
   /**

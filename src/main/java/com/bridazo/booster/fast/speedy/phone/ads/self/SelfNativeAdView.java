@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import adcore.AdManager;
+import ads.AdManager;
 
-import collect.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.Glide;
 import com.facebook.login.widget.c_2;
@@ -112,10 +112,10 @@ public class SelfNativeAdView extends FrameLayout {
             this.lastLoadTime = -1L;
             promotion = null;
             if (!promotionBeans.isEmpty()) {
-                List<PromotionBean> copy = CollectionHelper.toMutableList(promotionBeans);
+                List<PromotionBean> copy = CollectionsKt.toMutableList(promotionBeans);
                 // Shuffling and taking the first element gives a random pick.
                 Collections.shuffle(copy);
-                promotion = CollectionHelper.first(copy);
+                promotion = CollectionsKt.firstOrNull(copy);
             }
             if (promotion == null) {
                 setVisibility(View.GONE);

@@ -14,6 +14,10 @@ public class RotateImageView extends AppCompatImageView {
     //旋转角度
     private final float rotate = -5;
 
+    public RotateImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public RotateImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -22,10 +22,10 @@ import com.bridazo.booster.fast.speedy.phone.ads.view.CircleProgressView;
 
 import java.util.Random;
 
-import manager.AdManager;
+import ads.AdManager;
 import base.BaseAdActivity;
-import instance.AdInstance;
-import place.AdPlace;
+import adinstance.AdInstance;
+import adplace.AdPlace;
 import fullscreen.AdLoadListener;
 import fullscreen.CircleAnimatorListener;
 import fullscreen.CircleCallback;
@@ -35,10 +35,10 @@ import fullscreen.SkipAnimatorListener;
 import fullscreen.SkipCallback;
 import fullscreen.SkipClickListener;
 import fullscreen.SkipUpdateListener;
-import render.AdRenderer;
+import adrender.AdRenderer;
 import util.AppContext;
 import common.DisplayUtils;
-import tracker.AdTracker;
+import adtracker.AdTracker;
 import prefs.Prefs;
 
 /**

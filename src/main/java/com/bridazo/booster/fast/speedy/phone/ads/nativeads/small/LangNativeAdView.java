@@ -14,14 +14,14 @@ import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsSuccessEvent;
 
 import logging.AdLogger;
-import manager.AdManager;
-import instance.AdInstance;
-import callback.AdLoadCallback;
-import place.AdPlace;
-import request.AdLoadRequest;
+import ads.AdManager;
+import adinstance.AdInstance;
+import app.ads.callbacks.AdLoadCallback;
+import adplace.AdPlace;
+import adrequest.AdRequest;
 import utils.TimeUtils;
-import loading.LoadingView;
-import tracker.AdTracker;
+import adloading.LoadingView;
+import adtracker.AdTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ public class LangNativeAdView extends FrameLayout {
   public FrameLayout adContainer;
   public AdInstance rawAd;
 
-  public AdLoadRequest adLoadRequest;
+  public AdRequest adLoadRequest;
   /**
    * -1 means never shown, or a refresh is due on the next attach.
    */
@@ -106,7 +106,7 @@ public class LangNativeAdView extends FrameLayout {
       showingAd = false;
       try {
         if (loadingView != null) {
-          loadingView.dismiss();
+          loadingView.hide();
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -203,7 +203,7 @@ public class LangNativeAdView extends FrameLayout {
     AdLogger.log("adPlaceId = " + place.id + " adPlaceLoading = " + isPlaceLoading);
     if (!isPlaceLoading) {
       AdLogger.log("adPlaceId = " + place.id + " NativeAdView.loadInstantAd");
-      AdLoadRequest request = new AdLoadRequest(getContext(), place);
+      AdRequest request = new AdRequest(getContext(), place);
       request.callback = new AdLoadCallback() {
         @Override
         public void onStart() {
@@ -224,7 +224,7 @@ public class LangNativeAdView extends FrameLayout {
             showingAd = false;
             try {
               if (loadingView != null) {
-                loadingView.dismiss();
+                loadingView.hide();
               }
             } catch (Exception e) {
               e.printStackTrace();
@@ -234,7 +234,7 @@ public class LangNativeAdView extends FrameLayout {
           AdTracker.trackEvent(adPlaceId + "_code=" + errorCode);
         }
       };
-      adLoadRequest = request.load();
+      adLoadRequest = request.start();
     } else {
       showLoadingView();
     }
@@ -272,7 +272,7 @@ public class LangNativeAdView extends FrameLayout {
           showingAd = false;
           try {
             if (loadingView != null) {
-              loadingView.dismiss();
+              loadingView.hide();
             }
           } catch (Exception e) {
             e.printStackTrace();

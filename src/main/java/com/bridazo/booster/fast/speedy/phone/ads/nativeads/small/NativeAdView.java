@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import logging.AdLogger;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;
@@ -18,7 +18,7 @@ import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsSuccessEvent;
 
 import adinstance.AdInstance;
 
-import adcallback.AdLoadCallback;
+import app.ads.callbacks.AdLoadCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +62,11 @@ public class NativeAdView extends FrameLayout {
 
     public NativeAdView(Context context) {
         super(context);
+        setupViews(context);
+    }
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setupViews(context);
     }
 

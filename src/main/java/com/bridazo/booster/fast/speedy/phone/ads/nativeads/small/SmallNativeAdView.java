@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import logging.AdLogger;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import logging.AdLogger;
 
-import admanager.AdManager;
+import ads.AdManager;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
@@ -32,6 +32,11 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
     public AdPlace adInfo;
     public AdInstance nativeAd;
     public final int layoutId = AdManager.getInstance().layoutId;
+
+    public SmallNativeNoLoadAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupViews(context);
+    }
 
     public SmallNativeNoLoadAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
