@@ -68,8 +68,14 @@ public final class AdCacheManager {
         return get(START_PLACE);
     }
 
-    /** Builds the holder for one ad unit, or null for an unknown type. */
+    /** Builds the holder for one ad unit (laid out as the place says), or null for an unknown type. */
     public AdHolderBase create(AdPlace place, AdSlot slot) {
+        AdHolderBase holder = build(place, slot);
+        if (holder != null) holder.layoutType = place.layoutType;
+        return holder;
+    }
+
+    private AdHolderBase build(AdPlace place, AdSlot slot) {
         if (slot == null || slot.type == null) return null;
         switch (slot.type) {
             case AdSlot.YANDEX_INTERSTITIAL:
