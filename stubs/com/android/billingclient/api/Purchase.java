@@ -41,6 +41,10 @@ public class Purchase {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
+    }
+
     public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
     }
