@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.mirarex.vpn.ads.nativeads.small.NativeAdView;
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView;
 import com.mirarex.vpn.base.BaseActivity;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.router.AppsRouterActivity;
 
 import io.nekohasekai.sfa.R;
@@ -25,7 +25,7 @@ import billing.BillingManager;
 
 import adcache.AdCacheManager;
 
-import results.ResultCallback;
+import callback.ResultCallback;
 
 public final class BackPressHandler extends OnBackPressedCallback {
     public final int action;
@@ -41,8 +41,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         switch (action) {
-            // Mirrors the close button: the exit offer is tried only when billing is unsupported,
-            // and the page closes either way.
+            // Mirrors the close button: the exit offer is tried only for a user without premium
+            // (isSupported), and the page closes either way.
             case 0: {
                 boolean supported = BillingManager.getInstance().isSupported();
                 BillingClientActivity billingActivity = (BillingClientActivity) activity;
@@ -57,7 +57,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             }
             case 1: {
                 // Shows the exit dialog unless it is already on screen.
-                MainActivity mainActivity = (MainActivity) activity;
+                HomeActivity mainActivity = (HomeActivity) activity;
                 Dialog exitDialog = mainActivity.exitDialog;
                 // A new dialog is built only when none exists or the previous one is no longer
                 // showing.
@@ -80,7 +80,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         dialog.dismiss();
                     }
                     dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(true, 0));
-                    dialog.nativeAdView = (NativeAdView) dialog.findViewById(com.ironsource.adapters.admob.R.id.native_ad_view);
+                    dialog.adView = (NativeAdView) dialog.findViewById(com.ironsource.adapters.admob.R.id.native_ad_view);
                     dialog.show();
                     // Stored so that a repeated back press while the dialog shows does not open a
                     // second one.
@@ -90,7 +90,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 return;
             }
             case 2: {
-                Activity reportActivity = (ConnReportActivity) activity;
+                Activity reportActivity = (ReportActivity) activity;
                 // The ad is requested with the report activity as host before that activity
                 // finishes.
                 AdCacheManager.getInstance().showAd(reportActivity, new ResultCallback(7));

@@ -31,8 +31,8 @@ public final class BillingClientClickListener
         // subscriptions page.
         switch (action) {
             case 0:
-                // showExitOffer is called only when billing is unsupported, and the page closes on
-                // every branch.
+                // showExitOffer is called only for a user without premium (isSupported), and the
+                // page closes on every branch.
                 if (BillingManager.getInstance().isSupported()) {
                     activity.closePage();
                 } else if (activity.showExitOffer()) {
