@@ -15,6 +15,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import vpn2.VpnActionReceiver;
+
 public class ProxyService extends VpnService {
     public static final String ACTION_UPROXY_STATE = "action_update_uproxy_state";
     public static final String EXTRA_CONNECTED = "connected";
@@ -77,20 +79,13 @@ public class ProxyService extends VpnService {
         }
     }
 
-    // vpn2.VpnActionReceiver is the app's own class and joins the build with the app's core classes, so
-    // it is looked up by name: this stand-in compiles before it does.
     private void registerActionReceiver(int kind, String action) {
-        try {
-            BroadcastReceiver receiver = (BroadcastReceiver) Class.forName("vpn2.VpnActionReceiver")
-                    .getConstructor(ProxyService.class, int.class).newInstance(this, kind);
-            if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(receiver, new IntentFilter(action));
-            }
-            receivers.add(receiver);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
+        BroadcastReceiver receiver = new VpnActionReceiver(this, kind);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(action));
         }
+        receivers.add(receiver);
     }
 }

@@ -2,7 +2,7 @@ package app.flags;
 
 import android.text.TextUtils;
 
-import com.mirarex.vpn.base.R$drawable;
+import com.mirarex.vpn.base.R;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -20,10 +20,10 @@ public abstract class CountryFlags {
         // can return 0 instead of the default flag.
         return AppContext.get().getResources().getIdentifier(countryCode.toLowerCase(Locale.ROOT), "drawable", AppContext.get().getPackageName());
       }
-      return R$drawable.default_flag;
+      return R.drawable.default_flag;
     } catch (Exception e) {
       e.printStackTrace();
-      return R$drawable.default_flag;
+      return R.drawable.default_flag;
     }
   }
 

@@ -28,6 +28,7 @@ import common.Constants
 import utils.TimeUtils as TimeUtil
 import util.ToastUtils
 
+/*
 import dc.v
 
 import ia.a1_2
@@ -67,11 +68,12 @@ import ia.y0_2
 import ia.z0
 import ia.z50
 import ia.z9
+*/
 
-import app.image.FlagImageLoader
+/* import app.image.FlagImageLoader */
 import app.log.LogBuffer
 import prefs.secure.EncryptedPrefs
-import prefs.secure.LoadPrefsTask
+/* import prefs.secure.LoadPrefsTask */
 import report.DisconnectReporter
 import device.DeviceIds
 
@@ -89,6 +91,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+/*
 import x8.b0
 import x8.l_2
 
@@ -122,6 +125,7 @@ import z8.q0_2
 import z8.o0_2
 import z8.v0_2
 import z8.f0_2
+*/
 
 /**
  * Subclasses provide item, scroll and span behaviour, and both paddings default to 0. The
@@ -141,9 +145,11 @@ abstract class DivUtils {
         return 0
     }
 
+/*
     open fun onSizeChanged(position: Int, sizeUnit: iy, animated: Boolean) {
         // Default implementation - can be overridden
     }
+*/
 
     abstract fun setAnimated(animated: Boolean)
 
@@ -155,6 +161,7 @@ abstract class DivUtils {
 
     companion object {
 
+/*
         /**
          * The same eight p80 subclasses are matched in toVariable. A new subclass must be added to
          * both, or it throws v(2).
@@ -173,6 +180,7 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
         /**
          * Sends one ping with a 1-second deadline through an "sh" process and returns its output
@@ -253,6 +261,7 @@ abstract class DivUtils {
             }
         }
 
+/*
         /**
          * The p1_2 subclass lists here, in isContainerType and in treeHasProperties must stay in
          * step. An unlisted subclass throws v(2).
@@ -280,12 +289,16 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
+/*
         @JvmStatic
         fun invalidTokenError(tokenizer: v0_2): l_2 {
             return l_2(null, "Invalid token '${tokenizer.a()}' at position ${tokenizer.b}")
         }
+*/
 
+/*
         /**
          * Example: two backslashes before the quote give an even count, so the quote ends the
          * literal. At or past the end of input this answers true.
@@ -305,7 +318,9 @@ abstract class DivUtils {
             }
             return count % 2 != 1
         }
+*/
 
+/*
         @JvmStatic
         fun isContainerType(type: p1_2): Boolean {
             return when (type) {
@@ -329,6 +344,7 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
         /**
          * c1 starts or continues a number when it is a digit, a '.' with a digit in c2, an 'e' or
@@ -345,20 +361,26 @@ abstract class DivUtils {
             }
         }
 
+/*
         @JvmStatic
         fun isNumericOperand(tokens: ArrayList<Any>): Boolean {
             return tokens.isNotEmpty() && !(fb.l_2.u0(tokens) is o0_2) && (fb.l_2.u0(tokens) is z8.l_2 || fb.l_2.u0(tokens) is d)
         }
+*/
 
+/*
         @JvmStatic
         fun isExpressionStart(c: Char, tokenizer: v0_2): Boolean {
             return c == '@' && v0_2.d(tokenizer) != '\\' && v0_2.c(tokenizer) == '{'
         }
+*/
 
+/*
         @JvmStatic
         fun isOperatorAllowed(tokens: ArrayList<Any>): Boolean {
             return !isNumericOperand(tokens) && !(fb.l_2.v0(tokens) is o0_2)
         }
+*/
 
         @JvmStatic
         fun openPlayStore(context: Context) {
@@ -374,7 +396,7 @@ abstract class DivUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                h7.j_2.o(e)
+                e.printStackTrace()
             }
         }
 
@@ -406,6 +428,7 @@ abstract class DivUtils {
             }
         }
 
+/*
         /**
          * Elvis binds tighter than ||, so a true Boolean tag on any ancestor answers true;
          * non-Boolean tags count as false. The walk ends with false at the first parent that is
@@ -422,6 +445,7 @@ abstract class DivUtils {
                 (if (tag is Boolean) tag as Boolean else null) ?: false || isPenetratingLongTap(parentView)
             }
         }
+*/
 
         /**
          * Never throws on bad input. Malformed JSON is printed and a bean with default fields is
@@ -453,6 +477,7 @@ abstract class DivUtils {
             return bean
         }
 
+/*
         /**
          * After an optional sign, digit strings with more than 16 significant digits saturate
          * instead of throwing: Long.MIN_VALUE for a leading '-', Long.MAX_VALUE otherwise. Leading
@@ -483,7 +508,9 @@ abstract class DivUtils {
             if (ac.u_2.D0(value, "+", false) && len > 1 && arr[1] in '0'..'9') return ac.m_2.G0(1, value).toLong()
             return value.toLong()
         }
+*/
 
+/*
         @JvmStatic
         fun parseLiteralText(tokenizer: v0_2, isStartQuote: Boolean): String? {
             val start = tokenizer.b
@@ -493,7 +520,9 @@ abstract class DivUtils {
             val endIndex = tokenizer.b
             return z8.a_2.a(ac.u_2.t0(tokenizer.a, start, endIndex)).takeIf { it.isNotEmpty() }
         }
+*/
 
+/*
         /**
          * Turns template text into tokens. Plain text becomes one i_2 string token. A lone
          * unquoted "@{...}" with no text around it adds its expression tokens directly, so the
@@ -807,6 +836,7 @@ abstract class DivUtils {
                 tokenizer.b(1)
             }
         }
+*/
 
         /**
          * The start event is logged before sending. Send failures are only printed, never
@@ -864,6 +894,7 @@ abstract class DivUtils {
             mainHandler.postDelayed(runnable, 0)
         }
 
+/*
         /**
          * Bit 1 of [defaultsMask] resets the capacity to 0, bit 2 resets the overflow policy to SUSPEND.
          */
@@ -909,7 +940,9 @@ abstract class DivUtils {
                 }
             }
         }
+*/
 
+/*
         @JvmStatic
         fun requestFocusIfTrue(view: View, expression: w9.e, divView: q8.c, resolver: w9.h_2) {
             if (expression.a(resolver) as Boolean) {
@@ -917,6 +950,7 @@ abstract class DivUtils {
                 view.requestFocus()
             }
         }
+*/
 
         @JvmStatic
         fun hasLetterOrNonAscii(text: String): Boolean {
@@ -927,6 +961,7 @@ abstract class DivUtils {
             return false
         }
 
+/*
         @JvmStatic
         fun bindActions(
             view: View,
@@ -941,7 +976,9 @@ abstract class DivUtils {
                 }
             }
         }
+*/
 
+/*
         /**
          * Null actions give an empty list. Each expression result is cast to Boolean.
          */
@@ -949,6 +986,7 @@ abstract class DivUtils {
         fun filterEnabled(actions: List<g2_2>?, resolver: w9.h_2): List<g2_2> {
             return actions?.filter { it.b.a(resolver) as Boolean } ?: emptyList()
         }
+*/
 
         @JvmStatic
         fun saveMaskState() {
@@ -964,6 +1002,7 @@ abstract class DivUtils {
             prefEditor1.apply()
         }
 
+/*
         /**
          * Parses an ISO-8601 style duration, such as "P1DT2H30M" or "-PT1.5S", into the encoded
          * Long form. Only days are accepted before 'T', and only H, M and S after it. Empty input,
@@ -1061,7 +1100,9 @@ abstract class DivUtils {
             }
             return if (isNegative) bc.a_2.k(durationValue) else durationValue
         }
+*/
 
+/*
         /**
          * Null or empty URLs are ignored. An existing file at filesDir/img_cache/<name>.jpg is
          * deleted first, so the loader writes a fresh copy.
@@ -1080,7 +1121,9 @@ abstract class DivUtils {
             val flagImageLoader = FlagImageLoader(url, path, fileName)
             dc.g0_2.v(dc.g0_2.a(ic.o_2.a), null, LoadPrefsTask(flagImageLoader, null), 3)
         }
+*/
 
+/*
         /**
          * Mapped by ordinal, so this depends on the declaration order of mj. Ordinal 1 maps to
          * MEDIUM and 2 to REGULAR.
@@ -1095,13 +1138,17 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
+/*
         @JvmStatic
         @Throws(JSONException::class)
         fun copyArrayToString(array: JSONArray): String {
             return xc.b_2.T(array, 1).toString()
         }
+*/
 
+/*
         /**
          * Repeats padding cyclically up to length chars, so length 5 with "ab" gives "ababa".
          * Empty padding records a warning and returns "". A length of 0 or less returns "" with no
@@ -1126,12 +1173,15 @@ abstract class DivUtils {
             }
             return builder.toString()
         }
+*/
 
+/*
         @JvmStatic
         @Throws(JSONException::class)
         fun copyObjectToString(obj: JSONObject): String {
             return xc.b_2.U(obj, 1).toString()
         }
+*/
 
         @JvmStatic
         fun closeQuietly(closeable: Closeable) {
@@ -1141,10 +1191,12 @@ abstract class DivUtils {
             }
         }
 
+/*
         @JvmStatic
         fun throwEvaluationError(expression: String, reason: String, cause: RuntimeException?): Nothing {
             throw l_2(cause, "Failed to evaluate [$expression]. $reason")
         }
+*/
 
         /**
          * The same reference, including both null, compares equal. Null sorts before any value.
@@ -1158,6 +1210,7 @@ abstract class DivUtils {
             return (first as Comparable<Any>).compareTo(second)
         }
 
+/*
         /**
          * Both types are named when the classes differ, otherwise one. A value outside the listed
          * classes throws the "Unable to find type" error instead of the operator error.
@@ -1208,7 +1261,9 @@ abstract class DivUtils {
             }
             throwEvaluationError(expression, "Operator '$operator' cannot be applied to $typesDescription.", null)
         }
+*/
 
+/*
         /**
          * The first selector with a non-zero result decides. With no selectors, or all results
          * equal, the result is 0.
@@ -1223,12 +1278,16 @@ abstract class DivUtils {
             }
             return 0
         }
+*/
 
+/*
         @JvmStatic
         fun throwFunctionError(name: String, args: List<*>, reason: String, cause: IllegalArgumentException?): Nothing {
             throwEvaluationError(functionCallString(name, args), reason, cause)
         }
+*/
 
+/*
         /**
          * Returns true when [div] or any of its nested children has one of the checked base properties set.
          */
@@ -1259,7 +1318,9 @@ abstract class DivUtils {
             }
             return true
         }
+*/
 
+/*
         /**
          * Only an eb.j_2 rethrows its stored exception. Any other value, null included, passes.
          */
@@ -1269,12 +1330,16 @@ abstract class DivUtils {
                 throw result.b
             }
         }
+*/
 
+/*
         @JvmStatic
         fun createFailure(exception: Throwable): eb.j_2 {
             return eb.j_2(exception)
         }
+*/
 
+/*
         /**
          * For units at or below SECONDS any Int fits in nanoseconds, so no range check is needed.
          * Int.MAX_VALUE seconds is about 2.15e18 ns, under the 4.61e18 limit.
@@ -1286,13 +1351,17 @@ abstract class DivUtils {
             }
             return toDuration(value.toLong(), unit)
         }
+*/
 
+/*
         @JvmStatic
         fun createFadeTransitionSet(transition: a60, resolver: w9.h_2): TransitionSet {
             return TransitionSet().addTransition(Fade()).addTransition(y7.k_2(transition.j.a(resolver) as z50, null))
                 .setInterpolator(i7.c())
         }
+*/
 
+/*
         /**
          * Values within ±maxInUnit keep nanosecond precision. Beyond that the result uses the
          * millisecond form, clamped to ±4611686018427387903 (Long.MAX_VALUE shr 1), so the one-bit
@@ -1308,6 +1377,7 @@ abstract class DivUtils {
             }
             return fromMillis(h7.j_2.g(com.bumptech.glide.c.n(value, unit, bc.c.MILLISECONDS), -4611686018427387903L, 4611686018427387903L))
         }
+*/
 
         /** Encodes a millisecond value: shifted left with the lowest bit set. */
         @JvmStatic
@@ -1334,6 +1404,7 @@ abstract class DivUtils {
             return value.toString()
         }
 
+/*
         /**
          * Between ±4611686018426 ms, multiplying by 1000000 still fits the nanosecond range, so
          * the value is stored as nanoseconds. Outside that range it stays in milliseconds,
@@ -1346,11 +1417,14 @@ abstract class DivUtils {
             }
             return fromMillis(h7.j_2.g(value, -4611686018427387903L, 4611686018427387903L))
         }
+*/
 
+/*
         @JvmStatic
         fun joinArgs(list: List<*>): String {
             return fb.l_2.t0(list as Iterable<*>, ", ", null, null, x8.m_2.i, 30)
         }
+*/
 
         /** Encodes a nanosecond value: shifted left with the lowest bit clear. */
         @JvmStatic
@@ -1360,6 +1434,7 @@ abstract class DivUtils {
             return value shl 1
         }
 
+/*
         @JvmStatic
         fun toTransition(transition: w9_2, edge: z50, reverse: Boolean, resolver: w9.h_2): Transition? {
             val ordinal = (transition.e.a(resolver) as v9_2).ordinal
@@ -1395,7 +1470,9 @@ abstract class DivUtils {
             return result?.setDuration((transition.a.a(resolver) as Number).toLong())
                 ?.setInterpolator(toInterpolator(transition.c.a(resolver) as z9))
         }
+*/
 
+/*
         @JvmStatic
         fun endTransactionQuietly(database: ca.b_2) {
             try {
@@ -1403,7 +1480,9 @@ abstract class DivUtils {
             } catch (e: IllegalStateException) {
             }
         }
+*/
 
+/*
         @JvmStatic
         fun toVariable(variable: p80): w8.q_2 {
             return when (variable) {
@@ -1442,11 +1521,14 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
+/*
         @JvmStatic
         fun functionCallString(name: String, args: List<*>): String {
             return fb.l_2.t0(args as Iterable<*>, null, "$name(", ")", x8.m_2.h, 25)
         }
+*/
 
         @JvmStatic
         fun recordRateShow() {
@@ -1500,6 +1582,7 @@ abstract class DivUtils {
             return list
         }
 
+/*
         /**
          * Mapped by ordinal, so reordering z9 changes which interpolator is used.
          */
@@ -1515,7 +1598,9 @@ abstract class DivUtils {
                 else -> throw v(2)
             }
         }
+*/
 
+/*
         /**
          * sc.j1 wrappers are unwrapped recursively until a qc.b_2 or some other descriptor is
          * reached.
@@ -1530,7 +1615,9 @@ abstract class DivUtils {
             }
             return null
         }
+*/
 
+/*
         /**
          * Returns context unchanged when xc.b_2.q0(div) is false. Otherwise it uses the runtime
          * store's resolver, or context.b when there is no store or no result.
@@ -1544,6 +1631,7 @@ abstract class DivUtils {
             val resolver = runtimeStore?.let { m7.d.a(it, path.b(), div, context.b, null, 8) }?.a ?: context.b
             return context.a(resolver)
         }
+*/
 
         @JvmStatic
         fun loadP2pAppList(): MutableList<String>? {
@@ -1588,6 +1676,7 @@ abstract class DivUtils {
             return list
         }
 
+/*
         /**
          * Items match when item.d equals the resolved id. With no selected id, or no match, the
          * result falls back to fb.l_2.p0(states).
@@ -1610,5 +1699,6 @@ abstract class DivUtils {
             }
             return fb.l_2.p0(states) as lz
         }
+*/
     }
 }

@@ -35,7 +35,9 @@ import connection.ConnectionStateHolder
 import traffic.TrafficMonitor
 import node.NodeQueueItem
 import report.DisconnectReporter
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
+import prefs.Prefs
+import vpn.VpnStateListener
 
 import java.util.ArrayList
 import java.util.LinkedList
@@ -66,11 +68,19 @@ class VpnConnectManager(context: Context) : Handler.Callback {
     @JvmField var connPort: String? = null
     @JvmField var countryName: String? = null
 
+    // Flags the older screens set and read (Home, Start, server list, connect button).
+    @JvmField var needStop: Boolean = false
+    @JvmField var autoConnect: Boolean = false
+    @JvmField var blacked: Boolean = false
+    @JvmField var ignoreSelection: Boolean = false
+    @JvmField var isSwitching: Boolean = false
+    @JvmField var needIpInfo: Boolean = false
+
     @JvmField val handler = Handler(Looper.getMainLooper(), this)
     @JvmField var state: ConnState? = ConnState.DISABLED
     @JvmField var connIndex: Int = 0
     @JvmField val pendingQueue = LinkedList<NodeQueueItem>()
-    @JvmField val unusedList = ArrayList<NodeQueueItem>()
+    @JvmField val unusedList = ArrayList<VpnStateListener>()
 
     @JvmField val timeoutTask = ConnectTask(this, 1)
     @JvmField val resetReceiver = StateReceiver(this, 0)
@@ -305,8 +315,9 @@ class VpnConnectManager(context: Context) : Handler.Callback {
     fun setConnState(v2PNetStatus: ConnState?) {
         LogBuffer.appendLine("cam-set conn state = $v2PNetStatus")
         this.connState = v2PNetStatus
-        // connState changes immediately, but the follow-up work runs later on the main looper
-        // through the handler.
+        this.state = v2PNetStatus
+        // state changes immediately; the listeners and the AppEvent follow later on the main
+        // looper through the handler.
         val runnable = androidx.media3.datasource.b_2(this, 9)
         this.handler.post(PostTask(28, this, runnable))
     }
@@ -435,6 +446,15 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         this.handler.postDelayed(ap2(this, host, portStr, tProxyMode, tProxyKey, dns), 1000L)
     }
 
+    /** The protocols the config offers under the given connect mode, empty when none. */
+    fun getModes(mode: String?): ArrayList<String> {
+        val protocols = ConnectionStateHolder.getInstance().getConfig()?.getProtocols()
+        return ArrayList(protocols?.get(mode) ?: emptyList())
+    }
+
+    /** The connect mode the user chose, "AUTO" when none. */
+    fun getSelectedMode(): String = Prefs.getConnectMode()
+
     fun sendStopBroadcast() {
         // setPackage limits the stop broadcast to the app's own package.
         val intent = Intent("com.vpn.stop").setPackage(ToastUtils.getAppPackage())
@@ -446,14 +466,13 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         var instance: VpnConnectManager? = null
 
         @JvmStatic
-        val connState: ConnState?
-            get() {
+        fun getConnState(): ConnState {
                 // A null state is reset to DISABLED, so this getter returns DISABLED rather than
                 // null.
                 if (getInstance().state == null) {
                     getInstance().state = ConnState.DISABLED
                 }
-                return getInstance().state
+                return getInstance().state!!
             }
 
         @JvmStatic
@@ -469,8 +488,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         }
 
         @JvmStatic
-        val isConnected: Boolean
-            get() = connState == ConnState.CONNECTED
+        fun isConnected(): Boolean = getConnState() == ConnState.CONNECTED
 
         @JvmStatic
         fun stopService() {

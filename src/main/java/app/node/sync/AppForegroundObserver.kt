@@ -25,14 +25,14 @@ import app.callbacks2.DelayedTask
 import app.log.LogBuffer
 import app.vpn.VpnConnectManager
 import app.vpn.ConnState
-import app.components.ConnectionStateHolder
+import connection.ConnectionStateHolder
 import util.AppContext
 import util.AppInfo
 import app.config.FeatureFlags
 import app.network.NetworkHelper
 import app.session.SessionManager
 import prefs.secure.EncryptedPrefs
-import app.ads.ResultCallback
+import callback.ResultCallback
 import range.AppChecks
 
 import okhttp3.OkHttpClient

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.mirarex.vpn.allconnect.bean.InitResponse
 import com.mirarex.vpn.tls.TlsPlusManager
 
-import app.components.ConnectionStateHolder
+import connection.ConnectionStateHolder
 import util.AppContext
 import app.log.LogBuffer
 import app.model.ApiResult
@@ -43,16 +43,16 @@ class AsyncApiLoader (val request: ApiRequest?){
             LogBuffer.appendLine("mgr async start load url = $url")
             val response = NodeManager.okHttpClient.newCall(Request.Builder().url(url).build()).execute()
             response.use {
-                val code = response.code()
+                val code = response.code
                 bean.code = code
-                bean.success = response.isSuccessful()
+                bean.success = response.isSuccessful
                 bean.api = api
-                LogBuffer.appendLine("mgr async api = $url, success = ${response.isSuccessful()}, response code = $code")
+                LogBuffer.appendLine("mgr async api = $url, success = ${response.isSuccessful}, response code = $code")
                 // Codes 400 and above go to the catch below, which reports a failed load.
                 if (code >= 400) {
                     throw RuntimeException("response code error = $code")
                 }
-                val str2 = response.body()?.string()
+                val str2 = response.body?.string()
                 if (TextUtils.isEmpty(str2)) {
                     throw RuntimeException("response body is empty")
                 }

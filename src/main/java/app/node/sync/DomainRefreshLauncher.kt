@@ -2,7 +2,7 @@ package app.node.sync
 
 import android.text.TextUtils
 import app.api.ApiManager
-import app.api.model.ApiRequest
+import app.request.ApiRequest
 import app.core.CountryCodes
 import app.log.LogBuffer
 import util.AppContext
@@ -26,7 +26,7 @@ internal suspend fun refreshDomains() {
         try {
             // The key refresh is launched on its own Main scope and never awaited, so this
             // function does not wait for it.
-            CoroutineScope(Dispatchers.Main).launch { KeyRefreshSuspend() }
+            CoroutineScope(Dispatchers.Main).launch { KeyRefreshSuspend().refresh() }
         } catch (exp: Exception) {
         }
         CountryCodes.load()
@@ -59,7 +59,7 @@ internal suspend fun refreshDomains() {
         // All loaders run concurrently. onSuccess fires once, after every loader finishes, and
         // only if one of them set hasSuccess.
         val deferredList = apiList.map {
-            async { AsyncApiLoader(it) }
+            async { AsyncApiLoader(it).load() }
         }
         val result = deferredList.awaitAll()
         LogBuffer.appendLine("mgr domain has success = ${DomainSwitch.hasSuccess}, result = ${result.size}")

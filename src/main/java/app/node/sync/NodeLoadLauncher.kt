@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ApiManager
 import app.log.LogBuffer
 import app.node.model.NodeResult
-import app.state.ConnectionStateHolder
+import connection.ConnectionStateHolder
 import util.AppContext
 import app.util.ResourceUtil
 import utils.TimeUtils as TimeUtil
@@ -13,6 +13,7 @@ import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.allconnect.bean.NodeResponse
 import com.mirarex.vpn.tls.TlsPlusManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.secure.EncryptedPrefs
@@ -95,5 +96,21 @@ suspend fun nodeLoadLauncher(
             }
         }
         LogBuffer.appendLine("req nodes foreach end")
+    }
+}
+
+/**
+ * The node load as ConnectFragment launches it: a coroutine block running nodeLoadLauncher with
+ * the encoded query held in combineKeys.
+ */
+class NodeLoadLauncher(
+    val locationName: String,
+    val nodeType: String,
+    val combineKeys: Ref.ObjectRef<String>,
+    val onLoaded: (Boolean, List<NodeBean>) -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        nodeLoadLauncher(locationName, nodeType, combineKeys, onLoaded)
     }
 }
