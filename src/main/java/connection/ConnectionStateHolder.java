@@ -190,9 +190,16 @@ public final class ConnectionStateHolder {
 
     // ---- reports ----
 
-    /** The device and session fields every connect and disconnect report carries. */
+    /** The device, node and session fields every connect and disconnect report carries. */
     public ConnParam createConnParam() {
         ConnParam param = new ConnParam();
+        VpnConnectManager manager = VpnConnectManager.getInstance();
+        param.setServerId(manager.serverId);
+        param.setConnIP(manager.connIp);
+        param.setConnPort(manager.connPort);
+        param.setConnCountryName(manager.countryName);
+        param.setConnProtocol(manager.protocol);
+        param.setConnIndex(String.valueOf(manager.connIndex));
         param.setUuid(DeviceIds.getUuid());
         param.setCountry(Prefs.getUserCountry());
         param.setVer(String.valueOf(AppInfo.getVersionCode()));

@@ -23,7 +23,7 @@ public final class NodeQueueItem {
      * The attempts for the given nodes, in node order: in mode "AUTO" every protocol the node lists
      * under "auto", otherwise only the chosen protocol, one attempt per port the node offers for it.
      */
-    public static List<NodeQueueItem> build(List<NodeBean> nodes, String mode) {
+    public static List<NodeQueueItem> build(List<? extends NodeBean> nodes, String mode) {
         List<NodeQueueItem> items = new ArrayList<>();
         if (nodes == null) {
             return items;
