@@ -6,8 +6,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import app.download.DownloadTarget;
-
 import app.kotlin.support.Unit;
 
 import java.io.File;
@@ -25,13 +23,10 @@ public final class FlagImageLoader implements Initializer {
   public final Object invoke() {
     String path = this.path;
     String url = this.url;
-    if (TextUtils.isEmpty(url)) {
-      RequestManager requestManager = Glide.with(AppContext.get());
+    if (!TextUtils.isEmpty(url)) {
       // Requests the tag as a File with Glide's download-only options, so the image goes to the
       // disk cache without being decoded. The listener receives url and path.
-      RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, File.class, requestManager.context)
-          .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS).load(this.tag).z(new FlagDownloadListener(url, path));
-      builder.y(new DownloadTarget(builder.r), builder);
+      Glide.with(AppContext.get()).downloadOnly().load(this.tag).addListener(new FlagDownloadListener(url, path)).preload();
     }
     // Unit is returned whether or not a download started.
     return Unit.INSTANCE;

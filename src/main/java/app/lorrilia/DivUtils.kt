@@ -70,7 +70,10 @@ import ia.z50
 import ia.z9
 */
 
-/* import app.image.FlagImageLoader */
+import app.image.FlagImageLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.log.LogBuffer
 import prefs.secure.EncryptedPrefs
 /* import prefs.secure.LoadPrefsTask */
@@ -1102,7 +1105,6 @@ abstract class DivUtils {
         }
 */
 
-/*
         /**
          * Null or empty URLs are ignored. An existing file at filesDir/img_cache/<name>.jpg is
          * deleted first, so the loader writes a fresh copy.
@@ -1119,9 +1121,8 @@ abstract class DivUtils {
                 cacheFile.delete()
             }
             val flagImageLoader = FlagImageLoader(url, path, fileName)
-            dc.g0_2.v(dc.g0_2.a(ic.o_2.a), null, LoadPrefsTask(flagImageLoader, null), 3)
+            CoroutineScope(Dispatchers.IO).launch { flagImageLoader() }
         }
-*/
 
 /*
         /**
