@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.vpn.ConnState;
+import app.vpn.VpnConnectManager;
+
 public class BaseFragment extends Fragment {
 
     /**
@@ -31,5 +34,10 @@ public class BaseFragment extends Fragment {
         super.onResume();
         resumed = true;
         active = true;
+    }
+
+    /** Sets the connection engine's state (the screens' shortcut). */
+    public static void setState(ConnState state) {
+        VpnConnectManager.getInstance().setConnState(state);
     }
 }
