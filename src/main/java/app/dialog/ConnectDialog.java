@@ -8,7 +8,6 @@ import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.rate.RateStarView;
 
 import app.ui.dialog.ContextDialog;
-import app.ui.runnable.TaskDispatcher;
 
 /**
  * The rate dialog. state is the number of stars the user chose (0 = none yet). Rate with four or
@@ -42,13 +41,7 @@ public final class ConnectDialog extends ContextDialog {
             cancel();
             if (listener != null) listener.onCancelled();
         });
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Applies the state once the dialog's views are shown.
-        starView.post(new TaskDispatcher(this, 16));
+        setState(0, false);
     }
 
     public void setState(int state, boolean fromUser) {

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
 
-import app.ui.runnable.TaskDispatcher;
-
 /**
  * Five stars; tapping the n-th star sets the rating to n. The stars are drawn from rating.
  */
@@ -35,8 +33,7 @@ public class RateStarView extends LinearLayout {
             star.setOnClickListener(v -> setRating(value, true));
             addView(star, params);
         }
-        // Draws the stars once the view is laid out.
-        post(new TaskDispatcher(this, 17));
+        setRating(0f, false);
     }
 
     public void setRating(float rating, boolean fromUser) {
