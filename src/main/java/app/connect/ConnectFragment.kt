@@ -364,8 +364,8 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         dialog.setContentView(2131558729)
 
         try {
-            dialog.findViewById<View>(R.id.action_ok_btn).setOnClickListener(dialog)
-            dialog.findViewById<View>(R.id.action_cancel_btn).setOnClickListener(dialog)
+            dialog.findViewById<View>(R.id.action_ok_btn)!!.setOnClickListener(dialog)
+            dialog.findViewById<View>(R.id.action_cancel_btn)!!.setOnClickListener(dialog)
         } catch (e: Exception) {
             e.printStackTrace()
             dialog.dismiss()
@@ -504,12 +504,12 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     ): View {
         val root = inflater.inflate(2131558743, container, false)
 
-        modeAutoView = root.findViewById(2131362215)
+        modeAutoView = root.findViewById<ConnectModeAutoView>(2131362215)
         modeAutoView.setListener(this)
 
-        serverView = root.findViewById(2131362244)
+        serverView = root.findViewById<CurrentServerView>(2131362244)
 
-        connectButton = root.findViewById(2131362218)
+        connectButton = root.findViewById<ConnectButtonView>(2131362218)
         connectButton.setOnClickListener(MainClickListener(this, 0))
         connectButton.setOnLongClickListener(AboutLongClickListener(this, 1))
 
@@ -519,10 +519,10 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             connectButton.reset()
         }
 
-        statusView = root.findViewById(2131362216)
+        statusView = root.findViewById<ConnectStatusView>(2131362216)
         statusView.setOnClickListener(MainClickListener(this, 1))
 
-        timeView = root.findViewById(2131362217)
+        timeView = root.findViewById<ConnectTimeView>(2131362217)
         timeView.setOnClickListener(MainClickListener(this, 2))
 
         return root
@@ -628,18 +628,18 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         val subTitleView = dialog.findViewById<TextView>(BaseR.id.tv_dialog_sub_title)
 
         try {
-            titleView.text = title
-            subTitleView.text = message
+            titleView!!.text = title
+            subTitleView!!.text = message
 
             val cancelButton = dialog.findViewById<View>(BaseR.id.action_cancel_btn)
 
-            cancelButton.setOnClickListener(dialog)
+            cancelButton!!.setOnClickListener(dialog)
             // The cancel button is hidden, so OK is the only button. Taps on the root view are
             // also routed to the dialog.
             cancelButton.visibility = View.GONE
 
-            dialog.findViewById<View>(BaseR.id.action_ok_btn).setOnClickListener(dialog)
-            dialog.findViewById<View>(BaseR.id.dialog_root_view).setOnClickListener(dialog)
+            dialog.findViewById<View>(BaseR.id.action_ok_btn)!!.setOnClickListener(dialog)
+            dialog.findViewById<View>(BaseR.id.dialog_root_view)!!.setOnClickListener(dialog)
         } catch (e: Exception) {
             e.printStackTrace()
             dialog.dismiss()
