@@ -504,12 +504,12 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     ): View {
         val root = inflater.inflate(2131558743, container, false)
 
-        modeAutoView = root.findViewById<ConnectModeAutoView>(2131362215)
+        modeAutoView = root.findViewById<ConnectModeAutoView>(2131362215)!!
         modeAutoView.setListener(this)
 
-        serverView = root.findViewById<CurrentServerView>(2131362244)
+        serverView = root.findViewById<CurrentServerView>(2131362244)!!
 
-        connectButton = root.findViewById<ConnectButtonView>(2131362218)
+        connectButton = root.findViewById<ConnectButtonView>(2131362218)!!
         connectButton.setOnClickListener(MainClickListener(this, 0))
         connectButton.setOnLongClickListener(AboutLongClickListener(this, 1))
 
@@ -519,10 +519,10 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             connectButton.reset()
         }
 
-        statusView = root.findViewById<ConnectStatusView>(2131362216)
+        statusView = root.findViewById<ConnectStatusView>(2131362216)!!
         statusView.setOnClickListener(MainClickListener(this, 1))
 
-        timeView = root.findViewById<ConnectTimeView>(2131362217)
+        timeView = root.findViewById<ConnectTimeView>(2131362217)!!
         timeView.setOnClickListener(MainClickListener(this, 2))
 
         return root
