@@ -7,16 +7,17 @@ import android.util.SparseArray;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.internal.k_2;
 import com.google.android.material.tabs.TabLayout;
-import com.mirarex.vpn.allconnect.R$id;
-import com.mirarex.vpn.allconnect.R$layout;
+import com.mirarex.vpn.allconnect.R;
 
-import o6.c_2;
-import o6.f_2;
+import app.vpn.VpnConnectManager;
+
+import logs.OpenVpnFragment;
+import logs.StrongSwanFragment;
 
 /**
  * Logger Activity
@@ -40,22 +41,22 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
     };
 
     public LoggerActivity() {
-        super(R$layout.activity_logger);
+        super(R.layout.activity_logger);
     }
 
     @Override
-    public final void v() {
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
-        s().y(toolbar);
-        androidx.appcompat.app.a_2 actionBar = t();
+    public final void initView() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new k_2(LoggerActivity.this, 4));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R$id.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(R$id.viewPager);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
         // count and titles.
         viewPager.setAdapter(new LoggerPagerAdapter(getSupportFragmentManager()));
@@ -63,13 +64,13 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
 
         // Opens on the StrongSwan tab (index 1) when the stored value is "IKEv2". Any other value,
         // including null, keeps tab 0.
-        String last = w5.a_2.l().g();
+        String last = VpnConnectManager.getInstance().protocol;
         if (TextUtils.equals("IKEv2", last)) {
             viewPager.setCurrentItem(1);
         }
     }
 
-    public final class LoggerPagerAdapter extends a0_2 {
+    public final class LoggerPagerAdapter extends FragmentPagerAdapter {
 
         public LoggerPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -86,7 +87,7 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
         public final Fragment getItem(int position) {
             // Fragments are cached by position in this static array, so later calls and new
             // adapters get the same instance back.
-            SparseArray<Fragment> fragmentReferences = o6.a_2.a;
+            SparseArray<Fragment> fragmentReferences = logs.FragmentCache.fragments;
             Fragment fragment = fragmentReferences.get(position);
             if (fragment == null) {
                 // Every page gets an empty Bundle as its arguments.
@@ -94,12 +95,12 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
                 switch (position) {
                     // OpenVPN tab
                     case 0: {
-                        fragment = new c_2();
+                        fragment = new OpenVpnFragment();
                         break;
                     }
                     // IKEv2 tab
                     case 1: {
-                        fragment = new f_2();
+                        fragment = new StrongSwanFragment();
                         break;
                     }
                     default: {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import anim.AnimListener;
+import com.bridazo.booster.fast.speedy.phone.base.view.AppInfoView.AnimListener;
 
 import com.mirarex.vpn.base.R;
 
@@ -41,6 +41,10 @@ public class AppInfoView extends FrameLayout {
     public final FrameLayout rootView;
     public final ImageView appIconView;
     public final TextView appNameView;
+
+    public AppInfoView(@NonNull final Context context, @Nullable final AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
 
     public AppInfoView(@NonNull final Context context, @Nullable final AttributeSet attrs,
             final int defStyleAttr) {

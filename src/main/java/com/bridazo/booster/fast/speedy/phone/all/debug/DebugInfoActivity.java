@@ -84,8 +84,8 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         getDelegate().setSupportActionBar(toolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         toolBar.setNavigationOnClickListener(new d_2(this, 2));
 

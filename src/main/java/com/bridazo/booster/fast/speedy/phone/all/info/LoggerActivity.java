@@ -8,7 +8,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.internal.k_2;
@@ -23,7 +23,7 @@ import logs.StrongSwanFragment;
 
 import com.mirarex.vpn.base.BaseActivity;
 
-import connection.ConnectionManager;
+import app.vpn.VpnConnectManager;
 
 public class LoggerActivity extends BaseActivity {
     public static final int initialTab = 0;
@@ -42,8 +42,8 @@ public class LoggerActivity extends BaseActivity {
         this.getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new k_2(this, 4));
@@ -52,7 +52,7 @@ public class LoggerActivity extends BaseActivity {
         viewPager.setAdapter(new LoggerActivity.TabPagerAdapter(this.getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // An IKEv2 protocol opens the StrongSwan tab; any other value keeps tab 0.
-        if (TextUtils.equals("IKEv2", ConnectionManager.getInstance().getProtocol())) {
+        if (TextUtils.equals("IKEv2", VpnConnectManager.getInstance().protocol)) {
             viewPager.setCurrentItem(1);
         }
 
@@ -62,7 +62,7 @@ public class LoggerActivity extends BaseActivity {
      * The page count comes from tabTitles, so adding a title needs a matching case in getItem, or
      * that position throws.
      */
-    public final class TabPagerAdapter extends c0_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -13,7 +13,7 @@ import com.bridazo.booster.fast.speedy.phone.base.R;
 
 import util.AppContext;
 import util.AppInfo;
-import w.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the app's icon and name over a background colour that defaults to the theme colour and can
@@ -25,7 +25,7 @@ public class AppInfoView extends FrameLayout {
      * Resolved once, when the class is first loaded, through AppContext rather than through the
      * constructor's context.
      */
-    public static final int themeColor = ResourceHolder.ColorResolver.resolve(AppContext.get(), R.color.colorPrimary);
+    public static final int themeColor = ContextCompat.getColor(AppContext.get(), R.color.colorPrimary);
 
     public long duration = 3000L;
     public FrameLayout rootView;
@@ -34,6 +34,10 @@ public class AppInfoView extends FrameLayout {
     public TextView appNameView;
 
     public int backgroundColor;
+
+    public AppInfoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
 
     public AppInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -5,8 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.activity.e0_2
-import androidx.activity.m_2
+import androidx.core.view.WindowCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -54,25 +53,25 @@ class NotificationPermissionActivity : AppCompatActivity() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val view = layoutInflater.inflate(2131558445, null, false)
+            val view = layoutInflater.inflate(R.layout.activity_notification_permission, null, false)
             // Binds the layout's views; a missing required child aborts with its resource name.
             var missingId = 2131362011
-            if ((e0_2.q(2131362011, view) as AppCompatImageView?) != null) {
+            if ((view.findViewById<View>(2131362011) as AppCompatImageView?) != null) {
                 missingId = 2131362121
-                val button = e0_2.q(2131362121, view) as AppCompatButton?
+                val button = view.findViewById<View>(2131362121) as AppCompatButton?
                 if (button != null) {
                     missingId = 2131362718
-                    if ((e0_2.q(2131362718, view) as AppCompatImageView?) != null) {
+                    if ((view.findViewById<View>(2131362718) as AppCompatImageView?) != null) {
                         val layout = view as ConstraintLayout
                         missingId = 2131363336
-                        val textView = e0_2.q(2131363336, view) as AppCompatTextView?
+                        val textView = view.findViewById<View>(2131363336) as AppCompatTextView?
                         if (textView != null) {
                             missingId = 2131363395
-                            if ((e0_2.q(2131363395, view) as AppCompatTextView?) != null) {
+                            if ((view.findViewById<View>(2131363395) as AppCompatTextView?) != null) {
                                 binding = NotificationPermissionBinding(layout, button, textView, 0)
-                                m_2.a(this)
+                                WindowCompat.setDecorFitsSystemWindows(window, false)
                                 setContentView(binding.root)
-                                val rootView = findViewById<View>(R.id.cl_root_view)
+                                val rootView = findViewById<View>(R.id.cl_root_view)!!
                                 // Pads the root by the system bar insets so content stays clear of
                                 // the status and navigation bars. The insets are returned
                                 // unconsumed so children still receive them.

@@ -42,6 +42,10 @@ public class CircleIndicator extends View {
 
     public ArrayList<IndicatorItem> tabItems = new ArrayList<>();
 
+    public CircleIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public CircleIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Without attrs every field keeps its Java default (mode and gravity null, radius 0), so
@@ -150,7 +154,7 @@ public class CircleIndicator extends View {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 break;
         }
-        this.viewPager.b(new IndicatorPageListener(this));
+        this.viewPager.addOnPageChangeListener(new IndicatorPageListener(this));
     }
 
     @Override

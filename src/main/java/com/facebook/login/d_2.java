@@ -1,0 +1,32 @@
+package com.facebook.login;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The app's click listener of several screens (its R8 class name is kept), chosen by kind: 2 the
+ * debug screen's up arrow, 11 the privacy close button, 12 the failed screen's third text; each
+ * closes its screen.
+ */
+public final class d_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public d_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 2:
+            case 11:
+            case 12:
+                ((Activity) target).finish();
+                return;
+            default:
+                return;
+        }
+    }
+}
