@@ -1,0 +1,100 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bridazo.booster.fast.speedy.phone.base.tg.TgHelpView;
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.bridazo.booster.fast.speedy.phone.smooth.permission.NotificationPermissionActivity;
+import com.mirarex.vpn.base.helper.PermissionUtils$PermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.log.LogBuffer;
+import app.ui.listeners.AboutClickListener;
+import device.DeviceIds;
+import logs.OpenVpnFragment;
+import prefs.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    // M8: the battery step asks the system for the exemption and counts the tip.
+    @Test
+    public void permissionScreenAsksTheSystemAndCountsTheTip() {
+        NotificationPermissionActivity activity = Robolectric.buildActivity(NotificationPermissionActivity.class).setup().get();
+        activity.findViewById(R.id.iv_next).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertEquals("package:" + activity.getPackageName(), asked.getDataString());
+        assertEquals(1, Prefs.getInt("pref_key_battery_tips_count_356", 0));
+        activity.findViewById(R.id.iv_next).performClick();
+        assertEquals(2, Prefs.getInt("pref_key_battery_tips_count_356", 0));
+    }
+
+    // M8: the runtime-permission screen closes at once and requests nothing.
+    @Test
+    public void permissionActivityFinishesAtOnce() {
+        PermissionUtils$PermissionActivity activity = Robolectric.buildActivity(PermissionUtils$PermissionActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    // M9: the about button copies the user id to the clipboard; mode 0 closes the screen.
+    @Test
+    public void aboutCopiesTheUserId() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        new AboutClickListener(about, 1).onClick(null);
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(DeviceIds.getUuid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(about.getString(R.string.debug_copy_success), ShadowToast.getTextOfLatestToast());
+        new AboutClickListener(about, 0).onClick(null);
+        assertTrue(about.isFinishing());
+    }
+
+    // M5: the Telegram banner shows only with a stored link, and a tap opens it.
+    @Test
+    public void tgHelpViewShowsAndOpensTheStoredLink() {
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(View.GONE, new TgHelpView(app).getVisibility());
+        Prefs.putString("key_tg_url_246", "https://t.me/example");
+        TgHelpView view = new TgHelpView(app);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.getChildAt(0).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://t.me/example", opened.getDataString());
+    }
+
+    // D2: a log page shows the lines the log buffer holds.
+    @Test
+    public void logPageShowsTheBufferLines() {
+        LogBuffer.INSTANCE.getLines().clear();
+        LogBuffer.appendLine("first line");
+        LogBuffer.appendLine("second line");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OpenVpnFragment page = new OpenVpnFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) page.getView().findViewById(R.id.tvLog)).getText().toString();
+        // Other lines (screen tracking) may come between; every buffered line is one row.
+        assertEquals(android.text.TextUtils.join("\n", LogBuffer.INSTANCE.getLines()), shown);
+        assertTrue(shown.indexOf("first line") < shown.indexOf("second line"));
+    }
+}
