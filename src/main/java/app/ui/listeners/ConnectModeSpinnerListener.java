@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.SettingsActivity;
 
-import app.network.ConnectionStateHolder;
+import connection.ConnectionStateHolder;
 import prefs.secure.EncryptedPrefs;
 
 /**

@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mirarex.vpn.base.R$string;
+import com.mirarex.vpn.base.R;
 import com.mirarex.vpn.free.master.iap.activity.BillingAccountActivity;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.router.AppsRouterActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.MenuActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.SettingsActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.settings.language.LanguageActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.settings.LanguageOptionsActivity;
 
 import app.network.NetworkInfo;
 import util.AppContext;
@@ -86,12 +86,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
-                    String feedbackTitle = menuActivity.getString(R$string.rate_feedback_title);
+                    String feedbackTitle = menuActivity.getString(R.string.rate_feedback_title);
                     // For a versionCode of 120 the subject reads "<feedback title> - <app name> -
                     // 120".
-                    String subject = feedbackTitle + " - " + menuActivity.getString(R$string.app_name) + " - " + String.valueOf(packageDetails.versionCode);
+                    String subject = feedbackTitle + " - " + menuActivity.getString(R.string.app_name) + " - " + String.valueOf(packageDetails.versionCode);
                     // The body holds one "label : value" pair per line, in this fixed order.
-                    String withVersionCode = menuActivity.getString(R$string.rate_feedback_edit_hint) + "\n" + "VersionCode" + " : " + packageDetails.versionCode;
+                    String withVersionCode = menuActivity.getString(R.string.rate_feedback_edit_hint) + "\n" + "VersionCode" + " : " + packageDetails.versionCode;
                     String withVersionName = withVersionCode + "\n" + "VersionName" + " : " + packageDetails.versionName;
                     String withPackage = withVersionName + "\n" + "PK" + " : " + packageDetails.packageName;
                     String withManufacturer = withPackage + "\n" + "Device Manufacturer" + ": " + Build.MANUFACTURER;
@@ -123,11 +123,11 @@ public final class MenuClickListener implements View.OnClickListener {
                     // email app is installed. In that case the user gets an "operation failed"
                     // toast instead.
                     if (intent.resolveActivity(AppContext.get().getPackageManager()) != null) {
-                        Intent chooser = Intent.createChooser(intent, menuActivity.getString(R$string.rate_feedback_title));
+                        Intent chooser = Intent.createChooser(intent, menuActivity.getString(R.string.rate_feedback_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         menuActivity.startActivity(chooser);
                     } else {
-                        Toast.makeText(menuActivity, menuActivity.getString(R$string.operation_failed), 0).show();
+                        Toast.makeText(menuActivity, menuActivity.getString(R.string.operation_failed), 0).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -137,7 +137,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 int marker = MenuActivity.initMarker;
-                Intent languageIntent = new Intent(menuActivity, LanguageActivity.class);
+                Intent languageIntent = new Intent(menuActivity, LanguageOptionsActivity.class);
                 // The key_action_from extra marks this launch as coming from settings.
                 languageIntent.putExtra("key_action_from", "action_from_settings");
                 menuActivity.startActivity(languageIntent);
