@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkDNSActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkLocationActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkReportActivity;
@@ -16,9 +16,9 @@ import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkSpeedActivity
 public final class NetworkMenuClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final MainActivity activity;
+    public final HomeActivity activity;
 
-    public NetworkMenuClickListener(MainActivity owner, int mode) {
+    public NetworkMenuClickListener(HomeActivity owner, int mode) {
         this.mode = mode;
         this.activity = owner;
     }

@@ -2,7 +2,7 @@ package app.network;
 
 import androidx.lifecycle.MutableLiveData;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,9 @@ import okhttp3.Response;
 /**
  * Probes a fixed URL and posts whether it answered successfully to hostLiveData.
  */
-public final class GoogleProbeTask extends SuspendLambda implements Function2 {
+public final class GoogleProbeTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    /** The probed address; tests point it at a local server. */
+    public static String probeUrl = "https://www.google.com/gen_204";
     public final PingViewModel owner;
 
     public GoogleProbeTask(PingViewModel pingViewModel, Continuation d) {
@@ -32,7 +34,7 @@ public final class GoogleProbeTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((TaskScope) obj, (Continuation) obj2);
+        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         pingGoogle.invokeSuspend(unit);
         return unit;
@@ -49,7 +51,7 @@ public final class GoogleProbeTask extends SuspendLambda implements Function2 {
 
         try {
 
-            Request request = new Request.Builder().url("https://www.google.com/gen_204").build();
+            Request request = new Request.Builder().url(probeUrl).build();
             // execute blocks this thread until a response arrives or the call fails.
             response = pingViewModel.httpClient.newCall(request).execute();
 

@@ -6,6 +6,7 @@ import app.http.RequestQueueHolder
 import com.alibaba.fastjson.JSON
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.mirarex.vpn.base.bean.IPBean
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +22,7 @@ class IpInfoFetcher(private val url: String, private val viewModel: LocationView
             val queueHolder = RequestQueueHolder.getInstance(viewModel.getApplication<Application>())
             // The shared request queue is created on first use
             if (queueHolder.requestQueue == null) {
-                queueHolder.requestQueue = com.bumptech.glide.d.z((queueHolder.context as Application).applicationContext)
+                queueHolder.requestQueue = Volley.newRequestQueue((queueHolder.context as Application).applicationContext)
             }
             queueHolder.requestQueue!!.add(stringRequest)
             val rstring: String? = future.get(10000, TimeUnit.MILLISECONDS)

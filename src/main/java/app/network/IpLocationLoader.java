@@ -3,17 +3,17 @@ package app.network;
 import android.app.Application;
 import android.text.TextUtils;
 
-import appstate.AppServices;
+import app.http.RequestQueueHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.mirarex.vpn.base.bean.IPApiBean;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import httpqueue.RequestDispatcher;
-
-import httprequest.ResponseFuture;
-import httprequest.TextRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  * Fetches location text for ipAddress and posts the parsed result to the view model. lookupFlag is
  * always cleared at the end.
  */
-public final class IpLocationLoader extends SuspendLambda implements Function2 {
+public final class IpLocationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationViewModel viewModel;
     public final String ipAddress;
 
@@ -46,7 +46,7 @@ public final class IpLocationLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly on a fresh copy and always returns Unit.
-        IpLocationLoader ipinfo = (IpLocationLoader) create((TaskScope) obj, (Continuation) obj2);
+        IpLocationLoader ipinfo = (IpLocationLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         ipinfo.invokeSuspend(unit);
         return unit;
@@ -60,41 +60,22 @@ public final class IpLocationLoader extends SuspendLambda implements Function2 {
 
         try {
             try {
-                ResponseFuture future = new ResponseFuture();
-                future.resultReceived = false;
+                RequestFuture future = RequestFuture.newFuture();
 
-                TextRequest request = new TextRequest(ipAddress, future, future);
+                StringRequest request = new StringRequest(ipAddress, future, future);
 
-                AppServices services = AppServices.from(ipViewModel.getApplication());
+                RequestQueueHolder services = RequestQueueHolder.getInstance(ipViewModel.getApplication());
 
-                RequestDispatcher requestQueue;
-                // The queue is built once and cached on AppServices, and later lookups reuse it.
+                RequestQueue requestQueue;
+                // The queue is built once and cached on RequestQueueHolder, and later lookups reuse it.
                 if (services.requestQueue == null) {
-                    requestQueue = com.bumptech.glide.d.z(((Application) services.application).getApplicationContext());
+                    requestQueue = Volley.newRequestQueue(((Application) services.context).getApplicationContext());
                     services.requestQueue = requestQueue;
                 }
 
-                requestQueue = (RequestDispatcher) services.requestQueue;
+                requestQueue = services.requestQueue;
 
-                // Enqueue the request by hand
-                requestQueue.getClass();
-                request.requestQueue = requestQueue;
-
-                synchronized (requestQueue.currentRequests) {
-                    requestQueue.currentRequests.add(request);
-                }
-
-                // Each request takes the next value from the queue's counter, so sequence numbers
-                // are distinct and increasing.
-                request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
-                request.addMarker("add-to-queue");
-                requestQueue.onRequestAdded();
-                // Requests that skip the cache go straight to the network queue.
-                if (!request.shouldCache) {
-                    requestQueue.networkQueue.add(request);
-                } else {
-                    requestQueue.cacheQueue.add(request);
-                }
+                requestQueue.add(request);
 
                 // Blocks this thread for at most 10000 ms. Any exception, a timeout included, is
                 // caught below and only logged.

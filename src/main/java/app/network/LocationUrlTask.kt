@@ -1,7 +1,7 @@
 package app.network
 
 import android.text.TextUtils
-import app.connection.ConnectionStateHolder
+import connection.ConnectionStateHolder
 import app.vpn.VpnConnectManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class LocationUrlTask(private val viewModel: LocationViewModel) {
         // Runs only after the ipinfo lookup has returned.
         val urlIpapiFinal = if (TextUtils.isEmpty(host)) viewModel.ipApiUrl else String.format(viewModel.ipApiUrlTemplate, host)
         withContext(Dispatchers.IO) {
-            IpLocationLoader(urlIpapiFinal, viewModel).run()
+            IpLocationLoader(urlIpapiFinal, viewModel, null).invoke(this, null)
         }
     }
 }

@@ -9,6 +9,6 @@ class PingRunner(private val viewModel: PingViewModel) {
      * Runs ProbeAllTask on the IO dispatcher until it returns.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        ProbeAllTask(viewModel).run()
+        ProbeAllTask(viewModel, null).invoke(this, null)
     }
 }

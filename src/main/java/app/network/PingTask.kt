@@ -11,7 +11,7 @@ class PingTask(private val viewModel: PingViewModel) {
         try {
             // A null result or unparsable output throws into the catch, which marks every stage
             // failed.
-            val rawOutput: String = DivUtils.run()!!
+            val rawOutput: String = DivUtils.runPingCommand()!!
             val avgIndex: Int = rawOutput.indexOf("min/avg/max/mdev = ") + 20
             // Fields after the marker are min/avg/max/mdev, so index 1 is the average, e.g.
             // "10.1/20.5/30.2/4.0 ms" gives 20.5.

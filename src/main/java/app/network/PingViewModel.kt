@@ -37,5 +37,6 @@ class PingViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val running = MutableLiveData<Boolean>().also { it.value = false }
 
+    @JvmField
     val httpClient: OkHttpClient = OkHttpClient()
 }

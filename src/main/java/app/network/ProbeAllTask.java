@@ -1,8 +1,10 @@
 package app.network;
 
-import coroutines.CoroutineBuilders;
-import coroutines.StartableJob;
-import coroutines.TaskScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ProbeAllTask extends SuspendLambda implements Function2 {
+public final class ProbeAllTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PingViewModel owner;
     /**
      * Set by create from the scope argument. invokeSuspend casts it to TaskScope, so create must
@@ -33,7 +35,7 @@ public final class ProbeAllTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProbeAllTask task = (ProbeAllTask) create((TaskScope) obj, (Continuation) obj2);
+        ProbeAllTask task = (ProbeAllTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -41,16 +43,16 @@ public final class ProbeAllTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        TaskScope coroutineScope = (TaskScope) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         PingViewModel pingViewModel = owner;
         // All three probe jobs are created in the same scope before any of them starts. Each probe
         // posts to its own LiveData.
-        StartableJob googleJob = CoroutineBuilders.newJob(coroutineScope, new GoogleProbeTask(pingViewModel, null));
-        StartableJob facebookJob = CoroutineBuilders.newJob(coroutineScope, new FacebookProbeTask(pingViewModel, null));
-        StartableJob tiktokJob = CoroutineBuilders.newJob(coroutineScope, new TikTokProbeTask(pingViewModel, null));
+        Job googleJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new GoogleProbeTask(pingViewModel, null));
+        Job facebookJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new FacebookProbeTask(pingViewModel, null));
+        Job tiktokJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new TikTokProbeTask(pingViewModel, null));
 
         // Starting does not wait for the probes. running is posted true while they may still be in
         // flight.

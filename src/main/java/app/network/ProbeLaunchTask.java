@@ -1,8 +1,10 @@
 package app.network;
 
-import coroutines.CoroutineBuilders;
-import coroutines.StartableJob;
-import coroutines.TaskScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ProbeLaunchTask extends SuspendLambda implements Function2 {
+public final class ProbeLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PingViewModel owner;
     /**
      * Set by create from the scope argument and cast to TaskScope in invokeSuspend, so create must
@@ -33,7 +35,7 @@ public final class ProbeLaunchTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProbeLaunchTask task = (ProbeLaunchTask) create((TaskScope) obj, (Continuation) obj2);
+        ProbeLaunchTask task = (ProbeLaunchTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -41,15 +43,15 @@ public final class ProbeLaunchTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        TaskScope coroutineScope = (TaskScope) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         PingViewModel pingViewModel = owner;
         // PingStarter and PingRunner run as separate jobs in the caller's scope. This body returns
         // without waiting for either.
-        StartableJob starterJob = CoroutineBuilders.newJob(coroutineScope, new PingStarter(pingViewModel, null));
-        StartableJob runnerJob = CoroutineBuilders.newJob(coroutineScope, new PingRunner(pingViewModel, null));
+        Job starterJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new PingStarter(pingViewModel).run(continuation));
+        Job runnerJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new PingRunner(pingViewModel).run(continuation));
 
         // Start order alone does not make the runner wait for the starter to finish.
         starterJob.start();

@@ -44,9 +44,9 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                         // string() consumes the body, so it is read once; no body yields null.
                         val responseBody = response.body?.string()
                         LogBuffer.d("ipapi load success = $responseBody")
-                        if (this.isAlive) return
+                        if (!this.isAlive) return
 
-                        val beanData = DivUtils.parseIpApiBean(responseBody)
+                        val beanData = DivUtils.parseIpApiBean(responseBody!!)
                         this.city = beanData.city
                         this.ip = beanData.query
                         this.countryCode = beanData.countryCode
@@ -68,12 +68,12 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                     try {
                         val responseBody = response.body?.string()
                         LogBuffer.d("ipinfo load success = $responseBody")
-                        if (this.isAlive) return
+                        if (!this.isAlive) return
 
                         val beanData = com.bumptech.glide.c.P(responseBody)
                         this.ip = beanData.ip
                         this.city = beanData.city
-                        this.countryCode = beanData.country
+                        this.countryCode = beanData.countryCode
                         this.region = beanData.region
                         this.location = beanData.loc
 

@@ -2,6 +2,9 @@ package com.bumptech.glide;
 
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.mirarex.vpn.base.bean.IPBean;
+
 import prefs.secure.PrefsStore;
 
 /**
@@ -15,5 +18,10 @@ public final class c {
 
     public static SharedPreferences A() {
         return PrefsStore.instance.getPrefs();
+    }
+
+    /** Parses an ipinfo.io answer. */
+    public static IPBean P(String json) {
+        return JSON.parseObject(json, IPBean.class);
     }
 }
