@@ -19,11 +19,9 @@ public final class RequestQueueHolder {
         this.context = context;
     }
 
-    /** One holder per application: a new application (a new process) gets a new holder. */
     public static synchronized RequestQueueHolder getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
-            instance = new RequestQueueHolder(app);
+        if (instance == null) {
+            instance = new RequestQueueHolder(context.getApplicationContext());
         }
         return instance;
     }

@@ -174,6 +174,10 @@ abstract class DivUtils {
             }
         }
 
+        /** The command runPingCommand runs; tests point it at a local target. */
+        @JvmField
+        var pingCommand = "ping -c 1 -w 1 8.8.8.8"
+
         /**
          * Sends one ping with a 1-second deadline through an "sh" process and returns its output
          * text.
@@ -181,7 +185,7 @@ abstract class DivUtils {
         @JvmStatic
         fun runPingCommand(): String? {
             val lineSeparator = Constants.LINE_SEPARATOR
-            val command = arrayOf("ping -c 1 -w 1 8.8.8.8")
+            val command = arrayOf(pingCommand)
             var process: Process? = null
             var outputStream: DataOutputStream? = null
             var inputStreamReader: BufferedReader? = null

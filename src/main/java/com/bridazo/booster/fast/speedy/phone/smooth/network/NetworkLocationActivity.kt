@@ -21,10 +21,10 @@ class NetworkLocationActivity : BaseActivity(R.layout.activity_network_location)
 
     override fun initViews() {
         viewModel = ViewModelProvider(this).get(LocationViewModel::class.java)
-        val statusView = findViewById<TextView>(R.id.tv_location_status)
-        val ipView = findViewById<TextView>(R.id.tv_location_ip)
-        val cityView = findViewById<TextView>(R.id.tv_location_city)
-        val countryView = findViewById<TextView>(R.id.tv_location_country)
+        val statusView = findViewById<TextView>(R.id.tv_location_status)!!
+        val ipView = findViewById<TextView>(R.id.tv_location_ip)!!
+        val cityView = findViewById<TextView>(R.id.tv_location_city)!!
+        val countryView = findViewById<TextView>(R.id.tv_location_country)!!
         viewModel.ipBean.observe(this) { bean ->
             ipView.text = getString(R.string.network_ip, bean.ip)
             cityView.text = getString(R.string.network_city, bean.city)
