@@ -15,10 +15,10 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.applovin.impl.r8;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Objects;
 import analytics.Analytics;
 import iap.PurchaseObserver;
 import prefs.secure.EncryptedPrefs;
-import state.ConnectionStateHolder;
+import connection.ConnectionStateHolder;
 import util.AppContext;
 
 public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener, AcknowledgePurchaseResponseListener {
@@ -38,10 +38,17 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final Application app;
     public int retryCount;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List cachedPurchases = r8.r();
-    public final List<Purchase> purchases = r8.r();
-    public final Map<String, Purchase> purchasesByProduct = androidx.concurrent.futures.a_2.w();
-    public final List<PurchaseObserver> listeners = r8.r();
+    public final List cachedPurchases = new ArrayList();
+    public final List<Purchase> purchases = new ArrayList();
+    public final Map<String, Purchase> purchasesByProduct = new HashMap();
+    public final List<PurchaseObserver> listeners = new ArrayList();
+    /** The six subscriptions the pages sell. */
+    public static final String[] PRODUCT_IDS = {"vpn.subs.week01", "vpn.subs.week01.premium", "vpn.subs.month01",
+            "vpn.subs.month01.premium", "vpn.subs.month12", "vpn.subs.month12.premium"};
+    /** Their details, by product id, as the store answered them. */
+    public final Map<String, ProductDetails> productDetails = new HashMap<>();
+    /** A restore asked for while the client was not ready: its result is told once it is. */
+    public boolean pendingNotify;
 
     public final void reconnect() {
         try {
@@ -185,8 +192,29 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         reconnect();
     }
 
+    /** Whether the user has premium: the purchase state that processPurchases stores (is_vip). */
     public final boolean isSupported() {
-        return true;
+        return EncryptedPrefs.getBoolean("is_vip", false);
+    }
+
+    /** Asks the store again for the owned purchases; sets the client up first when it is not ready. */
+    public final void refreshPurchases(boolean notifyUser) {
+        if (this.client != null && this.client.isReady()) {
+            queryPurchases(notifyUser);
+            return;
+        }
+        this.pendingNotify = notifyUser;
+        initBillingClient();
+    }
+
+    public final void addObserver(PurchaseObserver observer) {
+        if (!this.listeners.contains(observer)) {
+            this.listeners.add(observer);
+        }
+    }
+
+    public final void removeObserver(PurchaseObserver observer) {
+        this.listeners.remove(observer);
     }
 
     public final void launchUpgrade(BillingClientActivity billingClientActivity, Purchase purchase, ProductDetails productDetails, String str) {

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import iap.PurchaseObserver;
 import prefs.secure.EncryptedPrefs;
-import state.ConnectionStateHolder;
+import connection.ConnectionStateHolder;
 import util.AppContext;
 import util.ToastUtils;
 
