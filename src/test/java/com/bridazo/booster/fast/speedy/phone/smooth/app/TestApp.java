@@ -20,6 +20,7 @@ public class TestApp extends App {
         AppContext.application = null;
         AppContext.activities.clear();
         BaseApplication.startedCount = 0;
+        billing.BillingManager.instance = null;
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
