@@ -1,0 +1,19 @@
+package task
+
+import androidx.lifecycle.i_2
+import androidx.lifecycle.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+/** Prepares a job off the main thread (bounded by the timeout), then starts it on the main thread. */
+object BackgroundTask {
+
+    @JvmStatic
+    suspend fun run(timeout: k_2, job: i_2) {
+        withTimeoutOrNull(timeout.seconds * 1000L) {
+            withContext(Dispatchers.IO) { job.prepare() }
+        }
+        withContext(Dispatchers.Main) { job.start() }
+    }
+}
