@@ -113,7 +113,10 @@ public final class ConnectionStateHolder {
     /** The free locations, a list the server screens sort in place. */
     public List<LocationBean> getLocations() {
         if (locations.isEmpty()) {
-            getConfig();
+            InitResponse config = getConfig();
+            if (config != null) {
+                applyConfig(config);
+            }
         }
         return locations;
     }

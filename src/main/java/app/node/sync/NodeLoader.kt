@@ -1,5 +1,7 @@
 package app.node.sync
 
+import android.os.Handler
+import android.os.Looper
 import app.log.LogBuffer
 import com.mirarex.vpn.allconnect.bean.InitResponse
 import com.mirarex.vpn.allconnect.event.AppEvent
@@ -29,11 +31,14 @@ class NodeLoader private constructor() {
      */
     fun onLoadResult(success: Boolean, config: InitResponse?) {
         LogBuffer.appendLine("mgr load result success = $success")
-        val holder = ConnectionStateHolder.getInstance()
-        if (config != null && (success || holder.initResponse == null)) {
-            holder.applyConfig(config)
+        // Loaders answer on IO threads; the lists are read and told on the main thread.
+        Handler(Looper.getMainLooper()).post {
+            val holder = ConnectionStateHolder.getInstance()
+            if (config != null && (success || holder.initResponse == null)) {
+                holder.applyConfig(config)
+            }
+            EventBus.getDefault().post(AppEvent(AppEvent.EVENT_PING_FINISH))
         }
-        EventBus.getDefault().post(AppEvent(AppEvent.EVENT_PING_FINISH))
     }
 
     companion object {
