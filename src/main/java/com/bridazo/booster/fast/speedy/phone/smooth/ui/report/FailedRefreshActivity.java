@@ -12,7 +12,7 @@ import handlers.RefreshCloseClickListener;
 import handlers.RefreshReportClickListener;
 import handlers.RefreshRetryClickListener;
 import com.mirarex.vpn.base.BaseActivity;
-import tracker.AppTracker;
+import tracking.AppTracker;
 
 public class FailedRefreshActivity extends BaseActivity implements AppTracker.Listener {
     /**
