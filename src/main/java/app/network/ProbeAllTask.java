@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class ProbeAllTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PingViewModel owner;
     /**
-     * Set by create from the scope argument. invokeSuspend casts it to TaskScope, so create must
+     * Set by create from the scope argument. invokeSuspend casts it to CoroutineScope, so create must
      * run first.
      */
     public Object scope;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class ProbeLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PingViewModel owner;
     /**
-     * Set by create from the scope argument and cast to TaskScope in invokeSuspend, so create must
+     * Set by create from the scope argument and cast to CoroutineScope in invokeSuspend, so create must
      * run first.
      */
     public Object scope;
