@@ -1,5 +1,6 @@
 package app.ads2
 
+/* library code: nothing in the app creates these kinds
 import android.content.Context
 import android.os.ParcelFileDescriptor
 
@@ -11,23 +12,31 @@ import com.bytedance.sdk.component.pFF.sc.pFF_2
 import com.bytedance.sdk.component.pFF.sc.zY
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.mirarex.vpn.ads.nativeads.small.NativeAdView
+*/
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
+/* library code: nothing in the app creates these kinds
 import com.yandex.div.internal.widget.tabs.TabTitlesLayoutView
+*/
 
+/* library code: nothing in the app creates these kinds
 import actions.Action
 import adcache.AdCache
 import adconfig.AdConfig
+*/
 import app.ads.callbacks.AdListener
 import app.ads.callbacks.AdLoadCallback
-import adsdk.LoadedAd
+import app.ads.AdHolderBase as LoadedAd
+/* library code: nothing in the app creates these kinds
 import adslots.CachedSlot
 import adslots.RewardedSlot
 import adunits.CachedUnit
 import adunits.RewardedUnit
 import app.ui.lifecycle.DivView
+*/
 import app.callbacks2.TaskRunnable
+/* library code: nothing in the app creates these kinds
 import colors.ColorParser
 import debug.DebugFlags
 import deferred.Lazies
@@ -41,8 +50,10 @@ import functions.SingleArgFunction
 import handlers.ActionHandler
 import headers.ByteReader
 import headers.EndOfStreamException
+*/
 import home.HomeController
 import dialogbase.DialogListener
+/* library code: nothing in the app creates these kinds
 import loaders.Loader
 import loaders.LoaderCache
 import loaders.LoaderFactory
@@ -56,8 +67,10 @@ import modules.SerializerFactoryProvider
 import platform.ContextHolder
 import pool.ByteArrayCache
 import reflect.TypeRef
-import screens.RefreshablePage
-import screens.RefreshableScreen
+*/
+import app.servers.PromoServerListFragment as RefreshablePage
+import app.servers.ServerListFragment as RefreshableScreen
+/* library code: nothing in the app creates these kinds
 import serial.Serializer
 import settings.SettingsSource
 import startup.DeferredValue
@@ -79,8 +92,10 @@ import tabs.TabSelectedListener
 import tabs.TabbedCard
 import text.CharsetHolder
 import urlloading.UrlLoader
+*/
 import util.Utils
 
+/* library code: nothing in the app creates these kinds
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -94,14 +109,16 @@ import java.nio.channels.FileChannel
 
 import org.json.JSONException
 import org.json.JSONObject
+*/
 
 // One class for many small callbacks; `kind` selects which behaviour an instance provides.
-class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarnedRewardListener, LoaderFactory, Encoder, ByteReader, TabHost, TabSelectedListener, ModuleCollector {
+class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, OnUserEarnedRewardListener, LoaderFactory, Encoder, ByteReader, TabHost, TabSelectedListener, ModuleCollector */ {
     @JvmField
     val kind: Int
     @JvmField
     val target: Any?
 
+/* library code: nothing in the app creates these kinds
     constructor(kind: Int) {
         this.kind = kind
         // Kind 20 wraps a kind-15 instance because createReader's non-14 branch casts target to
@@ -142,17 +159,21 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
                 CharsetHolder.DEFAULT
             )
     }
+*/
 
     constructor(value: Any?, kind: Int) {
         this.kind = kind
         this.target = value
     }
 
+/* library code: nothing in the app creates these kinds
     constructor(typefaceProvider: TypefaceProvider) {
         kind = 26
         this.target = typefaceProvider
     }
+*/
 
+/* library code: nothing in the app creates these kinds
     override fun registerSerializer(kClass: TypeRef, serializer: Serializer) {
         val provider =
             FixedSerializerProvider(
@@ -256,6 +277,7 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
         }
         return offset
     }
+*/
 
     override fun onRefresh() {
         // The refresh indicator is shown before reload starts so the swipe gesture gets feedback
@@ -264,18 +286,19 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
             (11) -> {
                 Utils.touch()
                 val screen = target as RefreshableScreen
-                screen.swipeLayout.isRefreshing = true
-                screen.reload()
+                screen.swipeRefresh.isRefreshing = true
+                screen.startPingRefresh()
             }
             else -> {
                 Utils.touch()
                 val page = target as RefreshablePage
-                page.swipeLayout.isRefreshing = true
-                page.reload()
+                page.swipeRefresh.isRefreshing = true
+                page.startPingRefresh()
             }
         }
     }
 
+/* library code: nothing in the app creates these kinds
     override fun registerDecoder(
         baseClass: TypeRef,
         provider: SingleArgFunction
@@ -373,10 +396,11 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
             }
         }
     }
+*/
 
     override fun onAdReady() {
         when (kind) {
-            (0) -> (target as NativeAdView).handleReady()
+            (0) -> (target as NativeAdView).showLoading()
             else -> {
             }
         }
@@ -391,8 +415,8 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
         when (kind) {
             (0) -> {
                 val view = target as NativeAdView
-                if (!view.hasContent) {
-                    view.clearContent()
+                if (!view.adShown) {
+                    view.releaseAd()
                     view.setVisibility(8)
                 }
             }
@@ -414,7 +438,7 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
                 val view = value as NativeAdView
                 view.releaseAd()
                 view.nativeAd = ad
-                view.bindAd()
+                view.showAd()
             }
             else -> {
                 Utils.touch()
@@ -460,6 +484,7 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
     override fun onReset() {
     }
 
+/* library code: nothing in the app creates these kinds
     override fun writeStreamToFile(
         data: Any,
         file: File,
@@ -665,7 +690,9 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
             }
         }
     }
+*/
 
+/* library code: nothing in the app creates these kinds
     companion object {
         @JvmStatic
         @Throws(JSONException::class)
@@ -729,4 +756,5 @@ class WrappedTarget : AdLoadCallback, AdListener, zY, DialogListener, OnUserEarn
             }
         }
     }
+*/
 }

@@ -11,7 +11,7 @@ import app.function.Initializer
 import app.list.ItemListPanel
 import app.log.LogBuffer
 import app.vpn.VpnConnectManager
-import com.mirarex.vpn.ads.view.MinHeightImageView
+import com.bridazo.booster.fast.speedy.phone.ads.view.MinHeightImageView
 import com.inmobi.media.G9
 import com.inmobi.media.H6
 import com.inmobi.media.I1

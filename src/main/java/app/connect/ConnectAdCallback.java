@@ -4,9 +4,10 @@ import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivi
 
 import adcache.AdCacheManager;
 import app.ads2.WrappedTarget;
-import adevent.AdEventListener;
+import app.ads.callbacks.AdListener;
 import app.core.BaseFragment;
 import dialogbase.DialogListener;
+import home.HomeController;
 import app.log.LogBuffer;
 import app.callbacks2.TaskRunnable;
 import app.vpn.ConnState;
@@ -14,7 +15,7 @@ import app.vpn.ConnState;
 /**
  * ConnectFragment 内广告与对话框事件回调的内置实现
  */
-public final class ConnectAdCallback implements DialogListener, AdEventListener {
+public final class ConnectAdCallback implements DialogListener, AdListener, HomeController {
 
     public final int mode;
     public final ConnectFragment owner;
@@ -22,6 +23,12 @@ public final class ConnectAdCallback implements DialogListener, AdEventListener 
     public ConnectAdCallback(ConnectFragment fragment, int i) {
         this.mode = i;
         this.owner = fragment;
+    }
+
+    /** The connect screen, for the WrappedTarget kinds (1, 2) that wrap this callback. */
+    @Override
+    public ConnectFragment getHost() {
+        return owner;
     }
 
     /**

@@ -4,13 +4,13 @@ import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity;
 
 import adcache.AdCacheManager;
-import adevent.AdEventListener;
+import app.ads.callbacks.AdListener;
 import dialogbase.DialogListener;
 
 /**
  * MainActivity 中广告与对话框事件的回调处理
  */
-public final class MainAdCallback implements DialogListener, AdEventListener {
+public final class MainAdCallback implements DialogListener, AdListener {
 
     public final int mode;
     public final MainActivity activity;

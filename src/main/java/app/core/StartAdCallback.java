@@ -5,7 +5,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.main.start.StartActivity;
 import app.ads.callbacks.AdListener;
 import app.lorrilia.DivUtils;
 import dialogbase.DialogListener;
-import adlog.AdLogTag;
+import adconfig.AdLogTag;
 import analytics.Analytics;
 
 /**

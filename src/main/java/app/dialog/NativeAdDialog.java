@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import com.mirarex.vpn.ads.nativeads.small.NativeAdView;
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView;
 
 import adcache.AdCacheManager;
 import dialogbase.BaseDialog;
@@ -27,7 +27,7 @@ public final class NativeAdDialog extends BaseDialog {
         } else {
             AdCacheManager.getInstance();
             if (AdCacheManager.isAdLoaded()) {
-                adView.populate();
+                adView.refreshAd();
             }
         }
     }

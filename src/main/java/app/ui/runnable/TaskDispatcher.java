@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.mirarex.vpn.ads.view.MinHeightTextView;
+import com.bridazo.booster.fast.speedy.phone.ads.view.MinHeightTextView;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.my.target.c9_2;
 import com.my.target.common.MyTargetContentProvider;

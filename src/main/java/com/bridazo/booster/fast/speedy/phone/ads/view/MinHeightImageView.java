@@ -3,7 +3,7 @@ package com.bridazo.booster.fast.speedy.phone.ads.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.activity.d_2;
+import app.callbacks2.TaskRunnable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
@@ -34,6 +34,6 @@ public class MinHeightImageView extends AppCompatImageView {
 
         // Queued to run on the UI thread once the view is inflated and attached, not inside this
         // call.
-        post(new d_2(this, 19));
+        post(new TaskRunnable(this, -1));
     }
 }

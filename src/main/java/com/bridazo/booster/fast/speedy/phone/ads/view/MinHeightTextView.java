@@ -3,7 +3,7 @@ package com.bridazo.booster.fast.speedy.phone.ads.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.activity.j_2;
+import app.ui.runnable.TaskDispatcher;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bridazo.booster.fast.speedy.phone.ads.R;
@@ -34,6 +34,6 @@ public class MinHeightTextView extends AppCompatTextView {
 
         // Queued to run on the UI thread once the view is inflated and attached, not inside this
         // call.
-        post(new j_2(this, 21));
+        post(new TaskDispatcher(this, 0));
     }
 }
