@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ads.AdCacheManager
+import adcache.AdCacheManager
 import analytics.Analytics
 import app.api.ApiConfig
 import app.core.BaseFragment

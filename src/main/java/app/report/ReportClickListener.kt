@@ -17,7 +17,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkLocationActiv
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkReportActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkSpeedActivity
 
-import ads.AdCacheManager
+import adcache.AdCacheManager
 
 import app.ads2.WrappedTarget
 

@@ -34,7 +34,7 @@ import connection.ConnectionManager;
 
 import net.NetworkUtils;
 
-import advert.AdManager;
+import ads.AdManager;
 
 /**
  * Registered with the process lifecycle, so onStart runs when the whole app comes to the

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import logging.AdLogger;
 
-import b5.AdManager;
+import ads.AdManager;
 
 import prefs.Prefs;
 

@@ -71,7 +71,7 @@ import share.ShareHelper;
 
 import feedback.FeedbackFragment;
 
-import analytics.AdTracker;
+import adtracker.AdTracker;
 
 import java.text.SimpleDateFormat;
 

@@ -26,7 +26,7 @@ import tracking.AppTracker;
 
 import ipinfo.IpInfoDecoder;
 
-import adevents.AdCallback;
+import callback.AdCallback;
 
 import prefs.Prefs;
 

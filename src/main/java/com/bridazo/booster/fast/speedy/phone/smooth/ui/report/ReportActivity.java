@@ -22,7 +22,7 @@ import com.bridazo.booster.fast.speedy.phone.all.R$drawable;
 
 import com.mirarex.vpn.base.BaseActivity;
 import ads.AdManager;
-import analytics.AdTracker;
+import adtracker.AdTracker;
 import utils.TimeUtils;
 import prefs.Prefs;
 import flags.FlagResolver;
