@@ -11,9 +11,8 @@ import util.AppInfo;
 import utils.TimeUtils;
 
 /**
- * The house promotions that may be shown now: those of the ads config that are on (status not 0),
- * whose app is not installed, and that are under their daily show limit (showsPreday, counted by
- * SelfNativeAdView in prefix_ads_show_count_<id>, which starts over 24 h after the last show).
+ * The house promotions that may be shown now: those of the ads config whose app is not
+ * installed and that are under their daily show limit (showsPreday, counted by SelfNativeAdView in prefix_ads_show_count_<id>, which starts over 24 h after the last show).
  */
 public final class PromotionManager {
     public static final List<PromotionBean> promotions = new ArrayList<>();
@@ -24,7 +23,6 @@ public final class PromotionManager {
     public static synchronized void refresh() {
         List<PromotionBean> fresh = new ArrayList<>();
         for (PromotionBean bean : AdManager.getConfig().promotions) {
-            if (bean.getStatus() != null && bean.getStatus() == 0) continue;
             if (bean.getPackageName() != null && AppInfo.isInstalled(bean.getPackageName())) continue;
             Integer limit = bean.getShowsPreday();
             if (limit != null && limit > 0) {
