@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.ads.config.ContentAdsBean;
+import com.bridazo.booster.fast.speedy.phone.ads.content.ContentIntAd;
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;
@@ -308,8 +310,7 @@ public final class AdManager {
 
     /** The full-screen ad screens, which a return to the app closes. */
     public static boolean isSpActivity(Activity activity) {
-        String name = activity.getClass().getSimpleName();
-        return "NativeIntAd".equals(name) || "ContentIntAd".equals(name);
+        return activity instanceof NativeIntAd || activity instanceof ContentIntAd;
     }
 
     public static String getIpInfoJson() {
