@@ -1,0 +1,73 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
+
+import app.ui.listeners.ConnectModeSpinnerListener;
+import language.LanguageModel;
+import prefs.secure.EncryptedPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageAndModeTest {
+
+    private final Locale saved = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(saved);
+    }
+
+    // M6: the stored language is listed first and selected; a tapped row is applied on start.
+    @Test
+    public void languageListPutsTheCurrentFirstAndAppliesAChoice() {
+        MMKV.defaultMMKV().encode("key_cur_language", "fr");
+        Intent intent = new Intent().putExtra(LanguageOptionsActivity.KEY_ACTION_FROM, "action_from_start");
+        LanguageOptionsActivity activity = Robolectric.buildActivity(LanguageOptionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        LanguageOptionsAdapter adapter = (LanguageOptionsAdapter) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        LanguageModel first = adapter.getItem(0);
+        assertEquals("fr", first.getCode());
+        assertTrue(first.getSelected());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivBack).getVisibility());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertFalse(adapter.getItem(0).getSelected());
+        assertTrue(adapter.getItem(3).getSelected());
+        activity.findViewById(R.id.ivStart).performClick();
+        LanguageModel chosen = adapter.getItem(3);
+        assertEquals(new Locale(chosen.getCode(), chosen.getCountry()), Locale.getDefault());
+    }
+
+    // H8: the settings mode spinner stores the chosen mode, encrypted, under its key.
+    @Test
+    public void connectModeChoiceIsStored() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.connectModes.add("auto");
+        settings.connectModes.add("TProxy");
+        new ConnectModeSpinnerListener(settings).onItemSelected(null, null, 1, 1);
+        assertEquals("TProxy", EncryptedPrefs.getDecryptedString("pref_current_connect_mode_key_2455"));
+    }
+}
