@@ -19,8 +19,9 @@ import app.core.BaseFragment;
 import app.log.LogBuffer;
 
 /**
- * One log page: shows the lines the app log buffer holds, one per row, and follows the end of the
- * log while the reader stays at the bottom (LogScrollView.atBottom).
+ * One log page: shows the lines the app log buffer holds (those not yet flushed to the log file),
+ * one per row, and follows the end of the log while the reader stays at the bottom
+ * (LogScrollView.atBottom).
  */
 public abstract class LogFragment extends BaseFragment {
 
@@ -43,10 +44,8 @@ public abstract class LogFragment extends BaseFragment {
     }
 
     public void showLines() {
-        List<String> lines;
-        synchronized (LogBuffer.INSTANCE.getLines()) {
-            lines = new ArrayList<>(LogBuffer.INSTANCE.getLines());
-        }
+        // A copy, as the flush job empties the buffer each second.
+        List<String> lines = new ArrayList<>(LogBuffer.INSTANCE.getLines());
         logText.setText(android.text.TextUtils.join("\n", lines));
         if (scrollView.atBottom) {
             scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
