@@ -24,6 +24,8 @@ public final class AdRenderer {
         int layout = layoutId != 0 ? layoutId : R.layout.ad_native_render_layout;
         View adView = LayoutInflater.from(container.getContext()).inflate(layout, container, false);
         FrameLayout media = adView.findViewById(R.id.ad_native_media_view_layout);
+        View circle = adView.findViewById(R.id.ad_native_circle_progress_view);
+        if (circle != null) circle.setVisibility(ad.layoutType == 3 ? View.VISIBLE : View.GONE);
         container.removeAllViews();
         container.addView(adView);
         container.setVisibility(View.VISIBLE);

@@ -71,8 +71,8 @@ class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId
         // Style 1 binds the ad into the custom full layout. Any other value uses the SDK's
         // template banner view.
         if (adSlot.nativeStyle == 1) {
-            // Inflated without attaching so it can be added after binding. Unlike the template
-            // path, existing children are not removed first.
+            // Inflated without attaching so it can be added after binding. As in the template
+            // path, existing children are removed first.
             val view: View = LayoutInflater.from(AppContext.get()).inflate(R.layout.ad_yandex_native_full_layout, adContainer, false)
             val nativeAdView: NativeAdView? = view.findViewById(R.id.nativeads_ad_view)
             val nativeAdViewBinder: NativeAdViewBinder = NativeAdViewBinder.Builder(nativeAdView).apply {
@@ -98,6 +98,8 @@ class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }
+            adContainer.removeAllViews()
+            adContainer.visibility = View.VISIBLE
             adContainer.addView(view)
         } else {
             adContainer.run {
