@@ -135,6 +135,26 @@ public class AdCoreTest {
         assertEquals(List.of("completed", "failed"), events);
     }
 
+    // A11: scheduleAd hands the "start" ad to its callback once it loads, or an error once.
+    @Test
+    public void scheduleAdReportsResultOrErrorOnce() {
+        List<String> results = new ArrayList<>();
+        AdLoadCallback callback = new AdLoadCallback() {
+            @Override public void onAdResult(AdHolderBase ad, boolean isWarmup) { results.add("result " + ad.adPlace); }
+            @Override public void onAdError(int error) { results.add("error"); }
+        };
+        AdCacheManager.getInstance().scheduleAd(5000, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("result start"), results);
+
+        results.clear();
+        sg.bigo.ads.BigoAdSdk.setNextLoadError(new sg.bigo.ads.api.AdError(1, "no fill"));
+        AdCacheManager.getInstance().cacheAdsList.clear();
+        AdCacheManager.getInstance().scheduleAd(5000, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("error"), results);
+    }
+
     // Switches: a place switched off, or a premium user, loads and shows nothing.
     @Test
     public void switchesTurnPlacesOff() {
