@@ -11,13 +11,13 @@ import androidx.lifecycle.k_2
 import com.mirarex.vpn.base.R
 
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkDNSActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkLocationActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkReportActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkSpeedActivity
 
-import ads.AdCacheManager
+import adcache.AdCacheManager
 
 import app.ads2.WrappedTarget
 
@@ -62,10 +62,11 @@ class ReportClickListener(val activity: ConnReportActivity, val action: Int) :
 
             1 -> {
 
-                // The ad is optional here; the location screen opens either way.
+                // The ad is optional here; the location screen opens either way, after the ad
+                // (WrappedTarget 17) or at once.
                 if (AdCacheManager.isReady()) {
                     AdCacheManager.getInstance().show(activity, WrappedTarget(activity, 17))
-                }
+                } else
                 LocationActivity.start(activity)
             }
 
@@ -122,8 +123,8 @@ class ReportClickListener(val activity: ConnReportActivity, val action: Int) :
                 // VPN details.
                 intent.putExtra(
                     "android.intent.extra.TEXT", "\n" + "\n" + "\n" + "pk : " + pkName +
-                            "\nvc : " + appName +
-                            "\nvn : " + appCode + "\nDevice Manufacturer: " + Build.MANUFACTURER +
+                            "\nvc : " + appCode +
+                            "\nvn : " + appName + "\nDevice Manufacturer: " + Build.MANUFACTURER +
                             "\nDevice Brand/Model: " + Build.MODEL + "\nSystem Version: " + Build.VERSION.RELEASE +
                             "\nNetwork Type: " + NetworkInfo.getNetworkType() + "\nCountry: " + country +
                             "\nSim Country: " + CountryCodes.getSimCountry() + "\nNetwork Country: " + CountryCodes.getNetworkCountry() +

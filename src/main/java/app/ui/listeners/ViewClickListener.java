@@ -12,7 +12,7 @@ import com.my.target.g;
 import com.my.target.l8_2;
 import com.my.target.mb_2;
 import com.my.target.o8_2;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnFailedActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.MenuActivity;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.OnBalloonClickListener;
@@ -74,8 +74,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int marker = ConnFailedActivity.initMarker;
-                ConnFailedActivity connFailedActivity = (ConnFailedActivity) target;
+                int marker = FailedActivity.initMarker;
+                FailedActivity connFailedActivity = (FailedActivity) target;
                 // getClass() here only null-checks the activity.
                 connFailedActivity.getClass();
                 DivUtils.openStoreListing(connFailedActivity, ((PromoBean) argument).getPackageName());

@@ -3,10 +3,12 @@ package com.facebook.login;
 import android.app.Activity;
 import android.view.View;
 
+import app.lorrilia.DivUtils;
+
 /**
  * The app's click listener of several screens (its R8 class name is kept), chosen by kind: 2 the
  * debug screen's up arrow, 11 the privacy close button, 12 the failed screen's third text; each
- * closes its screen.
+ * closes its screen. 13 the report screen's share button shares the app.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object target;
@@ -24,6 +26,9 @@ public final class d_2 implements View.OnClickListener {
             case 11:
             case 12:
                 ((Activity) target).finish();
+                return;
+            case 13:
+                DivUtils.shareApp((Activity) target);
                 return;
             default:
                 return;

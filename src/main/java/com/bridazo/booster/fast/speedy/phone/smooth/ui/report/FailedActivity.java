@@ -12,6 +12,9 @@ import handlers.FailedClickListener;
 import com.mirarex.vpn.base.BaseActivity;
 
 public class FailedActivity extends BaseActivity {
+    /** Read by ViewClickListener before it casts its target to this screen. */
+    public static int initMarker;
+
     public FailedActivity() {
         super(2131558433);
     }

@@ -12,7 +12,7 @@ import handlers.RefreshCloseClickListener;
 import handlers.RefreshReportClickListener;
 import handlers.RefreshRetryClickListener;
 import com.mirarex.vpn.base.BaseActivity;
-import tracker.AppTracker;
+import tracking.AppTracker;
 
 public class FailedRefreshActivity extends BaseActivity implements AppTracker.Listener {
     /**
@@ -49,7 +49,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
         }
         findViewById(2131362103).setOnClickListener(new RefreshRetryClickListener(this, 0));
         findViewById(2131362117).setOnClickListener(new RefreshReportClickListener(this, 1));
-        View closeView = findViewById(R.id_2.btnClose);
+        View closeView = findViewById(R.id.btnClose);
         closeView.setOnClickListener(new RefreshCloseClickListener(this, 1));
         // The close button's delayed action runs 3000 ms after the views are set up.
         closeView.postDelayed(new m_2(closeView, 29), 3000);
@@ -59,7 +59,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
         messageView = (TextView) findViewById(2131363200);
         successView = findViewById(2131362118);
         successView.setOnClickListener(new RefreshRetryClickListener(this, 1));
-        actionView = findViewById(R.id_2.progressBar);
+        actionView = findViewById(R.id.progressBar);
 
         AppTracker tracker = AppTracker.getInstance();
         // Registration is guarded by the listeners list's own lock. The contains check stops a
@@ -84,6 +84,15 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
         // Back does nothing until a refresh has succeeded.
         if (finishAllowed) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Leaves the listeners, so a finished screen gets no more refresh callbacks.
+        synchronized (AppTracker.getInstance().listeners) {
+            AppTracker.getInstance().listeners.remove(this);
         }
     }
 

@@ -18,21 +18,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.applovin.mediation.R;
 import com.bridazo.booster.fast.speedy.phone.ads.self.SelfNativeAdView;
-import com.bridazo.booster.fast.speedy.phone.all.R$drawable;
 
 import com.mirarex.vpn.base.BaseActivity;
 import ads.AdManager;
-import analytics.AdTracker;
+import adtracker.AdTracker;
 import utils.TimeUtils;
 import prefs.Prefs;
-import flags.FlagResolver;
+import app.flags.CountryFlags;
 import handlers.ReportBackAdCallback;
 import handlers.ReportConnectAdCallback;
-import server.ServerItem;
-import share.ShareHelper;
-import state.ConnectionState;
+import com.mirarex.vpn.allconnect.bean.LocationBean;
+import app.lorrilia.DivUtils;
+import app.vpn.ConnState;
 import traffic.TrafficMonitor;
-import vpn.ConnectionManager;
+import app.vpn.VpnConnectManager;
+import connection.ConnectionStateHolder;
 
 /**
  * Connection report screen. It shows the current server, how long the connection has run and the
@@ -70,6 +70,14 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String action) {
+        start(context, action, false);
+    }
+
+    public static void launch(Context context, String action) {
+        start(context, action, false);
+    }
+
     @Override
     public final void initViews() {
         findViewById(2131362121).setOnClickListener(new com.facebook.login.widget.c_2(this, 10));
@@ -88,19 +96,19 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
         durationView = (TextView) findViewById(2131363222);
         downloadSpeedView = (TextView) findViewById(2131363226);
         uploadSpeedView = (TextView) findViewById(2131363227);
-        ServerItem serverItem = ConnectionManager.getInstance().getCurrentServer();
+        LocationBean serverItem = ConnectionStateHolder.getInstance().getCurrentLocation();
         // Fails immediately if there is no current server, before any view is filled with its
         // data.
         serverItem.getClass();
         try {
-            flagView.setImageResource(FlagResolver.getFlagRes(serverItem.countryCode));
+            flagView.setImageResource(CountryFlags.getFlagResourceId(serverItem.getCountryCode()));
         } catch (Exception e) {
             // If the country code cannot be resolved, the default flag is shown instead.
             e.printStackTrace();
-            flagView.setImageResource(R$drawable.default_flag);
+            flagView.setImageResource(R.drawable.default_flag);
         }
-        nameView.setText(serverItem.name);
-        detailView.setText(serverItem.description);
+        nameView.setText(serverItem.getLocationName());
+        detailView.setText(serverItem.getInfo());
 
         // "action_start" starts a timer that ticks every second and shows live totals. Other
         // actions show a single snapshot.
@@ -111,10 +119,10 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
             TrafficMonitor downloadMonitor = TrafficMonitor.getInstance();
             // Bytes since the baseline. A negative difference, with the counter below its start
             // value, is shown as 0 rather than a negative size.
-            long downloaded = downloadMonitor.rxBytes - downloadMonitor.getStartRxBytes();
+            long downloaded = downloadMonitor.rxTotal - downloadMonitor.getStartRxBytes();
             downloadSpeedView.setText(getString(2131952085, TrafficMonitor.formatBytes(downloaded < 0L ? 0L : downloaded)));
             TrafficMonitor uploadMonitor = TrafficMonitor.getInstance();
-            long uploaded = uploadMonitor.txBytes - uploadMonitor.getStartTxBytes();
+            long uploaded = uploadMonitor.txTotal - uploadMonitor.getStartTxBytes();
             uploadSpeedView.setText(getString(2131952088, TrafficMonitor.formatBytes(uploaded >= 0L ? uploaded : 0L)));
         }
 
@@ -136,8 +144,8 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        if (id == R.id_2.action_share) {
-            ShareHelper.shareApp(this);
+        if (id == R.id.action_share) {
+            DivUtils.shareApp(this);
             Bundle bundle = new Bundle();
             bundle.putString("share_from", "connect_report_menu");
             AdTracker.logEvent(bundle, "share_app");
@@ -153,7 +161,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
             MenuItem launchItem = menu.findItem(2131361865);
             // The launch icon reflects whether the connection is up. Any failure, such as a
             // missing menu item, is logged and the menu is still prepared.
-            boolean isConnected = ConnectionManager.getInstance().state == ConnectionState.CONNECTED;
+            boolean isConnected = VpnConnectManager.getConnState() == ConnState.CONNECTED;
             if (isConnected) {
                 launchItem.setIcon(2131231330);
             } else {
@@ -220,7 +228,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
      * "key_conn_start_ms", each used only when the previous one is not positive.
      */
     public final void updateDuration() {
-        long startMs = ConnectionManager.getInstance().connectStartMs;
+        long startMs = VpnConnectManager.getInstance().connectTime;
         if (startMs <= 0) {
             startMs = Prefs.getInstance().connStartMs;
             if (startMs <= 0) {
