@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 import com.bridazo.booster.fast.speedy.phone.ads.debug.AdsCacheStatusActivity;
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd;
+import com.bridazo.booster.fast.speedy.phone.smooth.app.App;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -177,6 +178,15 @@ public class AdCoreTest {
         skip.performClick();
         assertTrue(screen.isFinishing());
         assertTrue(events.contains("closed"));
+    }
+
+    // S1: the AdMob init listener StartActivity passes records that the SDK is ready.
+    @Test
+    public void admobInitIsRecorded() {
+        App.adsInitState = 0;
+        com.google.android.gms.ads.MobileAds.initialize(AppContext.get(), new AdInitListener());
+        idle();
+        assertEquals(1, App.adsInitState);
     }
 
     // A9: the debug screen lists the four places and what is cached for each.
