@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.bean.promo.PromoBean;
 import com.mirarex.vpn.allconnect.event.AppEvent;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.list.ServersActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.main.list.adapter.LocationAdapter;
 
 import app.core.CountryCodes;
@@ -43,8 +43,8 @@ import click.ServerClickListener;
 import connection.ConnectionStateHolder;
 import app.core.BaseFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists all locations, with a copy of the auto-selected location as the first row, plus a promo
@@ -89,7 +89,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
         adapter.clickListener = this;
         recyclerView.setAdapter(adapter);
 
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         loadLocations();
 
         promoView = view.findViewById(R.id.view_promo);
@@ -113,7 +113,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
             swipeRefresh.setRefreshing(false);
             // While connected, the spinner is stopped and a dialog is shown, whose confirm action
             // is a WrappedTarget on this fragment with code 12.
-            ActionDialog.show(this.getActivity()).confirmAction = new WrappedTarget(this, 12);
+            ActionDialog.showRefreshDialog(this.getActivity()).listener = new WrappedTarget(this, 12);
         } else {
             startPingRefresh();
         }
@@ -244,7 +244,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
                 activity.setResult(Activity.RESULT_OK, intent);
             }
             if (listener != null) {
-                ((ServersActivity) listener).finish();
+                ((ListActivity) listener).finish();
             }
         }
     }

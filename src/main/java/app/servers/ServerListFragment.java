@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.event.AppEvent;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.list.ServersActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.main.list.adapter.LocationAdapter;
 
 import billing.BillingManager;
@@ -39,8 +39,8 @@ import app.node.sync.PingManager;
 import util.ToastUtils;
 import app.vpn.VpnConnectManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the VIP locations. The host must implement ServerFragmentListener, and a selection
@@ -89,7 +89,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Paired with the unregister call in onDestroyView, so events arrive only while
         // swipeRefresh and adapter exist.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         loadVipLocations();
         return view;
     }
@@ -97,7 +97,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
             swipeRefresh.setRefreshing(false);
             // While connected, no ping starts here. The spinner is stopped and a dialog is shown,
             // whose confirm action is a WrappedTarget on this fragment with code 11.
-            ActionDialog.show(this.getActivity()).confirmAction = new WrappedTarget(this, 11);
+            ActionDialog.showRefreshDialog(this.getActivity()).listener = new WrappedTarget(this, 11);
         } else {
             startPingRefresh();
         }
@@ -191,7 +191,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
             adapter.notifyDataSetChanged();
             return;
         }
-        // When billing is not supported, every tap opens BillingClientActivity with key_from
+        // When the user has no premium, every tap opens BillingClientActivity with key_from
         // "servers_premium" and selects nothing.
         if (!BillingManager.getInstance().isSupported()) {
             final Context context = getContext();
@@ -206,7 +206,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
                 activity.setResult(Activity.RESULT_OK);
             }
             if (listener != null) {
-                ((ServersActivity) listener).finish();
+                ((ListActivity) listener).finish();
             }
         }
     }

@@ -3,20 +3,9 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.mirarex.vpn.allconnect.bean.promo.PromoBean;
-import com.inmobi.media.L7;
-import com.inmobi.media.l7_2;
-import com.my.target.common.menu.MenuAction;
-import com.my.target.g;
-import com.my.target.l8_2;
-import com.my.target.mb_2;
-import com.my.target.o8_2;
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnFailedActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.MenuActivity;
-import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.OnBalloonClickListener;
-import com.skydoves.balloon.OnBalloonOverlayClickListener;
 
 import app.lorrilia.DivUtils;
 import app.servers.PromoServerListFragment;
@@ -49,20 +38,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 DivUtils.openStoreListing((MenuActivity) target, packageName);
                 return;
             }
-            // Modes 1 to 4, 7, 8 and the default pass both objects and the clicked view on to
-            // library callbacks.
-            case 1:
-                Snackbar.a((Snackbar) target, (View.OnClickListener) argument, view);
-                return;
-            case 2:
-                Balloon.d((OnBalloonClickListener) target, (Balloon) argument, view);
-                return;
-            case 3:
-                Balloon.b((OnBalloonOverlayClickListener) target, (Balloon) argument, view);
-                return;
-            case 4:
-                L7.a((L7) target, (l7_2) argument, view);
-                return;
             case 5: {
                 // getContext() returns null when the fragment is not attached, and the click is
                 // then ignored.
@@ -74,23 +49,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int marker = ConnFailedActivity.initMarker;
-                ConnFailedActivity connFailedActivity = (ConnFailedActivity) target;
+                int marker = FailedActivity.initMarker;
+                FailedActivity connFailedActivity = (FailedActivity) target;
                 // getClass() here only null-checks the activity.
                 connFailedActivity.getClass();
                 DivUtils.openStoreListing(connFailedActivity, ((PromoBean) argument).getPackageName());
                 return;
             }
-            case 7:
-                g menuHandler = (g) target;
-                menuHandler.a((MenuAction) argument, view);
-                return;
-            case 8:
-                ((mb_2) target).a((l8_2) argument, view);
-                return;
-            default:
-                ((o8_2) target).a((l8_2) argument, view);
-                return;
         }
     }
 }

@@ -26,26 +26,25 @@ import tracking.AppTracker;
 
 import ipinfo.IpInfoDecoder;
 
-import adevents.AdCallback;
+import callback.AdCallback;
 
 import prefs.Prefs;
 
-import dialogs.LoadingDialog;
-import dialogs.LoadingDialogBuilder;
+import app.dialog.ActionDialog;
+import app.ads2.WrappedTarget;
 
 import utils.TimeUtils;
+
+import callback.ServerFragmentListener;
 
 import serverlist.HelpLongClickListener;
 import serverlist.ListCallback;
 import serverlist.PageChangeListener;
 
-import network.NetworkUtils;
+import vpn.NetworkUtils;
 
-import pages.FastPageFragment;
-import pages.FastRefreshListener;
-import pages.GroupPageFragment;
-import pages.ServerPageFragment;
-import pages.ServerRefreshListener;
+import app.servers.PromoServerListFragment;
+import app.servers.ServerListFragment;
 
 import com.mirarex.vpn.base.BaseActivity;
 
@@ -60,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing servers in a single pager page. It registers on the EventBus in initViews and
  * unregisters in onDestroy, so those two calls must stay paired.
  */
-public class ListActivity extends BaseActivity implements ListCallback {
+public class ListActivity extends BaseActivity implements ListCallback, ServerFragmentListener {
     public static final int DEFAULT_MODE = 0;
 
     public AppCompatTextView costInfoView;
@@ -171,9 +170,9 @@ public class ListActivity extends BaseActivity implements ListCallback {
         if (this.showFreeServers) {
             final Bundle bundle2 = new Bundle();
             bundle2.putString("key_server_type", "ALL");
-            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_free, FastPageFragment.class, bundle2).create());
+            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_free, PromoServerListFragment.class, bundle2).create());
         } else {
-            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_all, ServerPageFragment.class).create());
+            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_all, ServerListFragment.class).create());
         }
         (this.viewPager = (ViewPager) this.findViewById(R.id.vp_pages)).setOffscreenPageLimit(3);
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -181,7 +180,7 @@ public class ListActivity extends BaseActivity implements ListCallback {
         this.tabLayout.setViewPager(this.viewPager);
         // Each branch adds only one page, so the tab strip is hidden.
         this.tabLayout.setVisibility(View.GONE);
-        this.viewPager.b(new PageChangeListener());
+        this.viewPager.addOnPageChangeListener(new PageChangeListener());
         if (TextUtils.equals("IR", Prefs.getCountryCode())) {
             this.viewPager.setCurrentItem(0);
         } else {
@@ -199,39 +198,39 @@ public class ListActivity extends BaseActivity implements ListCallback {
     }
 
     /**
-     * Refreshes the visible page. Only FastPageFragment and GroupPageFragment react; any other
-     * page, such as ServerPageFragment, is left alone. Exceptions are printed and swallowed, so a
+     * Refreshes the visible page, free (PromoServerListFragment) or all (ServerListFragment).
+     * Exceptions are printed and swallowed, so a
      * failed refresh leaves the page as it was.
      */
     public void refreshCurrentPage() {
         final int currentItem = this.viewPager.getCurrentItem();
         try {
             final Fragment page = this.pagerAdapter.getPage(currentItem);
-            if (page instanceof FastPageFragment) {
-                final FastPageFragment fastPageFragment = (FastPageFragment) page;
-                if (fastPageFragment.refreshLayout.e) {
+            if (page instanceof PromoServerListFragment) {
+                final PromoServerListFragment fastPageFragment = (PromoServerListFragment) page;
+                if (fastPageFragment.swipeRefresh.isRefreshing()) {
                     AdLogger.showToast(fastPageFragment.getActivity(), R.string.message_refreshing);
                 } else if (NetworkUtils.isConnected()) {
-                    fastPageFragment.refreshLayout.setRefreshing(false);
+                    fastPageFragment.swipeRefresh.setRefreshing(false);
                     final FragmentActivity activity = fastPageFragment.getActivity();
-                    final LoadingDialog dialog = new LoadingDialogBuilder(activity);
+                    final ActionDialog dialog = ActionDialog.showRefreshDialog(activity);
                     dialog.show();
-                    dialog.listener = new FastRefreshListener(fastPageFragment);
+                    dialog.listener = new WrappedTarget(fastPageFragment, 12);
                 } else {
-                    fastPageFragment.refresh();
+                    fastPageFragment.startPingRefresh();
                 }
-            } else if (page instanceof GroupPageFragment) {
-                final GroupPageFragment groupPageFragment = (GroupPageFragment) page;
-                if (groupPageFragment.refreshLayout.e) {
+            } else if (page instanceof ServerListFragment) {
+                final ServerListFragment groupPageFragment = (ServerListFragment) page;
+                if (groupPageFragment.swipeRefresh.isRefreshing()) {
                     AdLogger.showToast(groupPageFragment.getActivity(), R.string.message_refreshing);
                 } else if (NetworkUtils.isConnected()) {
-                    groupPageFragment.refreshLayout.setRefreshing(false);
+                    groupPageFragment.swipeRefresh.setRefreshing(false);
                     final FragmentActivity activity2 = groupPageFragment.getActivity();
-                    final LoadingDialog dialog2 = new LoadingDialogBuilder(activity2);
+                    final ActionDialog dialog2 = ActionDialog.showRefreshDialog(activity2);
                     dialog2.show();
-                    dialog2.listener = new ServerRefreshListener(groupPageFragment);
+                    dialog2.listener = new WrappedTarget(groupPageFragment, 11);
                 } else {
-                    groupPageFragment.refresh();
+                    groupPageFragment.startPingRefresh();
                 }
             }
         } catch (Exception e) {
