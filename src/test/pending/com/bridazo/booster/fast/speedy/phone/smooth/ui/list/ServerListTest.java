@@ -1,0 +1,154 @@
+package com.bridazo.booster.fast.speedy.phone.smooth.ui.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.mirarex.vpn.allconnect.bean.LocationBean;
+import com.mirarex.vpn.allconnect.event.AppEvent;
+import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.ActionDialog;
+import app.session.ConfigUpdate;
+import app.vpn.ConnState;
+import app.vpn.VpnConnectManager;
+import connection.ConnectionStateHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerListTest {
+
+    private static final String CONFIG = "{\"ret_code\":0,\"location\":{"
+            + "\"free\":[{\"location_id\":\"1\",\"location_name\":\"New York\",\"country_code\":\"US\",\"node_type\":\"free\"},"
+            + "{\"location_id\":\"2\",\"location_name\":\"Frankfurt\",\"country_code\":\"DE\",\"node_type\":\"free\"}],"
+            + "\"vip\":[{\"location_id\":\"9\",\"location_name\":\"Tokyo\",\"country_code\":\"JP\",\"node_type\":\"vip\"}]},"
+            + "\"promote_list\":[{\"packageName\":\"com.example.promo\"}]}";
+
+    public static final class Events {
+        final List<Integer> values = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(AppEvent event) {
+            values.add(event.value);
+        }
+    }
+
+    private final Events events = new Events();
+    private final ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
+
+    @Before
+    public void setUp() {
+        VpnConnectManager.instance = null;
+        holder.initResponse = null;
+        holder.vipLocations = null;
+        holder.setCurrentLocation(null);
+        holder.autoSelect = true;
+        holder.pinging = false;
+        // The config arrives as the engine applies it after a refresh, with measured delays.
+        new ConfigUpdate(CONFIG, false).invoke();
+        holder.getLocations().get(0).setDelay(120);
+        holder.getLocations().get(1).setDelay(40);
+        EventBus.getDefault().register(events);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    private static ListActivity open(boolean free) {
+        Intent intent = new Intent().putExtra("key_show_free_servers", free);
+        ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return activity;
+    }
+
+    private static View row(ListActivity activity, int index) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(index);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    // L2 L4 A7: the free page lists the auto row and the loaded locations by delay; a tap selects
+    // one, returns RESULT_OK and closes; the promo card opens the store listing.
+    @Test
+    public void freePageListsLocationsAndTapSelects() {
+        ListActivity activity = open(true);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Auto (Frankfurt)", text(row(activity, 0), R.id.tv_location_name));
+        assertEquals("Frankfurt", text(row(activity, 1), R.id.tv_location_name));
+        assertEquals("40 ms", text(row(activity, 1), R.id.tv_location_delay));
+        assertEquals("New York", text(row(activity, 2), R.id.tv_location_name));
+
+        View promo = activity.findViewById(R.id.view_promo);
+        assertEquals(View.VISIBLE, promo.getVisibility());
+        promo.performClick();
+        Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.promo", store.getDataString());
+
+        row(activity, 2).performClick();
+        LocationBean chosen = holder.getCurrentLocation();
+        assertEquals("New York", chosen.getLocationName());
+        assertFalse(holder.autoSelect);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("select_target_server", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    // L3: while connected, refresh asks first; only the dialog's OK starts the ping.
+    @Test
+    public void refreshWhileConnectedAsksFirst() {
+        VpnConnectManager.getInstance().setConnState(ConnState.CONNECTED);
+        ListActivity activity = open(true);
+        activity.findViewById(R.id.action_refresh).performClick();
+        ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(events.values.contains(AppEvent.EVENT_START_REFRESH));
+
+        dialog.findViewById(R.id.action_ok_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(events.values.contains(AppEvent.EVENT_START_REFRESH));
+    }
+
+    // L2 B5: a VIP location tapped without a purchase opens the billing screen and selects nothing.
+    @Test
+    public void vipLocationWithoutPurchaseOpensBilling() {
+        ListActivity activity = open(false);
+        assertEquals("Tokyo", text(row(activity, 0), R.id.tv_location_name));
+        row(activity, 0).performClick();
+        Intent billing = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(BillingClientActivity.class.getName(), billing.getComponent().getClassName());
+        assertEquals("servers_premium", billing.getStringExtra("key_from"));
+        assertEquals("Frankfurt", holder.getCurrentLocation().getLocationName());
+        assertFalse(activity.isFinishing());
+    }
+}
