@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 import com.bridazo.booster.fast.speedy.phone.ads.debug.AdsCacheStatusActivity;
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd;
+import com.bridazo.booster.fast.speedy.phone.smooth.app.App;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -134,6 +135,26 @@ public class AdCoreTest {
         assertEquals(List.of("completed", "failed"), events);
     }
 
+    // A11: scheduleAd hands the "start" ad to its callback once it loads, or an error once.
+    @Test
+    public void scheduleAdReportsResultOrErrorOnce() {
+        List<String> results = new ArrayList<>();
+        AdLoadCallback callback = new AdLoadCallback() {
+            @Override public void onAdResult(AdHolderBase ad, boolean isWarmup) { results.add("result " + ad.adPlace); }
+            @Override public void onAdError(int error) { results.add("error"); }
+        };
+        AdCacheManager.getInstance().scheduleAd(5000, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("result start"), results);
+
+        results.clear();
+        sg.bigo.ads.BigoAdSdk.setNextLoadError(new sg.bigo.ads.api.AdError(1, "no fill"));
+        AdCacheManager.getInstance().cacheAdsList.clear();
+        AdCacheManager.getInstance().scheduleAd(5000, callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("error"), results);
+    }
+
     // Switches: a place switched off, or a premium user, loads and shows nothing.
     @Test
     public void switchesTurnPlacesOff() {
@@ -177,6 +198,15 @@ public class AdCoreTest {
         skip.performClick();
         assertTrue(screen.isFinishing());
         assertTrue(events.contains("closed"));
+    }
+
+    // S1: the AdMob init listener StartActivity passes records that the SDK is ready.
+    @Test
+    public void admobInitIsRecorded() {
+        App.adsInitState = 0;
+        com.google.android.gms.ads.MobileAds.initialize(AppContext.get(), new AdInitListener());
+        idle();
+        assertEquals(1, App.adsInitState);
     }
 
     // A9: the debug screen lists the four places and what is cached for each.

@@ -9,6 +9,7 @@ import com.mirarex.vpn.base.BaseActivity
 import prefs.Prefs
 import com.bridazo.booster.fast.speedy.phone.smooth.R
 import databinding.ActivityLanguageOptionsBinding
+import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.LangNativeAdView
 import language.LanguageModel
 import language.LanguageViewModel
 import logger.LogUtil
@@ -134,8 +135,8 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
             }
         }
 
-        binding.nativeAdView.setOnAdsCallback {
-        }
+        binding.nativeAdView.setOnAdsCallback(object : LangNativeAdView.AdsCallback {
+        })
     }
 
     override fun onSetupComplete() {
