@@ -25,14 +25,14 @@ import tracking.AppTracker;
 import util.AppContext;
 import util.AppInfo;
 
-import httpclient.HttpClientHolder;
+import app.network.NetworkHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import connection.ConnectionManager;
+import app.vpn.VpnConnectManager;
 
-import net.NetworkUtils;
+import vpn.NetworkUtils;
 
 import ads.AdManager;
 
@@ -86,21 +86,21 @@ public class DataManager implements DefaultLifecycleObserver {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            ConnectionManager.getInstance().needIpInfo = true;
+            VpnConnectManager.getInstance().needIpInfo = true;
             String ip = Prefs.getCachedIp();
             // Lookups run only when a cached IP exists and no VPN is active.
             if (!TextUtils.isEmpty(ip) && !VpnUtils.isVpnActive(AppContext.get())) {
-                OkHttpClient client = HttpClientHolder.getClient();
+                OkHttpClient client = NetworkHelper.getClient();
                 client.newCall(new Request.Builder()
                         .url("http://ip-api.com/json")
                         .removeHeader("User-Agent")
-                        .addHeader("User-Agent", HttpClientHolder.getUserAgent())
+                        .addHeader("User-Agent", NetworkHelper.getUserAgent())
                         .build())
                         .enqueue(new ResultCallback(4));
                 client.newCall(new Request.Builder()
                         .url("https://ipinfo.io/json")
                         .removeHeader("User-Agent")
-                        .addHeader("User-Agent", HttpClientHolder.getUserAgent())
+                        .addHeader("User-Agent", NetworkHelper.getUserAgent())
                         .build())
                         .enqueue(new ResultCallback(5));
             }

@@ -4,6 +4,9 @@ import app.core.BaseApplication;
 import app.node.sync.AppForegroundObserver;
 import billing.BillingManager;
 
+import com.bridazo.booster.fast.speedy.phone.all.http.DataManager;
+import com.bridazo.booster.fast.speedy.phone.smooth.lifecycle.AppLifecycleManager;
+
 /**
  * The manifest's Application. BaseApplication sets the shared context, the preference store,
  * the activity tracking and Picasso.
@@ -16,8 +19,11 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Handlers that nothing else builds: the foreground refresh and the billing client.
+        // Handlers that nothing else builds: the warm splash, the foreground refreshes and the
+        // billing client.
+        new AppLifecycleManager(this);
         new AppForegroundObserver();
+        new DataManager();
         BillingManager.getInstance().initBillingClient();
     }
 }

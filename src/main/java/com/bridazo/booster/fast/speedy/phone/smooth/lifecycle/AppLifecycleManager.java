@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import util.AppContext;
 import util.AppInfo;
 
-import x6.StartupTasks;
+import startup.StartupInitializer;
 
 /**
  * Tracks the current activity through activity callbacks and reacts to process lifecycle events.
@@ -92,7 +92,7 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
             SimpleDateFormat dateFormat = Prefs.dateFormat;
         }
         // Startup tasks always run before handleAc.
-        StartupTasks.run();
+        StartupInitializer.init();
         handleAc();
     }
 

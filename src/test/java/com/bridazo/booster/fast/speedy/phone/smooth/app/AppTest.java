@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bridazo.booster.fast.speedy.phone.smooth.lifecycle.AppLifecycleManager;
 import com.mirarex.vpn.base.BaseActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -64,10 +69,11 @@ public class AppTest {
         assertEquals("tg://x", Prefs.getString("key_tg_url_246", null));
     }
 
-    // S6 / S9: the lifecycle handlers track a base screen from create to destroy.
+    // S6 / S7 / S9: the lifecycle handlers track a base screen from create to destroy.
     @Test
     public void lifecycleHandlersTrackTheScreen() {
         BaseApplication app = ApplicationProvider.getApplicationContext();
+        AppLifecycleManager manager = new AppLifecycleManager(app);
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
         Screen screen = controller.get();
 
@@ -76,8 +82,14 @@ public class AppTest {
         assertTrue(app.activities.contains(screen));
         assertTrue(AppContext.activities.contains(screen));
         assertEquals(1, BaseApplication.startedCount);
-        assertTrue(LogBuffer.INSTANCE.getLines().get(LogBuffer.INSTANCE.getLines().size() - 1)
-                .endsWith("cur ac resumed = " + Screen.class.getName()));
+        assertTrue(LogBuffer.INSTANCE.getLines().stream()
+                .anyMatch(line -> line.endsWith("cur ac resumed = " + Screen.class.getName())));
+        // S7: the app comes to the foreground on a screen other than the splash: warm splash.
+        // (The process lifecycle is one per JVM, so its start is sent to a manager directly.)
+        manager.onStart(ProcessLifecycleOwner.get());
+        Intent warm = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, warm.getAction());
+        assertEquals(app.getPackageName(), warm.getPackage());
 
         controller.pause().stop().destroy();
         assertFalse(screen.isActive);

@@ -1,0 +1,19 @@
+package com.facebook.appevents;
+
+import tracking.AppTracker;
+
+/** Runnables posted by DataManager; 7 refreshes the install tracker once the app is in the foreground. */
+public final class c_2 implements Runnable {
+    public final int kind;
+
+    public c_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 7) {
+            AppTracker.getInstance().refresh();
+        }
+    }
+}
