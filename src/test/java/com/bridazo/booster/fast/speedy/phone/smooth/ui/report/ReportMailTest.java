@@ -32,7 +32,7 @@ public class ReportMailTest {
 
     // R3: the problem-report button starts the rfc822 mail with the subject the code builds.
     @Test
-    public void problemReportStartsTheMail() {
+    public void problemReportStartsTheMail() throws InterruptedException {
         LocationBean location = new LocationBean();
         location.setCountryCode("US");
         location.setLocationName("United States");
@@ -41,8 +41,13 @@ public class ReportMailTest {
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
         shadowOf(activity).clearNextStartedActivities();
         new ReportClickListener(activity, 6).onClick(activity.findViewById(R.id.report_share));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent mail = shadowOf(activity).getNextStartedActivity();
+        // The log file is attached on an IO thread, then the mail starts on the main looper.
+        Intent mail = null;
+        for (int i = 0; i < 100 && mail == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            mail = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
