@@ -1,13 +1,13 @@
 package app.connect;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 
 import adcache.AdCacheManager;
 import app.ads2.WrappedTarget;
 import app.ads.callbacks.AdListener;
+import home.HomeController;
 import app.core.BaseFragment;
 import dialogbase.DialogListener;
-import home.HomeController;
 import app.log.LogBuffer;
 import app.callbacks2.TaskRunnable;
 import app.vpn.ConnState;
@@ -25,7 +25,6 @@ public final class ConnectAdCallback implements DialogListener, AdListener, Home
         this.owner = fragment;
     }
 
-    /** The connect screen, for the WrappedTarget kinds (1, 2) that wrap this callback. */
     @Override
     public ConnectFragment getHost() {
         return owner;
@@ -43,7 +42,7 @@ public final class ConnectAdCallback implements DialogListener, AdListener, Home
                 connectFragment.showConnReport("action_start");
                 return;
             case 4:
-                ConnReportActivity.launch(connectFragment.getContext(), "action_stop");
+                ReportActivity.launch(connectFragment.getContext(), "action_stop");
                 return;
             default:
                 connectFragment.showConnReport("action_stop");
@@ -85,7 +84,7 @@ public final class ConnectAdCallback implements DialogListener, AdListener, Home
                 connectFragment.showConnReport("action_start");
                 return;
             case 4:
-                ConnReportActivity.launch(connectFragment.getContext(), "action_stop");
+                ReportActivity.launch(connectFragment.getContext(), "action_stop");
                 return;
             default:
                 connectFragment.showConnReport("action_stop");

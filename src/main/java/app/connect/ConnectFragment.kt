@@ -25,13 +25,13 @@ import app.core.CountryCodes
 import app.dialog.ActionDialog
 import app.dialog.RandomDialog
 import app.log.LogBuffer
-import app.mode.ModeAutoListener
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener as ModeAutoListener
 import app.node.NodesCallback
 import app.node.sync.NodeLoadLauncher
 import prefs.secure.EncryptedPrefs
-import app.rate.ConnectDialog
-import app.rate.DialogClickListener
-import app.session.ConnectionStateHolder
+import app.dialog.ConnectDialog
+import app.dialog.DismissClickListener as DialogClickListener
+import connection.ConnectionStateHolder
 import app.ui.dialog.ContextDialog
 import app.ui.listeners.AboutLongClickListener
 import app.vpn.ConnState
@@ -41,12 +41,13 @@ import com.free.connect.ProxyService
 import com.mirarex.vpn.allconnect.event.AppEvent
 import com.mirarex.vpn.base.R as BaseR
 import com.mirarex.vpn.tls.TlsPlusManager
-import com.bridazo.booster.fast.speedy.phone.smooth.main.home.MainActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnFailedActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.main.report.ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity as MainActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity as ConnFailedActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
+import app.connect.MainAdCallback as MainActivityCallback
 import com.bridazo.booster.fast.speedy.phone.smooth.permission.VPNPermissionActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.protocol.ConnectModeAutoView
-import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButtonView
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView as ConnectModeAutoView
+import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButton as ConnectButtonView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectStatusView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectTimeView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.CurrentServerView
@@ -65,10 +66,10 @@ import org.greenrobot.eventbus.ThreadMode
 class ConnectFragment : BaseFragment(), ModeAutoListener {
 
     var pendingConnect = false
-    var listener: ConnectFragmentListener? = null
+    @JvmField var listener: ConnectFragmentListener? = null
     var disconnectDialog: ActionDialog? = null
     var rateDialog: ContextDialog? = null
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     lateinit var modeAutoView: ConnectModeAutoView
     lateinit var connectButton: ConnectButtonView
     lateinit var serverView: CurrentServerView
@@ -102,12 +103,33 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             )
         )
 
-    var retryCount = 0
-    val cachedNodes = ArrayList<Any?>()
+    @JvmField var retryCount = 0
+    @JvmField val cachedNodes = ArrayList<Any?>()
 
     override fun refreshServer() {
         serverView.refresh()
     }
+
+    /** The first-connection rate prompt was cancelled: go on as if it had not been shown. */
+    fun handleDialogCancel() = showStartScreen()
+
+    fun showReport(action: String) = showConnReport(action)
+
+    fun navigate(action: String) = showConnReport(action)
+
+    /** The engine has stopped after a disconnect. */
+    fun onStopped() = showDisconnectReport()
+
+    /** The disconnect ad step is over: stop the engine, then the disconnect report. */
+    fun refreshState() {
+        VpnConnectManager.stopService()
+        onStopped()
+    }
+
+    val rootView: View
+        get() = requireView()
+
+    fun setModesEnabled(enabled: Boolean) = modeAutoView.setEnable(enabled)
 
     fun maybeShowRateDialog() {
         val hasRated = com.bumptech.glide.c.A()
@@ -342,8 +364,8 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         dialog.setContentView(2131558729)
 
         try {
-            dialog.findViewById<View>(R.id.action_ok_btn).setOnClickListener(dialog)
-            dialog.findViewById<View>(R.id.action_cancel_btn).setOnClickListener(dialog)
+            dialog.findViewById<View>(R.id.action_ok_btn)!!.setOnClickListener(dialog)
+            dialog.findViewById<View>(R.id.action_cancel_btn)!!.setOnClickListener(dialog)
         } catch (e: Exception) {
             e.printStackTrace()
             dialog.dismiss()
@@ -482,12 +504,12 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     ): View {
         val root = inflater.inflate(2131558743, container, false)
 
-        modeAutoView = root.findViewById(2131362215)
+        modeAutoView = root.findViewById<ConnectModeAutoView>(2131362215)!!
         modeAutoView.setListener(this)
 
-        serverView = root.findViewById(2131362244)
+        serverView = root.findViewById<CurrentServerView>(2131362244)!!
 
-        connectButton = root.findViewById(2131362218)
+        connectButton = root.findViewById<ConnectButtonView>(2131362218)!!
         connectButton.setOnClickListener(MainClickListener(this, 0))
         connectButton.setOnLongClickListener(AboutLongClickListener(this, 1))
 
@@ -497,10 +519,10 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             connectButton.reset()
         }
 
-        statusView = root.findViewById(2131362216)
+        statusView = root.findViewById<ConnectStatusView>(2131362216)!!
         statusView.setOnClickListener(MainClickListener(this, 1))
 
-        timeView = root.findViewById(2131362217)
+        timeView = root.findViewById<ConnectTimeView>(2131362217)!!
         timeView.setOnClickListener(MainClickListener(this, 2))
 
         return root
@@ -534,7 +556,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
 
     override fun onResume() {
         super.onResume()
-        modeAutoView.refresh()
+        modeAutoView.refreshModes()
         // Posting to the button defers the status task until the view is attached to its looper.
         connectButton.post(ConnectStatusTask(this, 2))
     }
@@ -606,18 +628,18 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         val subTitleView = dialog.findViewById<TextView>(BaseR.id.tv_dialog_sub_title)
 
         try {
-            titleView.text = title
-            subTitleView.text = message
+            titleView!!.text = title
+            subTitleView!!.text = message
 
             val cancelButton = dialog.findViewById<View>(BaseR.id.action_cancel_btn)
 
-            cancelButton.setOnClickListener(dialog)
+            cancelButton!!.setOnClickListener(dialog)
             // The cancel button is hidden, so OK is the only button. Taps on the root view are
             // also routed to the dialog.
             cancelButton.visibility = View.GONE
 
-            dialog.findViewById<View>(BaseR.id.action_ok_btn).setOnClickListener(dialog)
-            dialog.findViewById<View>(BaseR.id.dialog_root_view).setOnClickListener(dialog)
+            dialog.findViewById<View>(BaseR.id.action_ok_btn)!!.setOnClickListener(dialog)
+            dialog.findViewById<View>(BaseR.id.dialog_root_view)!!.setOnClickListener(dialog)
         } catch (e: Exception) {
             e.printStackTrace()
             dialog.dismiss()

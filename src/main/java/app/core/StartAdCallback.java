@@ -1,6 +1,6 @@
 package app.core;
 
-import com.bridazo.booster.fast.speedy.phone.smooth.main.start.StartActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
 
 import app.ads.callbacks.AdListener;
 import app.lorrilia.DivUtils;
