@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.event.AppEvent;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,10 @@ public class ServerListTest {
     }
 
     private static ListActivity open(boolean free) {
-        Intent intent = new Intent().putExtra("key_show_free_servers", free);
+        return open(new Intent().putExtra("key_show_free_servers", free));
+    }
+
+    private static ListActivity open(Intent intent) {
         ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rv_list);
@@ -122,6 +127,22 @@ public class ServerListTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("select_target_server", true));
         assertTrue(activity.isFinishing());
+    }
+
+    // L1: Home's server row opens the list for a result; the location chosen there shows on Home.
+    @Test
+    public void homeOpensListAndShowsTheChoice() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.homeFragment.serverView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ListActivity.class.getName(), opened.getComponent().getClassName());
+
+        ListActivity list = open(opened.putExtra("key_show_free_servers", true));
+        row(list, 2).performClick();
+        shadowOf(home).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New York", home.homeFragment.serverView.getText().toString());
     }
 
     // L3: while connected, refresh asks first; only the dialog's OK starts the ping.
