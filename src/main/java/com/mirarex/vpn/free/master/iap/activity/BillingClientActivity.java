@@ -11,6 +11,7 @@ import com.mirarex.vpn.base.BaseActivity;
 import java.util.List;
 import java.util.Map;
 
+import app.billing.ui.BackPressHandler;
 import app.billing.ui.BillingClientClickListener;
 import app.billing.ui.BillingPagerAdapter;
 import billing.BillingManager;
@@ -55,6 +56,7 @@ public final class BillingClientActivity extends BaseActivity implements Purchas
         BillingManager manager = BillingManager.getInstance();
         manager.addObserver(this);
         onPurchasesChanged(manager.purchases);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
     }
 
     @Override
