@@ -1,23 +1,9 @@
 package debugprefs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import prefs.Prefs;
-
 /** A debug-screen field: its text is saved under key_isp_test as it is typed. */
-public final class TestIspWatcher implements TextWatcher {
+public final class TestIspWatcher extends PrefTextWatcher {
 
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        Prefs.putString("key_isp_test", s.toString().trim());
+    public TestIspWatcher() {
+        super("key_isp_test");
     }
 }

@@ -1,23 +1,9 @@
 package debugprefs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import prefs.Prefs;
-
 /** A debug-screen field: its text is saved under key_network_type_test as it is typed. */
-public final class TestNetworkTypeWatcher implements TextWatcher {
+public final class TestNetworkTypeWatcher extends PrefTextWatcher {
 
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        Prefs.putString("key_network_type_test", s.toString().trim());
+    public TestNetworkTypeWatcher() {
+        super("key_network_type_test");
     }
 }

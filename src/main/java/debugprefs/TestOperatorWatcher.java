@@ -1,23 +1,9 @@
 package debugprefs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import prefs.Prefs;
-
 /** A debug-screen field: its text is saved under key_operator_test as it is typed. */
-public final class TestOperatorWatcher implements TextWatcher {
+public final class TestOperatorWatcher extends PrefTextWatcher {
 
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        Prefs.putString("key_operator_test", s.toString().trim());
+    public TestOperatorWatcher() {
+        super("key_operator_test");
     }
 }

@@ -1,23 +1,9 @@
 package debugprefs;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-import prefs.Prefs;
-
 /** A debug-screen field: its text is saved under key_user_country_test as it is typed. */
-public final class UserCountryWatcher implements TextWatcher {
+public final class UserCountryWatcher extends PrefTextWatcher {
 
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public final void afterTextChanged(Editable s) {
-        Prefs.putString("key_user_country_test", s.toString().trim());
+    public UserCountryWatcher() {
+        super("key_user_country_test");
     }
 }
