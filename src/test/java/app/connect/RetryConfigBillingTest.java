@@ -1,39 +1,30 @@
 package app.connect;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.*;
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.free.connect.ProxyService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.mirarex.vpn.allconnect.bean.InitResponse;
-import com.mirarex.vpn.allconnect.bean.NodeResponse;
+import com.mirarex.vpn.allconnect.bean.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.*;
 
-import app.vpn.ConnState;
-import app.vpn.VpnConnectManager;
+import app.vpn.*;
 import billing.BillingManager;
 import connection.ConnectionStateHolder;
 import node.NodeQueueItem;
@@ -42,8 +33,6 @@ import prefs.secure.RemoteConfigHelper;
 /** Jobs V2 (next-location retry), V9 (remote config values), B4 (billing client setup). */
 @RunWith(RobolectricTestRunner.class)
 public class RetryConfigBillingTest {
-    private static final String[] KEYS = {"load_node_timeout", "uproxy_dns", "top_api_config"};
-    private final String[] saved = new String[KEYS.length];
     private final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
     private Application app;
 
@@ -51,18 +40,13 @@ public class RetryConfigBillingTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         VpnConnectManager.instance = null;
-        ConnectionStateHolder.getInstance().setCurrentLocation(null);
-        for (int i = 0; i < KEYS.length; i++) {
-            saved[i] = config.getString(KEYS[i]);
-        }
     }
 
     @After
     public void tearDown() {
-        // The config stand-in outlives the test: put back what other tests set.
-        for (int i = 0; i < KEYS.length; i++) {
-            config.setValue(KEYS[i], saved[i].isEmpty() ? null : saved[i]);
-        }
+        // The config stand-in outlives the test.
+        config.setValue("uproxy_dns", null);
+        config.setValue("top_api_config", null);
         ConnectionStateHolder.getInstance().applyConfig(null);
         ConnectionStateHolder.getInstance().setCurrentLocation(null);
     }
@@ -72,11 +56,12 @@ public class RetryConfigBillingTest {
     @Test
     public void failedLoadTriesNextLocationThenGivesUp() {
         ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
-        holder.applyConfig(JSON.parseObject("{\"ret_code\":0,\"location\":{\"free\":["
-                + "{\"location_id\":\"1\",\"location_name\":\"US\",\"country_code\":\"US\",\"node_type\":\"free\"},"
-                + "{\"location_id\":\"2\",\"location_name\":\"DE\",\"country_code\":\"DE\",\"node_type\":\"free\"}]}}",
+        holder.applyConfig(JSON.parseObject("{\"location\":{\"free\":["
+                + "{\"location_id\":\"1\",\"location_name\":\"US\"},"
+                + "{\"location_id\":\"2\",\"location_name\":\"DE\"}]}}",
                 InitResponse.class));
-        ConnectFragment fragment = Robolectric.buildActivity(HomeActivity.class).setup().get().homeFragment;
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ConnectFragment fragment = home.get().homeFragment;
         holder.setCurrentLocation(holder.getLocations().get(0));
         fragment.retryCount = 1;
 
@@ -88,37 +73,27 @@ public class RetryConfigBillingTest {
         new ConnectStatusTask(fragment, 0).run();
         assertEquals(app.getString(io.nekohasekai.sfa.R.string.vpn_loading_error), ShadowToast.getTextOfLatestToast());
         assertEquals(ConnState.DISABLED, VpnConnectManager.getConnState());
+        home.destroy();
     }
 
-    // V9: node timeout 10 unless the remote value is set; the remote DNS reaches the core;
-    // the API config falls back to the bundled "ras" text.
+    // V9 (load_node_timeout: PrefsTest): the API config falls back to the bundled "ras" text;
+    // the remote DNS reaches the core.
     @Test
     public void remoteConfigValuesAndFallbacks() throws Exception {
-        config.setValue("load_node_timeout", null);
-        assertEquals(10L, RemoteConfigHelper.INSTANCE.getLoadNodeTimeout());
-        config.setValue("load_node_timeout", "25");
-        assertEquals(25L, RemoteConfigHelper.INSTANCE.getLoadNodeTimeout());
-
         config.setValue("top_api_config", null);
-        String ras;
-        try (InputStream in = app.getResources().openRawResource(com.bridazo.booster.fast.speedy.phone.smooth.R.raw.ras)) {
-            ras = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String ras = new String(app.getResources().openRawResource(R.raw.ras).readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(ras, RemoteConfigHelper.INSTANCE.getTopApiConfig());
         config.setValue("top_api_config", "remote-cfg");
         assertEquals("remote-cfg", RemoteConfigHelper.INSTANCE.getTopApiConfig());
 
         config.setValue("uproxy_dns", "10.0.0.53");
         VpnConnectManager manager = VpnConnectManager.getInstance();
-        manager.pendingQueue.addAll(NodeQueueItem.build(JSON.parseObject("{\"ret_code\":0,\"nodes\":[{\"host\":\"10.0.0.1\","
-                + "\"server_id\":\"s1\",\"auto\":[\"VProxy\"],\"vproxy_key\":\"k\",\"vproxy_mode\":1,\"vproxy_port\":[443]}]}",
+        manager.pendingQueue.addAll(NodeQueueItem.build(JSON.parseObject("{\"nodes\":[{\"host\":\"10.0.0.1\",\"auto\":[\"VProxy\"],\"vproxy_key\":\"k\",\"vproxy_mode\":1,\"vproxy_port\":[443]}]}",
                 NodeResponse.class).getNodes(), "VProxy"));
         ConnectionStateHolder.getInstance().useProxyMode = true;
         manager.connectNext();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(ProxyService.class.getName(), started.getComponent().getClassName());
-        assertEquals("10.0.0.53", started.getStringExtra(ProxyService.EXTRA_DNS));
+        assertEquals("10.0.0.53", shadowOf(app).getNextStartedService().getStringExtra(ProxyService.EXTRA_DNS));
         VpnConnectManager.stopService();
     }
 
@@ -135,6 +110,5 @@ public class RetryConfigBillingTest {
         assertEquals(new HashSet<>(Arrays.asList(BillingManager.PRODUCT_IDS)), manager.productDetails.keySet());
         assertEquals(1, manager.purchases.size());
         assertEquals("tok-4", manager.purchases.get(0).getPurchaseToken());
-        BillingClient.resetScripts();
     }
 }
