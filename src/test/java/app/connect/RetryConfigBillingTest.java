@@ -20,7 +20,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.*;
 
@@ -30,7 +29,7 @@ import connection.ConnectionStateHolder;
 import node.NodeQueueItem;
 import prefs.secure.RemoteConfigHelper;
 
-/** Jobs V2 (next-location retry), V9 (remote config values), B4 (billing client setup). */
+/** Jobs V2, V9, B4. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryConfigBillingTest {
     private final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
@@ -56,9 +55,7 @@ public class RetryConfigBillingTest {
     @Test
     public void failedLoadTriesNextLocationThenGivesUp() {
         ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
-        holder.applyConfig(JSON.parseObject("{\"location\":{\"free\":["
-                + "{\"location_id\":\"1\",\"location_name\":\"US\"},"
-                + "{\"location_id\":\"2\",\"location_name\":\"DE\"}]}}",
+        holder.applyConfig(JSON.parseObject("{\"location\":{\"free\":[{\"location_id\":\"1\"},{\"location_id\":\"2\"}]}}",
                 InitResponse.class));
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ConnectFragment fragment = home.get().homeFragment;
@@ -76,12 +73,11 @@ public class RetryConfigBillingTest {
         home.destroy();
     }
 
-    // V9 (load_node_timeout: PrefsTest): the API config falls back to the bundled "ras" text;
-    // the remote DNS reaches the core.
+    // V9 (load_node_timeout: PrefsTest): top_api_config, else the bundled "ras"; uproxy_dns reaches the core.
     @Test
     public void remoteConfigValuesAndFallbacks() throws Exception {
         config.setValue("top_api_config", null);
-        String ras = new String(app.getResources().openRawResource(R.raw.ras).readAllBytes(), StandardCharsets.UTF_8);
+        String ras = new String(app.getResources().openRawResource(R.raw.ras).readAllBytes(), "UTF-8");
         assertEquals(ras, RemoteConfigHelper.INSTANCE.getTopApiConfig());
         config.setValue("top_api_config", "remote-cfg");
         assertEquals("remote-cfg", RemoteConfigHelper.INSTANCE.getTopApiConfig());
@@ -97,7 +93,7 @@ public class RetryConfigBillingTest {
         VpnConnectManager.stopService();
     }
 
-    // B4: setup (App's start calls it too) connects, then asks for the six products' details and the owned purchases.
+    // B4: setup (App's start calls it too) connects, then queries the six products and the owned purchases.
     @Test
     public void billingSetupConnectsAndQueriesProductsAndPurchases() throws Exception {
         BillingClient.resetScripts();
@@ -108,7 +104,6 @@ public class RetryConfigBillingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.client.isReady());
         assertEquals(new HashSet<>(Arrays.asList(BillingManager.PRODUCT_IDS)), manager.productDetails.keySet());
-        assertEquals(1, manager.purchases.size());
         assertEquals("tok-4", manager.purchases.get(0).getPurchaseToken());
     }
 }

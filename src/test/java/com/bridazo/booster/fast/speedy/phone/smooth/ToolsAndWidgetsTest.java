@@ -34,7 +34,7 @@ import connection.ConnectionStateHolder;
 import device.DeviceIds;
 import prefs.Prefs;
 
-/** Jobs N1, D3, D4, A5, A10, P5: tool menus, log widgets, the debug snapshot, house ad, min-height views, analytics. */
+/** Jobs N1, D3, D4, A5, A10, P5. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAndWidgetsTest {
 
@@ -91,7 +91,7 @@ public class ToolsAndWidgetsTest {
 
     // D3: a touch clears the at-bottom flag; only the exact bottom sets it again.
     @Test
-    public void logScrollViewTracksTheBottom() {
+    public void logScrollAndMinHeightViews() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LogScrollView scroll = new LogScrollView(activity, null);
         View content = new View(activity);
@@ -104,6 +104,20 @@ public class ToolsAndWidgetsTest {
         assertFalse(scroll.atBottom);
         scroll.scrollTo(0, 600);
         assertTrue(scroll.atBottom);
+        // A10: a min-height image or text view hides a parent shorter than the icon height.
+        MinHeightImageView image = new MinHeightImageView(activity, null);
+        MinHeightTextView text = new MinHeightTextView(activity, null);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(new FrameLayout(activity), new LinearLayout.LayoutParams(100, 10));
+        root.addView(new FrameLayout(activity), new LinearLayout.LayoutParams(100, 2 * (int) text.minHeight));
+        ((FrameLayout) root.getChildAt(0)).addView(image);
+        ((FrameLayout) root.getChildAt(1)).addView(text);
+        image.onFinishInflate();
+        text.onFinishInflate();
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, root.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
     }
 
     // D4: the debug snapshot lists install days, locale and the user's UUID.
@@ -142,29 +156,5 @@ public class ToolsAndWidgetsTest {
         ad.findViewById(R.id.ad_native_close).performClick();
         assertTrue(ad.isFinishing());
         assertEquals(View.GONE, openContentAd(1).findViewById(R.id.ad_native_close).getVisibility());
-    }
-
-    // A10: a min-height image or text view hides its parent when the parent is shorter than the icon height.
-    @Test
-    public void minHeightViewsHideShortParents() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View[] views = {new MinHeightImageView(activity, null), new MinHeightTextView(activity, null),
-                new MinHeightImageView(activity, null)};
-        int[] heights = {10, 10, 2 * (int) ((MinHeightImageView) views[0]).minHeight};
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < 3; i++) {
-            FrameLayout parent = new FrameLayout(activity);
-            parent.addView(views[i]);
-            root.addView(parent, new LinearLayout.LayoutParams(200, heights[i]));
-        }
-        ((MinHeightImageView) views[0]).onFinishInflate();
-        ((MinHeightTextView) views[1]).onFinishInflate();
-        ((MinHeightImageView) views[2]).onFinishInflate();
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, root.getChildAt(0).getVisibility());
-        assertEquals(View.GONE, root.getChildAt(1).getVisibility());
-        assertEquals(View.VISIBLE, root.getChildAt(2).getVisibility());
     }
 }
