@@ -43,15 +43,13 @@ public class RetryConfigBillingTest {
 
     @After
     public void tearDown() {
-        // The config stand-in outlives the test.
         config.setValue("uproxy_dns", null);
         config.setValue("top_api_config", null);
         ConnectionStateHolder.getInstance().applyConfig(null);
         ConnectionStateHolder.getInstance().setCurrentLocation(null);
     }
 
-    // V2: a location whose load failed gives way to the next untried one; with none left,
-    // the error toast and DISABLED.
+    // V2: a failed location gives way to the next untried one; none left: error toast, DISABLED.
     @Test
     public void failedLoadTriesNextLocationThenGivesUp() {
         ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
@@ -73,7 +71,7 @@ public class RetryConfigBillingTest {
         home.destroy();
     }
 
-    // V9 (load_node_timeout: PrefsTest): top_api_config, else the bundled "ras"; uproxy_dns reaches the core.
+    // V9 (load_node_timeout: PrefsTest): top_api_config else raw "ras"; uproxy_dns reaches the core.
     @Test
     public void remoteConfigValuesAndFallbacks() throws Exception {
         config.setValue("top_api_config", null);

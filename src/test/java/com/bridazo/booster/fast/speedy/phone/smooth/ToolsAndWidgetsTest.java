@@ -60,7 +60,7 @@ public class ToolsAndWidgetsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // N1: Home's tool menu 0-3 and the report's buttons 2-5 open the DNS, report, location and speed tools.
+    // N1: Home's tool menu 0-3 and report buttons 2-5 open the four network tools.
     @Test
     public void toolButtonsOpenTheFourNetworkScreens() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -77,16 +77,15 @@ public class ToolsAndWidgetsTest {
         controller.destroy();
     }
 
-    // P5: sharing from the report menu logs share_app with its source to Firebase Analytics.
+    // P5: the report menu's share logs share_app with its source.
     @Test
     public void reportShareLogsShareAppEvent() {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
-        int before = analytics.events.size();
-        ReportActivity report = openReport();
-        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
-        int at = analytics.events.lastIndexOf("share_app");
+        FirebaseAnalytics fa = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        int before = fa.events.size();
+        openReport().onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        int at = fa.events.lastIndexOf("share_app");
         assertTrue(at >= before);
-        assertEquals("connect_report_menu", analytics.eventParams.get(at).getString("share_from"));
+        assertEquals("connect_report_menu", fa.eventParams.get(at).getString("share_from"));
     }
 
     // D3: a touch clears the at-bottom flag; only the exact bottom sets it again.
@@ -104,7 +103,7 @@ public class ToolsAndWidgetsTest {
         assertFalse(scroll.atBottom);
         scroll.scrollTo(0, 600);
         assertTrue(scroll.atBottom);
-        // A10: a min-height image or text view hides a parent shorter than the icon height.
+        // A10: a parent shorter than the icon height is hidden.
         MinHeightImageView image = new MinHeightImageView(activity, null);
         MinHeightTextView text = new MinHeightTextView(activity, null);
         LinearLayout root = new LinearLayout(activity);
@@ -120,7 +119,7 @@ public class ToolsAndWidgetsTest {
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
     }
 
-    // D4: the debug snapshot lists install days, locale and the user's UUID.
+    // D4: the snapshot lists install days, locale and the UUID.
     @Test
     public void debugSnapshotShowsInstallLocaleAndUuid() {
         Prefs.putLong(3L, "key_load_ads_install_days_5");
@@ -142,7 +141,7 @@ public class ToolsAndWidgetsTest {
         return Robolectric.buildActivity(ContentIntAd.class, intent).setup().get();
     }
 
-    // A5: the house ad shows the bean's texts, a tap opens its store page; close is offered only for status 0.
+    // A5: the bean's texts; a tap opens its store page; close only for status 0.
     @Test
     public void contentAdShowsTextsOpensStoreAndCloses() {
         ContentIntAd ad = openContentAd(0);
