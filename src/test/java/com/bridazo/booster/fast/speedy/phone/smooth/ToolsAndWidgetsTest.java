@@ -1,0 +1,159 @@
+package com.bridazo.booster.fast.speedy.phone.smooth;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.*;
+import android.widget.*;
+
+import com.bridazo.booster.fast.speedy.phone.ads.config.ContentAdsBean;
+import com.bridazo.booster.fast.speedy.phone.ads.content.ContentIntAd;
+import com.bridazo.booster.fast.speedy.phone.ads.view.*;
+import com.bridazo.booster.fast.speedy.phone.all.debug.DebugInfoActivity;
+import com.bridazo.booster.fast.speedy.phone.all.info.LogScrollView;
+import com.bridazo.booster.fast.speedy.phone.smooth.network.*;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mirarex.vpn.allconnect.bean.LocationBean;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Locale;
+
+import app.connect.NetworkMenuClickListener;
+import app.report.ReportClickListener;
+import connection.ConnectionStateHolder;
+import device.DeviceIds;
+import prefs.Prefs;
+
+/** Jobs N1, D3, D4, A5, A10, P5. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsAndWidgetsTest {
+
+    private static final Class<?>[] TOOLS = {NetworkDNSActivity.class, NetworkReportActivity.class,
+            NetworkLocationActivity.class, NetworkSpeedActivity.class};
+
+    @After
+    public void tearDown() {
+        ConnectionStateHolder.getInstance().setCurrentLocation(null);
+    }
+
+    private static ReportActivity openReport() {
+        LocationBean location = new LocationBean();
+        location.setCountryCode("US");
+        ConnectionStateHolder.getInstance().setCurrentLocation(location);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).setAction("action_stop");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        shadowOf(report).clearNextStartedActivities();
+        return report;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    // N1: Home's tool menu 0-3 and report buttons 2-5 open the four network tools.
+    @Test
+    public void toolButtonsOpenTheFourNetworkScreens() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        shadowOf(home).clearNextStartedActivities();
+        ReportActivity report = openReport();
+        View view = report.getWindow().getDecorView();
+        for (int i = 0; i < 4; i++) {
+            new NetworkMenuClickListener(home, i).onClick(view);
+            assertEquals(TOOLS[i].getName(), next(home));
+            new ReportClickListener(report, i + 2).onClick(view);
+            assertEquals(TOOLS[i].getName(), next(report));
+        }
+        controller.destroy();
+    }
+
+    // P5: the report menu's share logs share_app with its source.
+    @Test
+    public void reportShareLogsShareAppEvent() {
+        FirebaseAnalytics fa = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
+        int before = fa.events.size();
+        openReport().onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        int at = fa.events.lastIndexOf("share_app");
+        assertTrue(at >= before);
+        assertEquals("connect_report_menu", fa.eventParams.get(at).getString("share_from"));
+    }
+
+    // D3: a touch clears the at-bottom flag; only the exact bottom sets it again.
+    @Test
+    public void logScrollAndMinHeightViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LogScrollView scroll = new LogScrollView(activity, null);
+        View content = new View(activity);
+        content.setMinimumHeight(1000);
+        scroll.addView(content);
+        activity.setContentView(scroll, new ViewGroup.LayoutParams(100, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scroll.atBottom);
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(scroll.atBottom);
+        scroll.scrollTo(0, 600);
+        assertTrue(scroll.atBottom);
+        // A10: a parent shorter than the icon height is hidden.
+        MinHeightImageView image = new MinHeightImageView(activity, null);
+        MinHeightTextView text = new MinHeightTextView(activity, null);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(new FrameLayout(activity), new LinearLayout.LayoutParams(100, 10));
+        root.addView(new FrameLayout(activity), new LinearLayout.LayoutParams(100, 2 * (int) text.minHeight));
+        ((FrameLayout) root.getChildAt(0)).addView(image);
+        ((FrameLayout) root.getChildAt(1)).addView(text);
+        image.onFinishInflate();
+        text.onFinishInflate();
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, root.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+    }
+
+    // D4: the snapshot lists install days, locale and the UUID.
+    @Test
+    public void debugSnapshotShowsInstallLocaleAndUuid() {
+        Prefs.putLong(3L, "key_load_ads_install_days_5");
+        DebugInfoActivity activity = Robolectric.buildActivity(DebugInfoActivity.class).setup().get();
+        String logs = ((TextView) activity.findViewById(R.id.tvLogs)).getText().toString();
+        assertTrue(logs.contains("installedDays = 3"));
+        assertTrue(logs.contains("Locale language = " + Locale.getDefault().getLanguage()));
+        assertTrue(logs.contains("Locale user UUID = " + DeviceIds.getUuid()));
+    }
+
+    private static ContentIntAd openContentAd(int status) {
+        ContentAdsBean bean = new ContentAdsBean();
+        bean.title = "Puzzle Time";
+        bean.description = "Relax with puzzles";
+        bean.icon = bean.bigImage = "file:///missing.png";
+        bean.packageName = "com.example.puzzle";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentIntAd.class)
+                .putExtra("content_ads_key", bean).putExtra("content_app_status_key", status);
+        return Robolectric.buildActivity(ContentIntAd.class, intent).setup().get();
+    }
+
+    // A5: the bean's texts; a tap opens its store page; close only for status 0.
+    @Test
+    public void contentAdShowsTextsOpensStoreAndCloses() {
+        ContentIntAd ad = openContentAd(0);
+        assertEquals("Puzzle Time", ad.titleView.getText().toString());
+        assertEquals("Relax with puzzles", ad.bodyView.getText().toString());
+        ad.findViewById(R.id.ad_native_layout).performClick();
+        Intent store = shadowOf(ad).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=com.example.puzzle"));
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_native_close).getVisibility());
+        ad.findViewById(R.id.ad_native_close).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(View.GONE, openContentAd(1).findViewById(R.id.ad_native_close).getVisibility());
+    }
+}
