@@ -2,6 +2,8 @@ package com.bridazo.booster.fast.speedy.phone.smooth.app;
 
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 import app.core.BaseApplication;
@@ -11,7 +13,7 @@ import util.AppContext;
  * Robolectric uses this in place of App (a class named "Test" + the manifest's Application in the
  * same package). Each test gets a new Application in the same class loader, so the statics that
  * App's first onCreate fills are cleared first: the shared application and activity list, the
- * started counter, and Picasso's singleton (which refuses a second instance).
+ * started counter, Picasso's singleton (which refuses a second instance) and the default event bus.
  */
 public class TestApp extends App {
 
@@ -25,6 +27,10 @@ public class TestApp extends App {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            // A fresh event bus, so screens left open by an earlier test get no events of this one.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

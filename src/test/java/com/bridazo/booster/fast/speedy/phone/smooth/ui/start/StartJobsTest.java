@@ -63,6 +63,7 @@ public class StartJobsTest {
         assertTrue(start.isFinishing());
 
         Prefs.putString(Prefs.KEY_FIRST_LAUNCH, "an earlier run");
+        Prefs.putBoolean("key_has_guide_smart", true); // the next screen is Home whatever locations are loaded
         start = Robolectric.buildActivity(StartActivity.class).create().get();
         start.onRequestPermissionsResult(0, perms, granted);
         assertEquals(HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
