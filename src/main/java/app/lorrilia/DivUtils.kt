@@ -185,9 +185,9 @@ abstract class DivUtils {
         }
 */
 
-        /** The command runPingCommand runs; tests point it at a local target. */
+        /** The command runPingCommand runs; the system property app.ping.command points it at a local target. */
         @JvmField
-        var pingCommand = "ping -c 1 -w 1 8.8.8.8"
+        var pingCommand: String = System.getProperty("app.ping.command") ?: "ping -c 1 -w 1 8.8.8.8"
 
         /**
          * Sends one ping with a 1-second deadline through an "sh" process and returns its output
