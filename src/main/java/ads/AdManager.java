@@ -28,6 +28,7 @@ import callback.AdCallback;
 import logging.AdLogger;
 import prefs.Prefs;
 import prefs.secure.EncryptedPrefs;
+import promotion.PromotionManager;
 import util.AppContext;
 
 /**
@@ -77,7 +78,7 @@ public final class AdManager {
     /**
      * Reads the ads config JSON from remote config; with no value (or a bad one) the code's
      * defaults apply (AdConfig's field values, no places). Records the load in the prefs the debug
-     * screen shows.
+     * screen shows and fills PromotionManager's list from the new config.
      */
     public static synchronized AdConfig loadConfig() {
         String param = Prefs.getString(KEY_PARAM_NAME, DEFAULT_PARAM_NAME);
@@ -101,6 +102,7 @@ public final class AdManager {
             instance.backgroundColor = config.backgroundColor;
             instance.adBackgroundColor = config.backgroundColor;
         }
+        PromotionManager.refresh();
         return config;
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import adcache.AdCacheManager;
 import ads.AdManager;
 import prefs.Prefs;
-import promotion.PromotionManager;
 
 /** Jobs A6, A8: the promo card and the small native card. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,6 @@ public class AdViewsTest {
     // A6: the promo card binds a promotion, counts the show, and a click opens its link.
     @Test
     public void promoCardBindsAndOpensLink() {
-        PromotionManager.refresh();
         SelfNativeAdView card = new SelfNativeAdView(activity, null);
         activity.setContentView(card);
         assertEquals("Promo", ((TextView) card.findViewById(R.id.ad_native_title)).getText().toString());

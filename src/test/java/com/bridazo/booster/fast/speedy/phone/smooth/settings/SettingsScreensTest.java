@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.log.LogBuffer;
-import app.ui.listeners.AboutClickListener;
 import device.DeviceIds;
 import logs.OpenVpnFragment;
 import prefs.Prefs;
@@ -56,15 +55,15 @@ public class SettingsScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M9: the about button copies the user id to the clipboard; mode 0 closes the screen.
+    // M9: the about button copies the user id to the clipboard; close closes the screen.
     @Test
     public void aboutCopiesTheUserId() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        new AboutClickListener(about, 1).onClick(null);
+        about.findViewById(R.id.about_copy_id).performClick();
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(DeviceIds.getUuid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(about.getString(R.string.debug_copy_success), ShadowToast.getTextOfLatestToast());
-        new AboutClickListener(about, 0).onClick(null);
+        about.findViewById(R.id.about_close).performClick();
         assertTrue(about.isFinishing());
     }
 
