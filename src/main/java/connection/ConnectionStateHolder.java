@@ -166,9 +166,10 @@ public final class ConnectionStateHolder {
         this.connecting = connecting;
     }
 
-    /** Seconds of the session in progress, 0 when not connected. */
+    /** Seconds of the session in progress or being stopped, 0 otherwise. */
     public long getConnectedSeconds() {
-        if (VpnConnectManager.getConnState() != ConnState.CONNECTED) {
+        ConnState state = VpnConnectManager.getConnState();
+        if (state != ConnState.CONNECTED && state != ConnState.DISCONNECTING) {
             return 0L;
         }
         return getDuration();

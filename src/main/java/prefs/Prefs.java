@@ -16,6 +16,7 @@ import java.util.UUID;
 
 import network.DnsInfo;
 import network.LeakInfo;
+import prefs.secure.EncryptedPrefs;
 import prefs.secure.PrefsStore;
 import util.AppContext;
 
@@ -126,9 +127,10 @@ public final class Prefs {
         return RUN_TOKEN.equals(token);
     }
 
-    /** The chosen connect mode, "AUTO" when none was chosen. */
+    /** The connect mode chosen on the settings screen, "AUTO" when none was chosen. */
     public static String getConnectMode() {
-        return getString(KEY_CONNECT_MODE, "AUTO");
+        String mode = EncryptedPrefs.getString("pref_current_connect_mode_key_2455");
+        return TextUtils.isEmpty(mode) ? "AUTO" : mode;
     }
 
     /** The last ipinfo-style lookup result, null when none is stored or it does not parse. */

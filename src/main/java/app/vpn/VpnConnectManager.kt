@@ -452,8 +452,8 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         return ArrayList(protocols?.get(mode) ?: emptyList())
     }
 
-    /** The connect mode the user chose, "AUTO" when none. */
-    fun getSelectedMode(): String = Prefs.getConnectMode()
+    /** The protocol picked on Home's mode row, "AUTO" when none. */
+    fun getSelectedMode(): String = Prefs.getString(Prefs.KEY_CONNECT_MODE, "AUTO")
 
     fun sendStopBroadcast() {
         // setPackage limits the stop broadcast to the app's own package.

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.mirarex.vpn.allconnect.bean.InitResponse;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import app.ui.listeners.ConnectModeSpinnerListener;
+import connection.ConnectionStateHolder;
 import language.LanguageModel;
 import prefs.secure.EncryptedPrefs;
 
@@ -34,6 +37,7 @@ public class LanguageAndModeTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(saved);
+        ConnectionStateHolder.getInstance().applyConfig(null);
     }
 
     // M6: the stored language is listed first and selected; a tapped row is applied on start.
@@ -61,13 +65,16 @@ public class LanguageAndModeTest {
         assertEquals(new Locale(chosen.getCode(), chosen.getCountry()), Locale.getDefault());
     }
 
-    // H8: the settings mode spinner stores the chosen mode, encrypted, under its key.
+    // H8: the settings spinner lists the config's connect modes, shows the stored one and stores a new choice.
     @Test
     public void connectModeChoiceIsStored() {
+        ConnectionStateHolder.getInstance().applyConfig(JSON.parseObject("{\"protocols\":{\"AUTO\":[],\"Fast\":[]}}", InitResponse.class));
+        EncryptedPrefs.putEncryptedString("pref_current_connect_mode_key_2455", "Fast");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.connectModes.add("auto");
-        settings.connectModes.add("TProxy");
-        new ConnectModeSpinnerListener(settings).onItemSelected(null, null, 1, 1);
-        assertEquals("TProxy", EncryptedPrefs.getDecryptedString("pref_current_connect_mode_key_2455"));
+        Spinner spinner = settings.findViewById(R.id.connect_mode_spinner);
+        assertEquals("Fast", spinner.getSelectedItem());
+        spinner.setSelection(settings.connectModes.indexOf("AUTO"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("AUTO", EncryptedPrefs.getDecryptedString("pref_current_connect_mode_key_2455"));
     }
 }

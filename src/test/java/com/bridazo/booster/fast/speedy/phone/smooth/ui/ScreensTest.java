@@ -43,6 +43,7 @@ import java.util.List;
 
 import app.api.ApiManager;
 import app.dialog.ActionDialog;
+import app.dialog.ConnectDialog;
 import app.dialog.NativeAdDialog;
 import app.ui.dialog.ContextDialog;
 import app.vpn.ConnState;
@@ -77,7 +78,7 @@ public class ScreensTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/node")) {
                     return new MockResponse().setBody(b64("{\"ret_code\":0,\"update_time\":1,\"nodes\":[{\"host\":\"10.0.0.1\","
-                            + "\"server_id\":\"s1\",\"country\":\"US\",\"auto\":[\"VProxy\"],\"vproxy_key\":\"k\",\"vproxy_mode\":1,\"vproxy_port\":[443]}]}"));
+                            + "\"server_id\":\"s1\",\"country\":\"US\",\"auto\":[\"VProxy\"],\"vproxy_key\":\"k\",\"vproxy_mode\":1,\"vproxy_port\":[443],\"tproxy_port\":[80]}]}"));
                 }
                 return new MockResponse();
             }
@@ -128,7 +129,7 @@ public class ScreensTest {
     }
 
     // H2 H3 H4: connect on Home loads nodes from the local server, reaches CONNECTED and, outside the rate region,
-    // opens the report screen; H5: the disconnect dialog's OK stops the engine.
+    // opens the report screen; H5: the disconnect dialog's OK stops the engine and, after more than 600 s, asks for a rating.
     @Test
     public void connectThenDisconnectFromHome() throws Exception {
         HomeActivity home = connectFromHome();
@@ -136,12 +137,14 @@ public class ScreensTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("action_start", report.getAction());
 
+        ConnectionStateHolder.getInstance().connectedAt -= 601_000L;
         home.findViewById(R.id.connect_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ActionDialog && dialog.isShowing());
         dialog.findViewById(R.id.action_ok_btn).performClick();
         idle(11);
         assertEquals(ConnState.DISABLED, VpnConnectManager.getConnState());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectDialog && home.rateDialog.isShowing());
     }
 
     // H4: in the rate region the first connection asks for a rating once, instead of the report.
@@ -164,15 +167,21 @@ public class ScreensTest {
         assertFalse(home.isFinishing());
     }
 
-    // H8: a tap on a connect mode stores it.
+    // H8: a tapped protocol is kept, the row keeps its items, and the next connect tries that protocol.
     @Test
-    public void modeClickStoresTheMode() {
+    public void modePickIsUsedByTheNextConnect() throws Exception {
         withLocations();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView modes = home.findViewById(R.id.recycler_view);
         idle(0);
         modes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("VProxy", Prefs.getString("pref_current_connect_mode_key_252", null));
+        idle(0);
+        modes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(3, modes.getAdapter().getItemCount());
+        ShadowVpnService.setPrepareResult(null);
+        home.findViewById(R.id.connect_button).performClick();
+        waitFor(() -> VpnConnectManager.getConnState() == ConnState.CONNECTING);
+        assertEquals("TProxy", VpnConnectManager.getInstance().protocol);
     }
 
     // M7: agreeing on the privacy screen leads to Home and closes it.
@@ -201,7 +210,7 @@ public class ScreensTest {
     }
 
     private static void withLocations() {
-        ConnectionStateHolder.getInstance().applyConfig(JSON.parseObject("{\"ret_code\":0,\"protocols\":{\"AUTO\":[\"VProxy\"]},"
+        ConnectionStateHolder.getInstance().applyConfig(JSON.parseObject("{\"ret_code\":0,\"protocols\":{\"AUTO\":[\"VProxy\",\"TProxy\"]},"
                 + "\"location\":{\"free\":[{\"location_id\":\"1\",\"location_name\":\"US\",\"country_code\":\"US\",\"node_type\":\"free\"}]}}",
                 InitResponse.class));
     }
