@@ -56,8 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen listing servers in a single pager page. It registers on the EventBus in initViews and
- * unregisters in onDestroy, so those two calls must stay paired.
+ * Screen listing servers in pager pages, free then all (free alone when the intent asks). It
+ * registers on the EventBus in initViews and unregisters in onDestroy, so those two calls must
+ * stay paired.
  */
 public class ListActivity extends BaseActivity implements ListCallback, ServerFragmentListener {
     public static final int DEFAULT_MODE = 0;
@@ -163,23 +164,23 @@ public class ListActivity extends BaseActivity implements ListCallback, ServerFr
         this.findViewById(R.id.action_back).setOnLongClickListener(new HelpLongClickListener(this));
         this.loadInfoView = findViewById(R.id.load_info_view);
         this.costInfoView = findViewById(R.id.load_cost_info_view);
-        // Both extras default to false, so an intent without them gets the all-servers page and no
-        // close ad.
+        // Both extras default to false, so an intent without them gets the free and the all-servers
+        // page and no close ad; key_show_free_servers asks for the free page alone.
         this.showCloseAd = this.getIntent().getBooleanExtra("key_extra_show_close_ad", false);
         this.showFreeServers = this.getIntent().getBooleanExtra("key_show_free_servers", false);
-        if (this.showFreeServers) {
-            final Bundle bundle2 = new Bundle();
-            bundle2.putString("key_server_type", "ALL");
-            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_free, PromoServerListFragment.class, bundle2).create());
-        } else {
-            this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), FragmentPagerItems.with(this).add(R.string.server_list_tab_all, ServerListFragment.class).create());
+        final Bundle bundle2 = new Bundle();
+        bundle2.putString("key_server_type", "ALL");
+        final FragmentPagerItems.Creator pages = FragmentPagerItems.with(this).add(R.string.server_list_tab_free, PromoServerListFragment.class, bundle2);
+        if (!this.showFreeServers) {
+            pages.add(R.string.server_list_tab_all, ServerListFragment.class);
         }
+        this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), pages.create());
         (this.viewPager = (ViewPager) this.findViewById(R.id.vp_pages)).setOffscreenPageLimit(3);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = this.findViewById(R.id.tab_layout);
         this.tabLayout.setViewPager(this.viewPager);
-        // Each branch adds only one page, so the tab strip is hidden.
-        this.tabLayout.setVisibility(View.GONE);
+        // The free page alone needs no tab strip.
+        this.tabLayout.setVisibility(this.showFreeServers ? View.GONE : View.VISIBLE);
         this.viewPager.addOnPageChangeListener(new PageChangeListener());
         if (TextUtils.equals("IR", Prefs.getCountryCode())) {
             this.viewPager.setCurrentItem(0);

@@ -87,15 +87,20 @@ public class ServerListTest {
     private static ListActivity open(Intent intent) {
         ListActivity activity = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
         return activity;
     }
 
-    private static View row(ListActivity activity, int index) {
-        return ((RecyclerView) activity.findViewById(R.id.rv_list)).getChildAt(index);
+    // The list of pager page `page` (0 free, 1 all), laid out so its rows exist.
+    private static RecyclerView list(ListActivity activity, int page) {
+        RecyclerView list = activity.pagerAdapter.getPage(page).getView().findViewById(R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private static View row(ListActivity activity, int page, int index) {
+        return list(activity, page).getChildAt(index);
     }
 
     private static String text(View row, int id) {
@@ -107,12 +112,12 @@ public class ServerListTest {
     @Test
     public void freePageListsLocationsAndTapSelects() {
         ListActivity activity = open(true);
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Auto (Frankfurt)", text(row(activity, 0), R.id.tv_location_name));
-        assertEquals("Frankfurt", text(row(activity, 1), R.id.tv_location_name));
-        assertEquals("40 ms", text(row(activity, 1), R.id.tv_location_delay));
-        assertEquals("New York", text(row(activity, 2), R.id.tv_location_name));
+        assertEquals(1, activity.pagerAdapter.getCount());
+        assertEquals(3, list(activity, 0).getAdapter().getItemCount());
+        assertEquals("Auto (Frankfurt)", text(row(activity, 0, 0), R.id.tv_location_name));
+        assertEquals("Frankfurt", text(row(activity, 0, 1), R.id.tv_location_name));
+        assertEquals("40 ms", text(row(activity, 0, 1), R.id.tv_location_delay));
+        assertEquals("New York", text(row(activity, 0, 2), R.id.tv_location_name));
 
         View promo = activity.findViewById(R.id.view_promo);
         assertEquals(View.VISIBLE, promo.getVisibility());
@@ -120,7 +125,7 @@ public class ServerListTest {
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.promo", store.getDataString());
 
-        row(activity, 2).performClick();
+        row(activity, 0, 2).performClick();
         LocationBean chosen = holder.getCurrentLocation();
         assertEquals("New York", chosen.getLocationName());
         assertFalse(holder.autoSelect);
@@ -129,7 +134,8 @@ public class ServerListTest {
         assertTrue(activity.isFinishing());
     }
 
-    // L1: Home's server row opens the list for a result; the location chosen there shows on Home.
+    // L1: Home's server row opens the list with the free and the all page; a free location chosen
+    // there shows on Home.
     @Test
     public void homeOpensListAndShowsTheChoice() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -138,8 +144,12 @@ public class ServerListTest {
         Intent opened = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ListActivity.class.getName(), opened.getComponent().getClassName());
 
-        ListActivity list = open(opened.putExtra("key_show_free_servers", true));
-        row(list, 2).performClick();
+        ListActivity list = open(opened);
+        assertEquals(View.VISIBLE, list.tabLayout.getVisibility());
+        assertEquals("All", ((TextView) list.tabLayout.getTabAt(1)).getText().toString());
+        list.tabLayout.getTabAt(0).performClick();
+        assertEquals(0, list.viewPager.getCurrentItem());
+        row(list, 0, 2).performClick();
         shadowOf(home).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("New York", home.homeFragment.serverView.getText().toString());
@@ -164,8 +174,8 @@ public class ServerListTest {
     @Test
     public void vipLocationWithoutPurchaseOpensBilling() {
         ListActivity activity = open(false);
-        assertEquals("Tokyo", text(row(activity, 0), R.id.tv_location_name));
-        row(activity, 0).performClick();
+        assertEquals("Tokyo", text(row(activity, 1, 0), R.id.tv_location_name));
+        row(activity, 1, 0).performClick();
         Intent billing = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(BillingClientActivity.class.getName(), billing.getComponent().getClassName());
         assertEquals("servers_premium", billing.getStringExtra("key_from"));
