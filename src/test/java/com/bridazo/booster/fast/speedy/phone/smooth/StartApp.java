@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +23,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
+
+import apiserver.ApiServer;
+import app.api.ApiManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +50,27 @@ public class StartApp {
         String qualifiers = System.getProperty("start.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         Context context = RuntimeEnvironment.getApplication();
+        // The API server that res/raw/ras names (stubs/apiserver) serves the run unless something listens there;
+        // the IP look-ups go to it too.
+        URI api = URI.create(ApiManager.getApiList().get(0));
+        try (Socket ignored = new Socket(api.getHost(), api.getPort())) {
+            System.out.println("StartApp: " + api.getHost() + ":" + api.getPort() + " is served already");
+        } catch (IOException e) {
+            ApiServer.start(new InetSocketAddress(api.getHost(), api.getPort()), new File("stubs/apiserver"));
+        }
+        System.setProperty("app.http.redirect", "http://" + api.getHost() + ":" + api.getPort());
+        // Android creates the manifest's providers before the launch; this one starts the process lifecycle.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name);
         Activity activity = launch(intent);
         for (int step = 0; step < 5; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (int slice = 0; slice < 100; slice++) { // 10 s, in slices that give the app's threads real time too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             activity = launch(next);
