@@ -9,11 +9,7 @@ import app.lorrilia.DivUtils;
 /**
  * The app's click listener of several screens (its R8 class name is kept), chosen by kind: 2 the
  * debug screen's up arrow, 11 the privacy close button, 12 the failed screen's third text; each
-<<<<<<< HEAD
  * closes its screen; 13 the report screen's share button shares the app.
-=======
- * closes its screen. 13 the report screen's share button shares the app.
->>>>>>> report
  */
 public final class d_2 implements View.OnClickListener {
     public final Object target;
