@@ -150,11 +150,11 @@ public final class AdCacheManager {
 
     /**
      * Shows the "start" place's cached ad, else any cached full-screen ad. With none, or when
-     * ads are off or throttled, the listener gets onAdCompleted (nothing shown).
+     * ads are off, the listener gets onAdCompleted (nothing shown).
      */
     public boolean showAd(Activity activity, AdListener listener) {
         AdHolderBase holder = null;
-        if (isAdEnabled() && !AdManager.isThrottled(getPlaceTag(START_PLACE))) {
+        if (isAdEnabled()) {
             holder = get(START_PLACE);
             if (holder == null) holder = firstFullScreen();
         }
@@ -175,7 +175,6 @@ public final class AdCacheManager {
             return false;
         }
         holder.adListener = listener;
-        holder.fullScreen = true;
         return holder.show(activity);
     }
 
@@ -245,10 +244,9 @@ public final class AdCacheManager {
         return isAdEnabled() && getInstance().firstFullScreen() != null;
     }
 
-    /** The place is on, not throttled, and has a usable cached ad. */
+    /** The place is on and has a usable cached ad. */
     public static boolean canShowAd(String place) {
         AdManager manager = AdManager.getInstance();
-        return isAdEnabled() && manager.isPlaceEnabled(place)
-                && !AdManager.isThrottled(manager.getAdPlace(place)) && getInstance().get(place) != null;
+        return isAdEnabled() && manager.isPlaceEnabled(place) && getInstance().get(place) != null;
     }
 }

@@ -26,8 +26,6 @@ public class AdPlace {
     public String closeButtonColor;
     /** Full-screen native layout: 1 skip countdown, 3 circle countdown. */
     public int layoutType = 1;
-    /** Minimum seconds since the last full-screen ad before this place shows one (0 = no limit). */
-    public int interval;
     public List<AdSlot> slots = new ArrayList<>();
 
     public AdPlace() {

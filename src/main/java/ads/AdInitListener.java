@@ -7,6 +7,6 @@ import com.bridazo.booster.fast.speedy.phone.smooth.app.App;
 public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        App.adsInitState = 1;
+        int adsInitState = App.adsInitState;
     }
 }

@@ -180,16 +180,6 @@ public final class AdManager {
         return isAdLoading(place);
     }
 
-    /**
-     * Throttle: a place with an interval shows no full-screen ad within that many seconds of the
-     * last one shown.
-     */
-    public static boolean isThrottled(AdPlace place) {
-        if (place == null || place.interval <= 0) return false;
-        long last = Prefs.getLong(KEY_LAST_SHOW_MS);
-        return last > 0 && System.currentTimeMillis() - last < place.interval * 1000L;
-    }
-
     public static void recordAdShown() {
         Prefs.putLong(System.currentTimeMillis(), KEY_LAST_SHOW_MS);
     }
@@ -247,7 +237,7 @@ public final class AdManager {
         if (listener != null) {
             AdHolderBase cached = isAdReady(placeId) ? AdCacheManager.getInstance().get(placeId) : null;
             if (cached != null) {
-                showLoaded(cached, place, listener);
+                showLoaded(cached, listener);
                 return;
             }
         }
@@ -259,7 +249,7 @@ public final class AdManager {
                 @Override
                 public void onAdResult(AdHolderBase ad, boolean isWarmup) {
                     if (listener instanceof AdCallback) ((AdCallback) listener).onAdLoaded();
-                    showLoaded(ad, place, listener);
+                    showLoaded(ad, listener);
                 }
 
                 @Override
@@ -272,10 +262,8 @@ public final class AdManager {
         request.start();
     }
 
-    private void showLoaded(AdHolderBase ad, AdPlace place, AdListener listener) {
-        Activity activity = currentActivity();
-        if (isThrottled(place)) activity = null;
-        AdCacheManager.getInstance().show(ad, activity, listener);
+    private void showLoaded(AdHolderBase ad, AdListener listener) {
+        AdCacheManager.getInstance().show(ad, currentActivity(), listener);
     }
 
     /** The screen on top: the resumed one AppLifecycleManager reports, else the last created. */
@@ -288,13 +276,12 @@ public final class AdManager {
     }
 
     /**
-     * Shows the place's cached ad on the activity; with none (or ads off, place off, throttled) the
+     * Shows the place's cached ad on the activity; with none (or ads off, place off) the
      * listener gets onAdCompleted (and onAdFailed), and a load is started for next time.
      */
     public boolean showAd(Activity activity, String placeId, AdListener listener) {
         AdHolderBase holder = null;
-        AdPlace place = getAdPlace(placeId);
-        if (isAdReady(placeId) && !isThrottled(place)) {
+        if (isAdReady(placeId)) {
             holder = AdCacheManager.getInstance().get(placeId);
         }
         boolean shown = AdCacheManager.getInstance().show(holder, activity, listener);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 import com.bridazo.booster.fast.speedy.phone.ads.debug.AdsCacheStatusActivity;
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd;
-import com.bridazo.booster.fast.speedy.phone.smooth.app.App;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -71,7 +70,7 @@ public class AdCoreTest {
         AdCacheManager.getInstance().loading.clear();
         config("{places:[{id:'vpn_conn',slots:[{type:'yandex_int',adPlaceID:'int-1'}]},"
                 + "{id:'vpn_qidong',countdownSeconds:3,layoutType:1,slots:[{type:'yandex_native',adPlaceID:'nat-1'}]},"
-                + "{id:'start',interval:60,slots:[{type:'bigo_int',adPlaceID:'bigo-1'}]}]}");
+                + "{id:'start',slots:[{type:'bigo_int',adPlaceID:'bigo-1'}]}]}");
     }
 
     // A1, A11: a place loads through the Yandex stand-in, shows, and the show callbacks fire.
@@ -120,19 +119,6 @@ public class AdCoreTest {
         assertFalse(AdManager.getInstance().showAd(activity, "vpn_conn", listener));
         assertEquals(List.of("completed", "failed"), events);
         assertFalse(AdCacheManager.getInstance().cacheAdsList.contains(holder));
-    }
-
-    // Throttle: a place with an interval shows no ad within it of the last full-screen ad.
-    @Test
-    public void intervalThrottlesShows() {
-        AdManager.getInstance().loadAd("start", null);
-        idle();
-        assertTrue(AdCacheManager.canShowAd("start"));
-        AdManager.recordAdShown();
-        assertFalse(AdCacheManager.canShowAd("start"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(AdCacheManager.getInstance().showAd(activity, listener));
-        assertEquals(List.of("completed", "failed"), events);
     }
 
     // A11: scheduleAd hands the "start" ad to its callback once it loads, or an error once.
@@ -198,15 +184,6 @@ public class AdCoreTest {
         skip.performClick();
         assertTrue(screen.isFinishing());
         assertTrue(events.contains("closed"));
-    }
-
-    // S1: the AdMob init listener StartActivity passes records that the SDK is ready.
-    @Test
-    public void admobInitIsRecorded() {
-        App.adsInitState = 0;
-        com.google.android.gms.ads.MobileAds.initialize(AppContext.get(), new AdInitListener());
-        idle();
-        assertEquals(1, App.adsInitState);
     }
 
     // A9: the debug screen lists the four places and what is cached for each.

@@ -8,7 +8,6 @@ import adcache.AdCacheManager;
 import adconfig.AdLogTag;
 import adconfig.AdSlot;
 import adinstance.AdInstance;
-import ads.AdManager;
 import analytics.Analytics;
 import app.ads.callbacks.AdListener;
 import app.ads.callbacks.AdLoadCallback;
@@ -29,8 +28,6 @@ public abstract class AdHolderBase extends AdInstance {
     public boolean loading;
     /** Set when a load is only a cache warm-up (no one waits to show it). */
     public boolean warmup;
-    /** Shown full screen (show(Activity)), which counts for the show throttle. */
-    public boolean fullScreen;
     public AdLoadCallback loadCallback;
     public AdListener adListener;
 
@@ -107,7 +104,6 @@ public abstract class AdHolderBase extends AdInstance {
 
     public void notifyImpression() {
         Analytics.log(AdLogTag.forPlace(adPlace), formatLog("Impression"));
-        if (fullScreen) AdManager.recordAdShown();
         if (adListener != null) adListener.onAdShowed();
     }
 
