@@ -4,6 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import app.http.RequestQueueHolder
 import com.alibaba.fastjson.JSON
+import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -22,7 +23,8 @@ class IpInfoFetcher(private val url: String, private val viewModel: LocationView
             val queueHolder = RequestQueueHolder.getInstance(viewModel.getApplication<Application>())
             // The shared request queue is created on first use
             if (queueHolder.requestQueue == null) {
-                queueHolder.requestQueue = Volley.newRequestQueue((queueHolder.context as Application).applicationContext)
+                queueHolder.requestQueue = Volley.newRequestQueue((queueHolder.context as Application).applicationContext,
+                    HurlStack(NetworkHelper::redirectUrl))
             }
             queueHolder.requestQueue!!.add(stringRequest)
             val rstring: String? = future.get(10000, TimeUnit.MILLISECONDS)

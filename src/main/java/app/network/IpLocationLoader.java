@@ -11,6 +11,7 @@ import com.mirarex.vpn.base.bean.IPApiBean;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -69,7 +70,8 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
                 RequestQueue requestQueue;
                 // The queue is built once and cached on RequestQueueHolder, and later lookups reuse it.
                 if (services.requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(((Application) services.context).getApplicationContext());
+                    requestQueue = Volley.newRequestQueue(((Application) services.context).getApplicationContext(),
+                            new HurlStack(NetworkHelper::redirectUrl));
                     services.requestQueue = requestQueue;
                 }
 

@@ -33,20 +33,23 @@ public final class NetworkHelper {
         return client;
     }
 
+    private static Response redirect(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        return chain.proceed(request.newBuilder().url(redirectUrl(request.url().toString())).build());
+    }
+
     /**
      * The lookups name fixed hosts (ip-api.com, ipinfo.io). With system property
      * "app.http.redirect" set (e.g. "http://127.0.0.1:8080"), every request goes to that base
-     * instead, path and query kept, so runs and tests serve them from this machine.
+     * instead, path and query kept, so runs and tests serve them from this machine. The shared
+     * Volley queue (RequestQueueHolder) rewrites its requests with it too.
      */
-    private static Response redirect(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
+    public static String redirectUrl(String url) {
         String base = System.getProperty("app.http.redirect");
         HttpUrl target = TextUtils.isEmpty(base) ? null : HttpUrl.parse(base);
-        if (target != null) {
-            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-            request = request.newBuilder().url(url).build();
-        }
-        return chain.proceed(request);
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (target == null || parsed == null) return url;
+        return parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
     /** The system WebView's user agent, else the Java one; null when neither is known. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.mirarex.vpn.base.BaseActivity;
 
+import app.network.NetworkHelper;
 import app.web.IpLookupCallback;
 
 import okhttp3.OkHttpClient;
@@ -18,10 +19,6 @@ import okhttp3.Request;
  * connect. IpLookupCallback fills the fields and posts LocationRunnable.
  */
 public class LocationActivity extends BaseActivity {
-    /** The look-up addresses; tests point them at a local server. */
-    public static String ipApiUrl = "http://ip-api.com/json";
-    public static String ipInfoUrl = "https://ipinfo.io/json";
-
     /** True from creation until destroy; look-up results are dropped once it is false. */
     public boolean isAlive;
     public String city;
@@ -69,9 +66,9 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(ipApiUrl).build()).enqueue(new IpLookupCallback(this, 0));
-        client.newCall(new Request.Builder().url(ipInfoUrl).build()).enqueue(new IpLookupCallback(this, 1));
+        OkHttpClient client = NetworkHelper.getClient();
+        client.newCall(new Request.Builder().url("http://ip-api.com/json").build()).enqueue(new IpLookupCallback(this, 0));
+        client.newCall(new Request.Builder().url("https://ipinfo.io/json").build()).enqueue(new IpLookupCallback(this, 1));
     }
 
     @Override

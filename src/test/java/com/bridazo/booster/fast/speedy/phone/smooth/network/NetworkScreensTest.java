@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScreensTest {
     private final MockWebServer server = new MockWebServer();
+    private final String pomValue = System.getProperty("app.http.redirect");
     private boolean lookupsFail;
 
     @Before
@@ -52,31 +50,22 @@ public class NetworkScreensTest {
                     return new MockResponse().setResponseCode(503);
                 } else if (path.equals("/gen_204")) {
                     return new MockResponse().setResponseCode(204);
-                } else if (path.equals("/ipinfo.io/json")) {
-                    return new MockResponse().setBody("{\"ip\":\"203.0.113.7\",\"city\":\"Lyon\",\"region\":\"Auvergne\",\"country\":\"FR\",\"loc\":\"45.75,4.85\"}");
                 }
-                return new MockResponse().setBody("{\"status\":\"success\",\"query\":\"203.0.113.7\",\"city\":\"Lyon\",\"countryCode\":\"FR\",\"regionName\":\"Auvergne\",\"lat\":45.75,\"lon\":4.85}");
+                // One answer for both look-ups (ip-api's and ipinfo's fields).
+                return new MockResponse().setBody("{\"status\":\"success\",\"query\":\"203.0.113.7\",\"ip\":\"203.0.113.7\",\"city\":\"Lyon\","
+                        + "\"countryCode\":\"FR\",\"country\":\"FR\",\"regionName\":\"Auvergne\",\"lat\":45.75,\"lon\":4.85,\"loc\":\"45.75,4.85\"}");
             }
         });
         server.start();
-        // The code's look-up addresses reach the local server: Volley through the shared queue
-        // (host kept in the path), OkHttp through the screens' address settings.
-        RequestQueueHolder.getInstance(RuntimeEnvironment.getApplication()).requestQueue = Volley.newRequestQueue(
-                RuntimeEnvironment.getApplication(), new HurlStack(url -> {
-                    try {
-                        URL u = new URL(url);
-                        return server.url("/" + u.getHost() + u.getPath()).toString();
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                }));
-        LocationActivity.ipApiUrl = server.url("/ip-api.com/json").toString();
-        LocationActivity.ipInfoUrl = server.url("/ipinfo.io/json").toString();
+        System.setProperty("app.http.redirect", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        RequestQueueHolder.getInstance(RuntimeEnvironment.getApplication()).requestQueue.stop();
+        RequestQueueHolder holder = RequestQueueHolder.getInstance(RuntimeEnvironment.getApplication());
+        if (holder.requestQueue != null) holder.requestQueue.stop();
+        holder.requestQueue = null;
+        System.setProperty("app.http.redirect", pomValue);
         server.shutdown();
     }
 
@@ -154,7 +143,7 @@ public class NetworkScreensTest {
         assertEquals("Country: FR", text(activity, R.id.tv_location_country));
 
         try (ServerSocket closed = new ServerSocket(0)) {
-            LocationActivity.ipApiUrl = LocationActivity.ipInfoUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            System.setProperty("app.http.redirect", "http://127.0.0.1:" + closed.getLocalPort());
         }
         LocationActivity failed = Robolectric.buildActivity(LocationActivity.class).setup().get();
         waitFor(() -> !text(failed, R.id.tv_location_status).equals("Loading…"));
