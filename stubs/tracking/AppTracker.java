@@ -1,5 +1,5 @@
 // Stand-in: replaces the app's install/refresh tracker (imported as tracking.AppTracker and
-// tracker.AppTracker), whose service is not in the tree. trackInstall records the install;
+// tracker.AppTracker), whose service is not in the tree. trackInstall has no service to tell;
 // refresh tells the listeners it is loading, then, on the main looper, that it succeeded, or
 // that it failed when a test sets failRefresh.
 package tracking;
@@ -29,7 +29,6 @@ public final class AppTracker {
 
     /** The registered screens; callers also lock on it. */
     public final List<Listener> listeners = new ArrayList<>();
-    public boolean installTracked;
     public boolean refreshing;
 
     public static synchronized AppTracker getInstance() {
@@ -40,7 +39,6 @@ public final class AppTracker {
     }
 
     public void trackInstall() {
-        installTracked = true;
     }
 
     public void refresh() {

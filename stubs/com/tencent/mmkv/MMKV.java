@@ -10,8 +10,6 @@ import prefs.secure.PrefsStore;
 
 public class MMKV {
 
-    private static String rootDir;
-
     private final String prefix;
 
     private MMKV(String prefix) {
@@ -19,8 +17,7 @@ public class MMKV {
     }
 
     public static String initialize(Context context) {
-        rootDir = context.getFilesDir().getAbsolutePath() + "/mmkv";
-        return rootDir;
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
@@ -40,50 +37,11 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, int value) {
-        prefs().edit().putInt(prefix + key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, long value) {
-        prefs().edit().putLong(prefix + key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, boolean value) {
-        prefs().edit().putBoolean(prefix + key, value).apply();
-        return true;
-    }
-
     public String decodeString(String key) {
         return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
         return prefs().getString(prefix + key, defaultValue);
-    }
-
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        return prefs().getInt(prefix + key, defaultValue);
-    }
-
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        return prefs().getLong(prefix + key, defaultValue);
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
-    public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs().getBoolean(prefix + key, defaultValue);
     }
 }

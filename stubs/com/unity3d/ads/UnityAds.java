@@ -9,8 +9,6 @@ import android.text.TextUtils;
 public final class UnityAds {
     public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT }
 
-    private static boolean initialized;
-
     private UnityAds() {}
 
     /** Reports on the main looper; a missing game id fails as INVALID_ARGUMENT. */
@@ -19,15 +17,10 @@ public final class UnityAds {
         boolean valid = context != null && !TextUtils.isEmpty(gameId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (valid) {
-                initialized = true;
                 if (listener != null) listener.onInitializationComplete();
             } else if (listener != null) {
                 listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "gameId is empty");
             }
         });
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import sg.bigo.ads.api.AdConfig;
 import sg.bigo.ads.api.AdError;
 
@@ -16,30 +13,17 @@ public final class BigoAdSdk {
         void onInitialized();
     }
 
-    private static final Map<String, String> extraHosts = new HashMap<>();
-    private static boolean initialized;
     private static AdError nextLoadError;
 
     private BigoAdSdk() {}
 
     public static void initialize(Context context, AdConfig config, InitListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onInitialized();
         });
     }
 
     public static void addExtraHost(String country, String host) {
-        extraHosts.put(country, host);
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
-    /** Read-back for tests. */
-    public static String getExtraHost(String country) {
-        return extraHosts.get(country);
     }
 
     /** Test switch: the next loadAd of any Bigo loader fails with this error. */

@@ -107,10 +107,6 @@ public class BillingClient {
         });
     }
 
-    public void endConnection() {
-        state = ConnectionState.CLOSED;
-    }
-
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener listener) {
         if (!isReady()) {
             post(() -> listener.onQueryPurchasesResponse(BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED), new ArrayList<>()));

@@ -1,20 +1,17 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics is not served).
-// It records user properties and events in memory, so a run or test can read what was logged.
+// It records events in memory, so a run or test can read what was logged.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    public final Map<String, String> userProperties = new HashMap<>();
     public final List<String> events = new ArrayList<>();
     public final List<Bundle> eventParams = new ArrayList<>();
 
@@ -29,7 +26,6 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
     }
 
     public void logEvent(String name, Bundle params) {

@@ -13,15 +13,11 @@ public final class BoxService {
     public static final String ACTION_BOX_STATE = "box_update_state";
     public static final String EXTRA_CONNECTED = "connected";
 
-    /** Test-only: when set, the next start() fails (reports connected=false). */
-    public static boolean failNextStart;
-
     private static boolean running;
 
     public static void start() {
-        running = !failNextStart;
-        failNextStart = false;
-        sendState(running);
+        running = true;
+        sendState(true);
     }
 
     /** Stopping a core that is not running reports nothing. */

@@ -9,35 +9,20 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static boolean initialized;
-    private static boolean appMuted;
-
     private MobileAds() {}
 
     /** Completes on the main looper, as the SDK reports from its own start-up. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onInitializationComplete(new InitializationStatus());
         });
     }
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 
     /** No inspector screen here: it reports closed, without error, on the main looper. */
     public static void openAdInspector(Context context, OnAdInspectorClosedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdInspectorClosed(null));
-    }
-
-    /** Read-back for tests. */
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
-    /** Read-back for tests. */
-    public static boolean isAppMuted() {
-        return appMuted;
     }
 }

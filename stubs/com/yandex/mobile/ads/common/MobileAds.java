@@ -6,21 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class MobileAds {
-    private static boolean initialized;
     private static AdRequestError nextLoadError;
 
     private MobileAds() {}
 
     public static void initialize(Context context, InitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onInitializationCompleted();
         });
-    }
-
-    /** Read-back for tests. */
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /** Test switch: the next loadAd of any Yandex loader fails with this error. */

@@ -1,5 +1,4 @@
 // Stand-in for Yandex Mobile Ads com.yandex.mobile.ads.nativeads.NativeAdAssets.
-// The setters exist for tests, which hand the assets to NativeAdLoader.setNextAssets.
 package com.yandex.mobile.ads.nativeads;
 
 public final class NativeAdAssets {
@@ -20,18 +19,4 @@ public final class NativeAdAssets {
     public NativeAdImage getFavicon() { return favicon; }
     public NativeAdImage getIcon() { return icon; }
     public NativeAdImage getImage() { return image; }
-
-    public NativeAdAssets setAge(String v) { age = v; return this; }
-    public NativeAdAssets setBody(String v) { body = v; return this; }
-    public NativeAdAssets setCallToAction(String v) { callToAction = v; return this; }
-    public NativeAdAssets setDomain(String v) { domain = v; return this; }
-    public NativeAdAssets setPrice(String v) { price = v; return this; }
-    public NativeAdAssets setReviewCount(String v) { reviewCount = v; return this; }
-    public NativeAdAssets setSponsored(String v) { sponsored = v; return this; }
-    public NativeAdAssets setTitle(String v) { title = v; return this; }
-    public NativeAdAssets setWarning(String v) { warning = v; return this; }
-    public NativeAdAssets setRating(Float v) { rating = v; return this; }
-    public NativeAdAssets setFavicon(NativeAdImage v) { favicon = v; return this; }
-    public NativeAdAssets setIcon(NativeAdImage v) { icon = v; return this; }
-    public NativeAdAssets setImage(NativeAdImage v) { image = v; return this; }
 }

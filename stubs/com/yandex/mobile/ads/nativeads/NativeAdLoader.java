@@ -9,17 +9,10 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.MobileAds;
 
 public final class NativeAdLoader {
-    private static NativeAdAssets nextAssets;
-
     private NativeAdLoadListener listener;
     private NativeAdRequestConfiguration request;
 
     public NativeAdLoader(Context context) {
-    }
-
-    /** Test switch: the assets of the next loaded ad (else an ad with empty assets). */
-    public static void setNextAssets(NativeAdAssets assets) {
-        nextAssets = assets;
     }
 
     public void setNativeAdLoadListener(NativeAdLoadListener listener) {
@@ -33,13 +26,11 @@ public final class NativeAdLoader {
     public void loadAd(NativeAdRequestConfiguration request) {
         this.request = request;
         AdRequestError error = MobileAds.takeNextLoadError();
-        NativeAdAssets assets = nextAssets != null ? nextAssets : new NativeAdAssets();
-        nextAssets = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             NativeAdLoadListener l = listener;
             if (l == null) return;
             if (error != null) l.onAdFailedToLoad(error);
-            else l.onAdLoaded(new NativeAd(assets));
+            else l.onAdLoaded(new NativeAd(new NativeAdAssets()));
         });
     }
 }
