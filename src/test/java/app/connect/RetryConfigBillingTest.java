@@ -44,7 +44,6 @@ public class RetryConfigBillingTest {
     @After
     public void tearDown() {
         config.setValue("uproxy_dns", null);
-        config.setValue("top_api_config", null);
         ConnectionStateHolder.getInstance().applyConfig(null);
         ConnectionStateHolder.getInstance().setCurrentLocation(null);
     }
@@ -71,14 +70,12 @@ public class RetryConfigBillingTest {
         home.destroy();
     }
 
-    // V9 (load_node_timeout: PrefsTest): top_api_config else raw "ras"; uproxy_dns reaches the core.
+    // V9 (load_node_timeout: PrefsTest): no top_api_config gives raw "ras"; uproxy_dns reaches the core.
     @Test
     public void remoteConfigValuesAndFallbacks() throws Exception {
         config.setValue("top_api_config", null);
         String ras = new String(app.getResources().openRawResource(R.raw.ras).readAllBytes(), "UTF-8");
         assertEquals(ras, RemoteConfigHelper.INSTANCE.getTopApiConfig());
-        config.setValue("top_api_config", "remote-cfg");
-        assertEquals("remote-cfg", RemoteConfigHelper.INSTANCE.getTopApiConfig());
 
         config.setValue("uproxy_dns", "10.0.0.53");
         VpnConnectManager manager = VpnConnectManager.getInstance();

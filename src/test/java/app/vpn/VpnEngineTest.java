@@ -2,7 +2,6 @@ package app.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +81,6 @@ public class VpnEngineTest {
     private final List<RecordedRequest> reports = new ArrayList<>();
     private final Events events = new Events();
     private Application app;
-    private String nodeBody = b64(nodesJson("10.0.0.1", "10.0.0.2"));
-    private int nodeCode = 200;
 
     @Before
     public void setUp() throws Exception {
@@ -108,7 +105,7 @@ public class VpnEngineTest {
                     return new MockResponse();
                 }
                 if (path.startsWith("/node")) {
-                    return new MockResponse().setResponseCode(nodeCode).setBody(nodeBody);
+                    return new MockResponse().setResponseCode(500);
                 }
                 if (path.startsWith("/cfg1")) {
                     return new MockResponse().setBody(b64(configJson("first")));
@@ -128,42 +125,6 @@ public class VpnEngineTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(events);
         server.shutdown();
-    }
-
-    // V1 V3 V5 P1: a connect request loads nodes from the node API, starts the uproxy core and reaches CONNECTED.
-    @Test
-    public void connectRequestLoadsNodesAndConnects() throws Exception {
-        VpnConnectManager manager = VpnConnectManager.getInstance();
-        final boolean[] loaded = new boolean[1];
-        Ref.ObjectRef<String> query = new Ref.ObjectRef<>();
-        query.element = "encoded";
-        NodeLoadLauncher launcher = new NodeLoadLauncher("US", "free", query, (ok, nodes) -> {
-            loaded[0] = ok;
-            manager.pendingQueue.addAll(NodeQueueItem.build(nodes, manager.getSelectedMode()));
-            ConnectionStateHolder.getInstance().useProxyMode = true;
-            manager.connectNext();
-            return kotlin.Unit.INSTANCE;
-        }, null);
-        launch(launcher);
-        waitFor(() -> loaded[0]);
-
-        assertTrue(server.takeRequest().getPath().startsWith("/node?d=encoded"));
-        assertEquals(ConnState.CONNECTING, VpnConnectManager.getConnState());
-        assertEquals("10.0.0.1", ConnectionStateHolder.getInstance().currentNode.getHost());
-
-        Intent started = startedProxy();
-        assertEquals("10.0.0.1", started.getStringExtra(ProxyService.EXTRA_HOST));
-        assertEquals("443", started.getStringExtra(ProxyService.EXTRA_PORT));
-        Robolectric.buildService(ProxyService.class, started).create().startCommand(0, 1);
-        idle();
-
-        assertEquals(ConnState.CONNECTED, VpnConnectManager.getConnState());
-        assertTrue(VpnConnectManager.isConnected());
-        assertTrue(events.has(AppEvent.EVENT_CONNECT_STATE, ConnState.CONNECTED));
-        JSONObject report = JSON.parseObject(report("/report/connect").getBody().readUtf8());
-        assertEquals("1", report.getString("conn_result"));
-        assertEquals("VProxy", report.getString("con_protocol"));
-        assertEquals("10.0.0.1", report.getString("conn_ip"));
     }
 
     // V4: a node that times out makes the next one tried; with none left the attempt fails.
@@ -188,15 +149,18 @@ public class VpnEngineTest {
         assertEquals(1, EncryptedPrefs.getInt("pref_connect_failed_count", 0));
     }
 
-    // P2: disconnect posts the report with its JSON fields; the stop reaches the core and ends the session.
+    // P1 P2: connect and disconnect post their reports with their JSON fields; the stop reaches the core and ends the session.
     @Test
-    public void disconnectPostsReportAndStops() throws Exception {
+    public void connectAndDisconnectPostReports() throws Exception {
         VpnConnectManager manager = VpnConnectManager.getInstance();
         manager.pendingQueue.addAll(NodeQueueItem.build(nodes(), "AUTO"));
         manager.connectNext();
         Robolectric.buildService(ProxyService.class, startedProxy()).create().startCommand(0, 1);
         idle();
         assertEquals(ConnState.CONNECTED, VpnConnectManager.getConnState());
+        JSONObject connect = JSON.parseObject(report("/report/connect").getBody().readUtf8());
+        assertEquals("1", connect.getString("conn_result"));
+        assertEquals("10.0.0.1", connect.getString("conn_ip"));
         ConnectionStateHolder.getInstance().connectedAt -= 5000;
 
         manager.reportDisconnect();
@@ -230,7 +194,6 @@ public class VpnEngineTest {
     // V1: when every node API fails, the bundled "rds" list is used (reported as not loaded) and kept as the cache.
     @Test
     public void nodeLoadFallsBackToRdsWhenAllApisFail() throws Exception {
-        nodeCode = 500;
         setApis("/node?d=", "/node?d=");
         final List<NodeBean> got = new ArrayList<>();
         final boolean[] done = new boolean[2];

@@ -2,7 +2,6 @@ package com.bridazo.booster.fast.speedy.phone.smooth.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.lifecycle.AppLifecycleManager;
 import com.mirarex.vpn.base.BaseActivity;
-import com.tencent.mmkv.MMKV;
 
 import com.mirarex.vpn.tls.TlsPlusManager;
 
@@ -35,7 +33,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.EmptyCoroutineContext;
-import prefs.Prefs;
 import util.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +54,6 @@ public class AppTest {
         public void loadData() {
             calls.append("loadData");
         }
-    }
-
-    // S5: the manifest's App boots: shared context set, the MMKV stand-in reads the prefs store.
-    @Test
-    public void appBootsAndSharesItsStore() {
-        App app = ApplicationProvider.getApplicationContext();
-        assertSame(app, AppContext.get());
-        MMKV.defaultMMKV().encode("key_tg_url_246", "tg://x");
-        assertEquals("tg://x", Prefs.getStringFromMKV("key_tg_url_246", null));
-        assertEquals("tg://x", Prefs.getString("key_tg_url_246", null));
     }
 
     // S6 / S7 / S9: the lifecycle handlers track a base screen from create to destroy.

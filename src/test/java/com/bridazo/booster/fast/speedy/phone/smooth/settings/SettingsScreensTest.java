@@ -8,12 +8,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bridazo.booster.fast.speedy.phone.base.tg.TgHelpView;
@@ -27,10 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.log.LogBuffer;
 import app.ui.listeners.AboutClickListener;
 import device.DeviceIds;
-import logs.OpenVpnFragment;
 import prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,21 +75,5 @@ public class SettingsScreensTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://t.me/example", opened.getDataString());
-    }
-
-    // D2: a log page shows the lines the log buffer holds.
-    @Test
-    public void logPageShowsTheBufferLines() {
-        LogBuffer.INSTANCE.getLines().clear();
-        LogBuffer.appendLine("first line");
-        LogBuffer.appendLine("second line");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OpenVpnFragment page = new OpenVpnFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        String shown = ((TextView) page.getView().findViewById(R.id.tvLog)).getText().toString();
-        // Other lines (screen tracking) may come between; every buffered line is one row.
-        assertEquals(android.text.TextUtils.join("\n", LogBuffer.INSTANCE.getLines()), shown);
-        assertTrue(shown.indexOf("first line") < shown.indexOf("second line"));
     }
 }

@@ -1,5 +1,3 @@
-// Pending: move to src/test/java once FailedActivity/FailedClickListener (need ListActivity) and ReportClickListener
-// (needs WrappedTarget) leave build-excludes.txt. Passed here against throwaway stand-ins of ListActivity and WrappedTarget.
 package com.bridazo.booster.fast.speedy.phone.smooth.ui.report;
 
 import static org.junit.Assert.assertEquals;
