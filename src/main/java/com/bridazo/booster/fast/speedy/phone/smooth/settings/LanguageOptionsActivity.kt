@@ -39,12 +39,11 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         binding = ActivityLanguageOptionsBinding.bind(layoutInflater.inflate(R.layout.activity_language_options, null, false))
         setContentView(binding.root)
 
-        // Opened from settings: show the back button; otherwise show the start button
+        // Opened from settings: show the back button as well as the start button; otherwise only the start button
         val actionFrom = intent?.getStringExtra(KEY_ACTION_FROM) ?: KEY_ACTION_FROM_SETTINGS
         this.actionFrom = actionFrom
         if (actionFrom == KEY_ACTION_FROM_SETTINGS) {
             binding.ivBack.visibility = View.VISIBLE
-            binding.ivStart.visibility = View.GONE
         } else {
             binding.ivBack.visibility = View.GONE
             binding.ivStart.visibility = View.VISIBLE

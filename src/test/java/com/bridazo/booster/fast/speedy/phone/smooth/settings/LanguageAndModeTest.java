@@ -44,7 +44,7 @@ public class LanguageAndModeTest {
     @Test
     public void languageListPutsTheCurrentFirstAndAppliesAChoice() {
         MMKV.defaultMMKV().encode("key_cur_language", "fr");
-        Intent intent = new Intent().putExtra(LanguageOptionsActivity.KEY_ACTION_FROM, "action_from_start");
+        Intent intent = new Intent().putExtra(LanguageOptionsActivity.KEY_ACTION_FROM, LanguageOptionsActivity.KEY_ACTION_FROM_SETTINGS);
         LanguageOptionsActivity activity = Robolectric.buildActivity(LanguageOptionsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -53,7 +53,7 @@ public class LanguageAndModeTest {
         LanguageModel first = adapter.getItem(0);
         assertEquals("fr", first.getCode());
         assertTrue(first.getSelected());
-        assertEquals(View.GONE, activity.findViewById(R.id.ivBack).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivStart).getVisibility());
 
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
@@ -63,6 +63,7 @@ public class LanguageAndModeTest {
         activity.findViewById(R.id.ivStart).performClick();
         LanguageModel chosen = adapter.getItem(3);
         assertEquals(new Locale(chosen.getCode(), chosen.getCountry()), Locale.getDefault());
+        assertTrue(activity.isFinishing());
     }
 
     // H8: the settings spinner lists the config's connect modes, shows the stored one and stores a new choice.
