@@ -177,7 +177,7 @@ public class VpnEngineTest {
         assertTrue(events.has(AppEvent.EVENT_CONNECT_STATE, ConnState.DISABLED));
     }
 
-    // V6: the config refresh keeps the config of the first API that answers.
+    // V6: the config refresh keeps the config of the first API that answers; V7: its locations get measured delays.
     @Test
     public void configRefreshKeepsFirstAnswer() throws Exception {
         setApis("/cfg2?d=", "/cfg1?d=");
@@ -188,6 +188,7 @@ public class VpnEngineTest {
         assertEquals("first", JSON.parseObject(EncryptedPrefs.getDecryptedString("lllllllll1_2455"))
                 .getJSONObject("location").getJSONArray("free").getJSONObject(0).getString("location_name"));
         assertEquals("first", ConnectionStateHolder.getInstance().getLocations().get(0).getLocationName());
+        waitFor(() -> ConnectionStateHolder.getInstance().getLocations().get(0).getDelay() == NodeManager.UNREACHABLE_MS);
         assertTrue(events.has(AppEvent.EVENT_PING_FINISH, null));
     }
 

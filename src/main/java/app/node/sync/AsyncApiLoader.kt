@@ -97,12 +97,12 @@ class AsyncApiLoader (val request: ApiRequest?){
                     // below, which reports a failed load.
                     val loadedResponse = initResponse!!
                     // The delay measurement runs in its own IO scope, and this call does not wait
-                    // for it.
+                    // for it; the update applies this same config, so the lists get its delays.
                     CoroutineScope(Dispatchers.IO).launch {
                         LocationListSuspend(loadedResponse).load(this)
                     }
                     SessionManager.getInstance()
-                    val update = ConfigUpdate(parse, false)
+                    val update = ConfigUpdate(loadedResponse, false)
                     CoroutineScope(Dispatchers.Main).launch { update() }
                 }
             }

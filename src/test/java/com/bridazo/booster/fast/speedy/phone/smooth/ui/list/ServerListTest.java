@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
+import com.mirarex.vpn.allconnect.bean.InitResponse;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 import com.mirarex.vpn.allconnect.event.AppEvent;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
@@ -69,7 +71,7 @@ public class ServerListTest {
         holder.autoSelect = true;
         holder.pinging = false;
         // The config arrives as the engine applies it after a refresh, with measured delays.
-        new ConfigUpdate(CONFIG, false).invoke();
+        new ConfigUpdate(JSON.parseObject(CONFIG, InitResponse.class), false).invoke();
         holder.getLocations().get(0).setDelay(120);
         holder.getLocations().get(1).setDelay(40);
         EventBus.getDefault().register(events);
