@@ -38,7 +38,6 @@ public class RetryConfigBillingTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        VpnConnectManager.instance = null;
     }
 
     @After

@@ -86,7 +86,6 @@ public class VpnEngineTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.application = app;
-        VpnConnectManager.instance = null;
         ApiManager.client = null;
         NodeManager.setConfigLoaded(false);
         DomainSwitch.setHasSuccess(false);

@@ -13,7 +13,7 @@ import util.AppContext;
  * Robolectric uses this in place of App (a class named "Test" + the manifest's Application in the
  * same package). Each test gets a new Application in the same class loader, so the statics that
  * App's first onCreate fills are cleared first: the shared application and activity list, the
- * started counter, Picasso's singleton (which refuses a second instance) and the default event bus.
+ * started counter, the VPN manager, Picasso's singleton (which refuses a second instance) and the default event bus.
  */
 public class TestApp extends App {
 
@@ -23,6 +23,7 @@ public class TestApp extends App {
         AppContext.activities.clear();
         BaseApplication.startedCount = 0;
         billing.BillingManager.instance = null;
+        app.vpn.VpnConnectManager.instance = null;
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);

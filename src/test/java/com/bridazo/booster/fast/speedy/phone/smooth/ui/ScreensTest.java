@@ -67,7 +67,6 @@ public class ScreensTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppContext.application = app;
-        VpnConnectManager.instance = null;
         ApiManager.client = null;
         ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
         holder.applyConfig(null);

@@ -43,7 +43,6 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        VpnConnectManager.instance = null;
     }
 
     private static HomeActivity home() {

@@ -64,7 +64,6 @@ public class ServerListTest {
 
     @Before
     public void setUp() {
-        VpnConnectManager.instance = null;
         holder.initResponse = null;
         holder.vipLocations = null;
         holder.setCurrentLocation(null);
