@@ -8,7 +8,7 @@ import callback.AdCallback;
  * Back on the report screen: the screen closes once the ad is over (closed, or completed, which
  * the ad core also reports when no ad could be shown).
  */
-public final class ReportBackAdCallback implements AdCallback {
+public class ReportBackAdCallback implements AdCallback {
     public final ReportActivity activity;
 
     public ReportBackAdCallback(ReportActivity activity) {
