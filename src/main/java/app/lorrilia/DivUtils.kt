@@ -1464,7 +1464,7 @@ abstract class DivUtils {
                         // Children share edge, reverse and resolver. The set then gets its own
                         // duration and interpolator below.
                         for (child in children) {
-                            set.addTransition(toTransition(child, edge, reverse, resolver))
+                            toTransition(child, edge, reverse, resolver)?.let { set.addTransition(it) }
                         }
                     }
                     set
@@ -1541,11 +1541,11 @@ abstract class DivUtils {
             val prefEditor = com.bumptech.glide.c.A().edit()
             prefEditor.putInt("rate_try_show_times_key", tryShowTimes)
             prefEditor.apply()
+            val lastShowTime = com.bumptech.glide.c.A().getLong("last_show_time_key", 0L)
             val currentTimeMillis = System.currentTimeMillis()
             val prefEditor1 = com.bumptech.glide.c.A().edit()
             prefEditor1.putLong("last_show_time_key", currentTimeMillis)
             prefEditor1.apply()
-            val lastShowTime = com.bumptech.glide.c.A().getLong("last_show_time_key", 0L)
             val hoursSince = TimeUtil.spanSince(3600000, lastShowTime)
             // today_rate_show_times_key resets to 0 when lastShowTime is set and spanSince reports
             // 24 or more 3600000 ms units. Otherwise it is incremented.

@@ -64,4 +64,13 @@ public class ConnectDialogTest {
         assertTrue(cancelled[0]);
         assertFalse(dialog.isShowing());
     }
+
+    // M3: a rate show a day or more after the last one resets the daily count.
+    @Test
+    public void rateShowAfterADayResetsTheDailyCount() {
+        com.bumptech.glide.c.A().edit().putLong("last_show_time_key", System.currentTimeMillis() - 25 * 3600_000L)
+                .putInt("today_rate_show_times_key", 3).commit();
+        app.lorrilia.DivUtils.recordRateShow();
+        assertEquals(0, com.bumptech.glide.c.A().getInt("today_rate_show_times_key", -1));
+    }
 }
