@@ -1,12 +1,17 @@
 package app.kotlin.support;
 
-import functions.Initializer;
+import app.functions.Initializer;
 
 public final class SafeLazy implements Lazy, java.io.Serializable {
     // Field name is looked up by VALUE_UPDATER.
     public volatile Object c;
     public volatile Initializer initializer;
     public static final java.util.concurrent.atomic.AtomicReferenceFieldUpdater VALUE_UPDATER = java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, java.lang.Object.class, "c");
+
+    public SafeLazy(Initializer initializer) {
+        this.initializer = initializer;
+        this.c = Uninitialized.UNINITIALIZED;
+    }
 
     @Override
     public final Object getValue() {
