@@ -68,8 +68,10 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Destroying any activity clears currentActivity, even when it was not the current one.
-        currentActivity = null;
+        // Only destroying the current activity clears currentActivity.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -123,7 +125,7 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
         boolean isCurrentStartActivity = currentActivity != null &&
                 TextUtils.equals(currentActivity.getClass().getSimpleName(),
                         "StartActivity");
-        if (!isCurrentStartActivity) {
+        if (currentActivity != null && !isCurrentStartActivity) {
             // Limited to this app's package, so the VIEW intent resolves only to its own
             // activities.
             Intent intent = new Intent("android.intent.action.VIEW");

@@ -2,6 +2,7 @@ package com.bridazo.booster.fast.speedy.phone.smooth.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,15 @@ public class AppTest {
         assertFalse(app.activities.contains(screen));
         assertFalse(AppContext.activities.contains(screen));
         assertEquals(0, BaseApplication.startedCount);
+    }
+
+    // S7: back in the foreground after the current screen was destroyed, there is none to start the warm splash from.
+    @Test
+    public void foregroundAfterTheScreenWasDestroyedStartsNothing() {
+        AppLifecycleManager manager = new AppLifecycleManager(ApplicationProvider.getApplicationContext());
+        Robolectric.buildActivity(Screen.class).setup().pause().stop().destroy();
+        manager.onStart(ProcessLifecycleOwner.get());
+        assertNull(manager.currentActivity);
     }
 
     // D1: appended lines reach the log file, one encoded line each, through the flush loop.
