@@ -1,5 +1,6 @@
 package com.bridazo.booster.fast.speedy.phone.smooth.permission
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -80,10 +81,10 @@ class NotificationPermissionActivity : AppCompatActivity() {
                                     v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
                                     return@setOnApplyWindowInsetsListener windowInsets
                                 }
-                                // This goes straight to the battery step without asking for
-                                // notification permission.
+                                // Asks for notification permission first; its answer leads on
+                                // to the battery step.
                                 binding.ivNext.setOnClickListener {
-                                    requestBatteryOptimizationExemption()
+                                    notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 }
                                 EventReporter.logEvent("enter_permission")
                                 return

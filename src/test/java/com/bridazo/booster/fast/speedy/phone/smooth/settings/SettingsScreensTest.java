@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import device.DeviceIds;
@@ -30,17 +34,31 @@ import prefs.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
-    // M8: the battery step asks the system for the exemption and counts the tip.
+    // M8: with notifications allowed, the battery step asks the system for the exemption and counts the tip.
     @Test
     public void permissionScreenAsksTheSystemAndCountsTheTip() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         NotificationPermissionActivity activity = Robolectric.buildActivity(NotificationPermissionActivity.class).setup().get();
         activity.findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
         assertEquals("package:" + activity.getPackageName(), asked.getDataString());
         assertEquals(1, Prefs.getInt("pref_key_battery_tips_count_356", 0));
         activity.findViewById(R.id.iv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, Prefs.getInt("pref_key_battery_tips_count_356", 0));
+    }
+
+    // M8: next asks for the notification permission; a denial still goes on to the battery step.
+    @Test
+    public void permissionScreenAsksForNotifications() {
+        NotificationPermissionActivity activity = Robolectric.buildActivity(NotificationPermissionActivity.class).setup().get();
+        activity.findViewById(R.id.iv_next).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     // M8: the runtime-permission screen closes at once and requests nothing.
