@@ -167,6 +167,8 @@ public class ConnectButton extends FrameLayout {
         alpha.setRepeatMode(ObjectAnimator.REVERSE);
         alpha.setRepeatCount(ObjectAnimator.INFINITE);
 
+        // A pulse already running is stopped first, so only the newest one is kept.
+        stopAnimation();
         pulseAnimator = new AnimatorSet();
         pulseAnimator.play(scaleX).with(scaleY).with(alpha);
         pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -177,8 +179,10 @@ public class ConnectButton extends FrameLayout {
         if (pulseAnimator != null && pulseAnimator.isRunning()) {
             pulseAnimator.cancel();
         }
-        // Cancelling leaves alpha wherever the cycle stopped, so it is reset to full opacity here.
+        // Cancelling leaves alpha and scale wherever the cycle stopped, so they are reset here.
         connectIcon.clearAnimation();
         connectIcon.setAlpha(1f);
+        connectIcon.setScaleX(1f);
+        connectIcon.setScaleY(1f);
     }
 }

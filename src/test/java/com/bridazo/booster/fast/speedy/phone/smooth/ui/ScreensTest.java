@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
+import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButton;
 import com.free.connect.ProxyService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mirarex.vpn.allconnect.bean.InitResponse;
@@ -144,6 +146,18 @@ public class ScreensTest {
         idle(11);
         assertEquals(ConnState.DISABLED, VpnConnectManager.getConnState());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectDialog && home.rateDialog.isShowing());
+    }
+
+    // H3: while connecting, a repeated state update stops the pulse it replaces.
+    @Test
+    public void connectingPulseIsReplacedNotStacked() {
+        VpnConnectManager.getInstance().setConnState(ConnState.CONNECTING);
+        ConnectButton button = new ConnectButton(app, Robolectric.buildAttributeSet().build());
+        button.updateState();
+        AnimatorSet first = button.pulseAnimator;
+        button.updateState();
+        assertFalse(first.isStarted());
+        assertTrue(button.pulseAnimator.isStarted());
     }
 
     // H4: in the rate region the first connection asks for a rating once, instead of the report.
