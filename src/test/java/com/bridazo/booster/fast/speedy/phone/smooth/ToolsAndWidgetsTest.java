@@ -14,11 +14,15 @@ import com.bridazo.booster.fast.speedy.phone.ads.content.ContentIntAd;
 import com.bridazo.booster.fast.speedy.phone.ads.view.*;
 import com.bridazo.booster.fast.speedy.phone.all.debug.DebugInfoActivity;
 import com.bridazo.booster.fast.speedy.phone.all.info.LogScrollView;
+import com.bridazo.booster.fast.speedy.phone.base.view.circleindicator.CircleIndicator;
 import com.bridazo.booster.fast.speedy.phone.smooth.network.*;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -117,6 +121,31 @@ public class ToolsAndWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, root.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+    }
+
+    // O6: a page indicator laid out before its pager is set waits for it, then places its dots.
+    @Test
+    public void circleIndicatorWaitsForItsPager() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CircleIndicator indicator = new CircleIndicator(activity, Robolectric.buildAttributeSet().build());
+        ViewPager pager = new ViewPager(activity);
+        LinearLayout root = new LinearLayout(activity);
+        root.addView(indicator, new LinearLayout.LayoutParams(300, 40));
+        root.addView(pager, new LinearLayout.LayoutParams(300, 300));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setAdapter(new PagerAdapter() {
+            @Override public int getCount() { return 3; }
+            @Override public boolean isViewFromObject(View view, Object object) { return view == object; }
+            @Override public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(activity);
+                container.addView(page);
+                return page;
+            }
+        });
+        indicator.setViewPager(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20f, indicator.movingItem.drawable.getShape().getWidth(), 0f);
     }
 
     // D4: the snapshot lists install days, locale and the UUID.

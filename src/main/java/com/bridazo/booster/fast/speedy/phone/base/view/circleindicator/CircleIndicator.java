@@ -222,8 +222,9 @@ public class CircleIndicator extends View {
         int position = currentPosition;
         float positionOffset = movingOffset;
 
+        // Laid out before setViewPager: no dots yet, the pager's first scroll lays them out again.
         if (movingItem == null) {
-            throw new IllegalStateException("forget to create movingItem?");
+            return;
         }
 
         if (tabItems.size() != 0) {
