@@ -10,6 +10,8 @@ import prefs.Prefs
 import com.bridazo.booster.fast.speedy.phone.smooth.R
 import databinding.ActivityLanguageOptionsBinding
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.LangNativeAdView
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity
+import com.tencent.mmkv.MMKV
 import language.LanguageModel
 import language.LanguageViewModel
 import logger.LogUtil
@@ -125,10 +127,14 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         binding.ivStart.setOnClickListener {
             val selectedLanguage = adapter.data.firstOrNull { language -> language.selected }
             selectedLanguage?.apply {
-                // Only the JVM default locale changes here. When opened from settings the screen
-                // then closes; otherwise it stays open.
+                // The JVM default locale changes and the choice is stored for the next visit. When
+                // opened from settings the screen then closes; otherwise Home follows.
                 Locale.setDefault(Locale(code, country))
+                MMKV.defaultMMKV().encode("key_cur_language", code)
                 if (actionFrom == KEY_ACTION_FROM_SETTINGS) {
+                    finish()
+                } else {
+                    HomeActivity.start(this@LanguageOptionsActivity)
                     finish()
                 }
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.mirarex.vpn.allconnect.bean.InitResponse;
 import com.tencent.mmkv.MMKV;
 
@@ -63,6 +64,18 @@ public class LanguageAndModeTest {
         activity.findViewById(R.id.ivStart).performClick();
         LanguageModel chosen = adapter.getItem(3);
         assertEquals(new Locale(chosen.getCode(), chosen.getCountry()), Locale.getDefault());
+        assertTrue(activity.isFinishing());
+    }
+
+    // M6: opened outside settings, start stores the choice and goes on to Home.
+    @Test
+    public void onboardingStartStoresTheChoiceAndGoesHome() {
+        Intent intent = new Intent().putExtra(LanguageOptionsActivity.KEY_ACTION_FROM, "action_from_start");
+        LanguageOptionsActivity activity = Robolectric.buildActivity(LanguageOptionsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ivStart).performClick();
+        LanguageModel chosen = ((LanguageOptionsAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getItem(0);
+        assertEquals(chosen.getCode(), MMKV.defaultMMKV().decodeString("key_cur_language", null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
