@@ -10,8 +10,9 @@ import device.DeviceIds
 
 object LogBuffer {
 
-    // Lines waiting to be written to the log file by LogFlushJob.
-    val lines: MutableList<String> = ArrayList()
+    // Lines waiting to be written to the log file by LogFlushJob, which runs on IO while any
+    // thread appends; hence the synchronized list.
+    val lines: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
 
     var job: i2_2? = null

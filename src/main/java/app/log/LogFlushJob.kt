@@ -19,11 +19,13 @@ class LogFlushJob {
         while (true) {
             val fileName = LogBuffer.fileName
             try {
-                // Copy, then clear, so lines appended while the file is written wait for the next
-                // pass.
+                // Copy, then clear, under the list's lock, so no line is appended in between and
+                // lines appended while the file is written wait for the next pass.
                 val cache: MutableList<String> = ArrayList()
-                cache.addAll(LogBuffer.lines)
-                LogBuffer.lines.clear()
+                synchronized(LogBuffer.lines) {
+                    cache.addAll(LogBuffer.lines)
+                    LogBuffer.lines.clear()
+                }
                 val file = File(AppContext.getApp().filesDir, LogBuffer.fileName)
                 for (line in cache) {
                     ToastUtils.writeFile(

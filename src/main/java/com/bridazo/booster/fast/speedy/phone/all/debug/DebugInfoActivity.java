@@ -135,7 +135,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         // line is not printed.
         if (network != null) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-            boolean hasTransportVpn = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            boolean hasTransportVpn = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
             info.append("\n\nhasTransportVPN = ").append(hasTransportVpn).append("\n");
         }
 
@@ -143,6 +143,8 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         // which network it is.
         for (Network n : connectivityManager.getAllNetworks()) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(n);
+            // A network gone since the listing has no capabilities and no line.
+            if (networkCapabilities == null) continue;
             info.append("\nnetwork = ").append(networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
         }
 
