@@ -214,6 +214,36 @@ public class VpnEngineTest {
         assertTrue(!EncryptedPrefs.getDecryptedString("lllll1llll11_2455").isEmpty());
     }
 
+    // V1: the fallback calls back on the main thread, as the API branch does.
+    @Test
+    public void nodeLoadFallbackCallsBackOnMain() throws Exception {
+        final Thread[] thread = new Thread[1];
+        Ref.ObjectRef<String> query = new Ref.ObjectRef<>();
+        query.element = "q";
+        launch(new NodeLoadLauncher("US", "free", query, (ok, nodes) -> {
+            thread[0] = Thread.currentThread();
+            return kotlin.Unit.INSTANCE;
+        }, null));
+        waitFor(() -> thread[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), thread[0]);
+    }
+
+    // P2 P3: received bytes go out under rx and sent bytes under tx.
+    @Test
+    public void disconnectReportKeepsRxAndTx() {
+        com.mirarex.vpn.base.report.param.DisConnParam used = new com.mirarex.vpn.base.report.param.DisConnParam();
+        used.setRxBytes("100");
+        used.setTxBytes("7");
+        com.bridazo.booster.fast.speedy.phone.base.report.param.DisConnParam twin =
+                new com.bridazo.booster.fast.speedy.phone.base.report.param.DisConnParam();
+        twin.setRxBytes("100");
+        twin.setTxBytes("7");
+        for (JSONObject json : new JSONObject[] {(JSONObject) JSON.toJSON(used), (JSONObject) JSON.toJSON(twin)}) {
+            assertEquals("100", json.getString("rx"));
+            assertEquals("7", json.getString("tx"));
+        }
+    }
+
     // ---- helpers ----
 
     private void setApis(String... paths) {

@@ -83,9 +83,11 @@ suspend fun nodeLoadLauncher(
                 exc.printStackTrace()
             }
             val nodeList = parsed?.nodes ?: emptyList()
-            // This branch reports false even when fallback nodes are present, and it calls back on
-            // the IO dispatcher, not on Main as the success branch does.
-            onLoaded.invoke(false, nodeList)
+            // This branch reports false even when fallback nodes are present; like the success
+            // branch, it calls back on Main.
+            withContext(Dispatchers.Main) {
+                onLoaded.invoke(false, nodeList)
+            }
         } else {
             ConnectionStateHolder.getInstance()
             // A successful fetch records "api" as the source and the current time.

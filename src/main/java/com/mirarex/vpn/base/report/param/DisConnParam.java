@@ -138,10 +138,10 @@ public class DisConnParam {
     @JSONField(name = "conn_result")
     private String connResult;
 
-    @JSONField(name = "tx")
+    @JSONField(name = "rx")
     private String rxBytes;
 
-    @JSONField(name = "rx")
+    @JSONField(name = "tx")
     private String txBytes;
 
     /**

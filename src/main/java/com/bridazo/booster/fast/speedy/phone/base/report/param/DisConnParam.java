@@ -93,9 +93,9 @@ public class DisConnParam {
    */
   @JSONField(name = "conn_duration")
   private String connDuration;
-  @JSONField(name = "rx")
-  private String txBytes;
   @JSONField(name = "tx")
+  private String txBytes;
+  @JSONField(name = "rx")
   private String rxBytes;
   @JSONField(name = "create_time")
   private String createTime;
