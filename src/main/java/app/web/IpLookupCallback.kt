@@ -57,8 +57,9 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                         this.longitude = beanData.lon.toString()
                         runOnUiThread(LocationRunnable(this, 0))
                     } catch (e: Exception) {
-                        // Parse failures are only printed; no LocationRunnable is posted for them.
+                        // Parse failures are printed and, while isAlive holds, end as a failure.
                         e.printStackTrace()
+                        if (this.isAlive) runOnUiThread(LocationRunnable(this, 1))
                     }
                 }
             }
@@ -79,7 +80,7 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
 
                         val loc = beanData.loc as CharSequence
                         // Trailing empty parts are dropped, so "51.5," keeps one element and
-                        // lla[1] throws, which the catch absorbs.
+                        // lla[1] throws into the catch, which posts the failure.
                         val lla = loc.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                         this.latitude = lla[0]
@@ -87,6 +88,7 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                         runOnUiThread(LocationRunnable(this, 0))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (this.isAlive) runOnUiThread(LocationRunnable(this, 1))
                     }
                 }
             }

@@ -63,10 +63,12 @@ class AsyncApiLoader (val request: ApiRequest?){
                     throw RuntimeException("parse str is empty")
                 }
                 bean.data = parse!!
-                // Only a loader that finds configLoaded still false stores and applies its parsed
-                // config.
-                if (!NodeManager.configLoaded) {
-                    NodeManager.configLoaded = true
+                // Only the loader that finds configLoaded still false, and sets it under the lock,
+                // stores and applies its parsed config.
+                val first = synchronized(NodeManager) {
+                    if (NodeManager.configLoaded) false else { NodeManager.configLoaded = true; true }
+                }
+                if (first) {
                     LogBuffer.appendLine(parse)
                     ConnectionStateHolder.getInstance()
                     try {

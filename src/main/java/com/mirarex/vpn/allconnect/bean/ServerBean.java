@@ -149,16 +149,21 @@ public class ServerBean extends AbstractExpandableItem implements MultiItemEntit
     }
 
     /**
-     * Beans with the same serverId count as equal whatever their other fields hold. Otherwise the
-     * superclass decides.
+     * Beans with the same non-null serverId count as equal whatever their other fields hold, and
+     * hash alike. Otherwise the superclass decides.
      */
     @Override
     public boolean equals(Object o) {
-        if (o instanceof ServerBean && ((ServerBean) o).serverId.equals(serverId)) {
+        if (o instanceof ServerBean && serverId != null && serverId.equals(((ServerBean) o).serverId)) {
             return true;
         } else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId != null ? serverId.hashCode() : super.hashCode();
     }
 
     @Override

@@ -117,17 +117,15 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter
                     tagView.setVisibility(8);
                 }
                 final boolean ignoreSelection = ConnectionManager.getInstance().ignoreSelection;
-                // Selection changes only when a server is current and ignoreSelection is off.
-                // Otherwise the views keep whatever selected state they already had.
-                if (currentServer != null && !ignoreSelection) {
-                    if (TextUtils.equals(currentServer.id, server.id)) {
-                        holder.getView(R.id.check_box).setSelected(true);
-                        holder.getView(R.id.card_view).setSelected(true);
-                    }
-                    else {
-                        holder.getView(R.id.check_box).setSelected(false);
-                        holder.getView(R.id.card_view).setSelected(false);
-                    }
+                // Selected only when this server is current and ignoreSelection is off; otherwise
+                // cleared, so a reused row drops its previous selection.
+                if (currentServer != null && !ignoreSelection && TextUtils.equals(currentServer.id, server.id)) {
+                    holder.getView(R.id.check_box).setSelected(true);
+                    holder.getView(R.id.card_view).setSelected(true);
+                }
+                else {
+                    holder.getView(R.id.check_box).setSelected(false);
+                    holder.getView(R.id.card_view).setSelected(false);
                 }
                 holder.getView(R.id.check_box).setOnClickListener(new ServerClickListener(2, this, server));
                 holder.getView(R.id.card_view).setOnClickListener(new GroupRefreshListener(this, server));
@@ -208,17 +206,15 @@ public class ServerListAdapter extends BaseMultiItemQuickAdapter
                         nameView.setCompoundDrawables(null, null, arrowDrawable2, null);
                     }
                     final boolean ignoreSelection2 = ConnectionManager.getInstance().ignoreSelection;
-                    if (currentServer != null && !ignoreSelection2) {
-                        // The group name and membership must both match; contains relies on
-                        // ServerItem equality.
-                        if (TextUtils.equals(currentServer.getGroupName(), group.name) && group.getSubItems().contains(currentServer)) {
-                            holder.getView(R.id.check_box).setSelected(true);
-                            holder.getView(R.id.card_view).setSelected(true);
-                        }
-                        else {
-                            holder.getView(R.id.check_box).setSelected(false);
-                            holder.getView(R.id.card_view).setSelected(false);
-                        }
+                    // The group name and membership must both match; contains relies on
+                    // ServerItem equality. Otherwise the selection is cleared.
+                    if (currentServer != null && !ignoreSelection2 && TextUtils.equals(currentServer.getGroupName(), group.name) && group.getSubItems().contains(currentServer)) {
+                        holder.getView(R.id.check_box).setSelected(true);
+                        holder.getView(R.id.card_view).setSelected(true);
+                    }
+                    else {
+                        holder.getView(R.id.check_box).setSelected(false);
+                        holder.getView(R.id.card_view).setSelected(false);
                     }
                     holder.itemView.setOnClickListener(new GroupClickListener(this, holder, group));
                     holder.getView(R.id.check_box).setOnClickListener(new GroupItemListener(this, group, 1));
