@@ -16,9 +16,10 @@ public abstract class CountryFlags {
   public static int getFlagResourceId(String countryCode) {
     try {
       if (!TextUtils.isEmpty(countryCode)) {
-        // getIdentifier returns 0 when no drawable is named by the lower-cased code, so this path
-        // can return 0 instead of the default flag.
-        return AppContext.get().getResources().getIdentifier(countryCode.toLowerCase(Locale.ROOT), "drawable", AppContext.get().getPackageName());
+        // getIdentifier returns 0 when no drawable is named by the lower-cased code; the default
+        // flag stands in for it.
+        int id = AppContext.get().getResources().getIdentifier(countryCode.toLowerCase(Locale.ROOT), "drawable", AppContext.get().getPackageName());
+        return id != 0 ? id : R.drawable.default_flag;
       }
       return R.drawable.default_flag;
     } catch (Exception e) {
