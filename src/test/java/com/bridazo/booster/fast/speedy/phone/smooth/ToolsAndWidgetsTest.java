@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
@@ -18,6 +19,8 @@ import com.bridazo.booster.fast.speedy.phone.smooth.network.*;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
 import com.mirarex.vpn.allconnect.bean.LocationBean;
 
 import org.junit.*;
@@ -26,9 +29,12 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import app.connect.NetworkMenuClickListener;
+import common.DiskCache;
 import app.report.ReportClickListener;
 import connection.ConnectionStateHolder;
 import device.DeviceIds;
@@ -130,11 +136,11 @@ public class ToolsAndWidgetsTest {
         assertTrue(logs.contains("Locale user UUID = " + DeviceIds.getUuid()));
     }
 
-    private static ContentIntAd openContentAd(int status) {
+    private static ContentIntAd openContentAd(int status, String image) {
         ContentAdsBean bean = new ContentAdsBean();
         bean.title = "Puzzle Time";
         bean.description = "Relax with puzzles";
-        bean.icon = bean.bigImage = "file:///missing.png";
+        bean.icon = bean.bigImage = image;
         bean.packageName = "com.example.puzzle";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentIntAd.class)
                 .putExtra("content_ads_key", bean).putExtra("content_app_status_key", status);
@@ -144,7 +150,7 @@ public class ToolsAndWidgetsTest {
     // A5: the bean's texts; a tap opens its store page; close only for status 0.
     @Test
     public void contentAdShowsTextsOpensStoreAndCloses() {
-        ContentIntAd ad = openContentAd(0);
+        ContentIntAd ad = openContentAd(0, "file:///missing.png");
         assertEquals("Puzzle Time", ad.titleView.getText().toString());
         assertEquals("Relax with puzzles", ad.bodyView.getText().toString());
         ad.findViewById(R.id.ad_native_layout).performClick();
@@ -154,6 +160,20 @@ public class ToolsAndWidgetsTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_native_close).getVisibility());
         ad.findViewById(R.id.ad_native_close).performClick();
         assertTrue(ad.isFinishing());
-        assertEquals(View.GONE, openContentAd(1).findViewById(R.id.ad_native_close).getVisibility());
+        assertEquals(View.GONE, openContentAd(1, "file:///missing.png").findViewById(R.id.ad_native_close).getVisibility());
+    }
+
+    // A5: a stored image past the count limit evicts a recorded file that is gone, not chosen again.
+    @Test
+    public void contentAdImageCacheEvictsMissingFile() throws Exception {
+        DiskCache.CacheManager cache = DiskCache.getInstance().manager;
+        File gone = new File(cache.cacheDir, "gone");
+        cache.lastUsageDates.put(gone, 0L);
+        cache.cacheCount.set(cache.countLimit);
+        Field memory = Picasso.class.getDeclaredField("cache");
+        memory.setAccessible(true);
+        ((Cache) memory.get(Picasso.get())).set("file:///ad.png\n", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        openContentAd(0, "file:///ad.png");
+        assertFalse(cache.lastUsageDates.containsKey(gone));
     }
 }

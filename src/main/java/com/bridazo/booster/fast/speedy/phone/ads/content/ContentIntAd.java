@@ -308,16 +308,20 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
                                 }
                                 if (oldestFile != null) {
                                     removedLength = oldestFile.length();
-                                    if (oldestFile.delete()) {
-                                        cacheManager.lastUsageDates.remove(oldestFile);
-                                    } else {
+                                    // A file that is gone or cannot be deleted leaves the map as
+                                    // well, so the next pass picks another one.
+                                    cacheManager.lastUsageDates.remove(oldestFile);
+                                    if (!oldestFile.delete()) {
                                         removedLength = 0L;
                                     }
                                 } else {
                                     removedLength = 0L;
                                 }
                             } else {
-                                removedLength = 0L;
+                                // Nothing is left to remove: the counters restart from the empty map.
+                                cacheManager.cacheSize.set(0L);
+                                cacheManager.cacheCount.set(0);
+                                break;
                             }
                             cacheManager.cacheSize.addAndGet(-removedLength);
                             // The count drops by one on every pass, whether or not a file was
