@@ -596,20 +596,16 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
                                 // file pointer between the seek and the write.
                                 synchronized(task.lock) {
                                     val randomAccessFile: RandomAccessFile = task.randomAccessFile
-                                    val intValue = position.toInt()
                                     task.progress.SR()
-                                    val seekPosition = intValue.toLong()
-                                    try {
-                                        randomAccessFile.seek(seekPosition)
-                                        randomAccessFile.write(
-                                            buffer,
-                                            0,
-                                            buffered
-                                        )
-                                    } catch (ignored: Throwable) {
-                                    }
-                                    // position and buffered are updated after every flush, even
-                                    // when the write threw.
+                                    val seekPosition = position
+                                    // A failed write throws to the catch below, which marks the
+                                    // download failed.
+                                    randomAccessFile.seek(seekPosition)
+                                    randomAccessFile.write(
+                                        buffer,
+                                        0,
+                                        buffered
+                                    )
                                     position += buffered.toLong()
                                     buffered = 0
                                 }
