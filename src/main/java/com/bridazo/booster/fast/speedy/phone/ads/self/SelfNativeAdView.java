@@ -89,6 +89,8 @@ public class SelfNativeAdView extends FrameLayout {
     }
 
     public final void bindAd() {
+        // A reused ad keeps this, so one hidden by a failed bind or a click stays hidden.
+        final int boundVisibility = getVisibility();
         if (!AdManager.isAdEnabled()) {
             setVisibility(View.GONE);
             return;
@@ -106,6 +108,7 @@ public class SelfNativeAdView extends FrameLayout {
             long deltaTimeMs = Math.abs(TimeUtils.diff(1000, lastLoadTime, System.currentTimeMillis()));
             // The -1 check makes sure the first bind always picks a promotion.
             if (lastLoadTime != -1 && deltaTimeMs < 30) {
+                setVisibility(boundVisibility);
                 return;
             }
             // Cleared before picking, so a failed pick leaves nothing marked as loaded.

@@ -187,7 +187,10 @@ public class NativeIntAd extends BaseAdActivity {
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // onDestroy releases the ad. releaseAndFinish only notifies close.
+    // onDestroy stops the countdown and releases the ad. releaseAndFinish only notifies close.
+    if (countdownAnimator != null) {
+      countdownAnimator.cancel();
+    }
     if (nativeAd != null) {
       nativeAd.release();
     }

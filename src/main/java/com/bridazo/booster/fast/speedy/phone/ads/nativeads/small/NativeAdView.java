@@ -114,6 +114,7 @@ public class NativeAdView extends FrameLayout {
         lastShowTime = System.currentTimeMillis();
         try {
             adInstance.renderTo(this.adContainer, false);
+            AdTracker.trackSuccess(adPlaceId);
         } catch (Exception e) {
             e.printStackTrace();
             setVisibility(GONE);
@@ -121,7 +122,6 @@ public class NativeAdView extends FrameLayout {
         }
         // Runs after the catch, so it is reached whether or not rendering threw.
         loading = false;
-        AdTracker.trackSuccess(adPlaceId);
         if (callback != null) {
             AdManager.notifyAdShown();
         }
@@ -276,6 +276,7 @@ public class NativeAdView extends FrameLayout {
         // leaves the window.
         if (nativeAd != null) {
             nativeAd.destroy();
+            nativeAd = null;
         }
 
         if (adLoader != null) {

@@ -92,6 +92,7 @@ public class SmallNativeAdView extends FrameLayout {
         try {
             boolean renderResult = AdRenderer.render(nativeAd, adContainer, layoutId, false, null);
             AdTracker.trackShow(adPlaceId + "_" + renderResult);
+            AdTracker.trackSuccess(adPlaceId);
         } catch (Exception e) {
             e.printStackTrace();
             setVisibility(GONE);
@@ -103,7 +104,6 @@ public class SmallNativeAdView extends FrameLayout {
         if (loadingView != null) {
             loadingView.hide();
         }
-        AdTracker.trackSuccess(adPlaceId);
     }
 
     /**
@@ -188,6 +188,7 @@ public class SmallNativeAdView extends FrameLayout {
 
         if (nativeAd != null) {
             nativeAd.destroy();
+            nativeAd = null;
         }
 
         if (adLoader != null) {

@@ -70,12 +70,12 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
         try {
             boolean renderResult = AdRenderer.render(nativeAd, adContainer, layoutId, false, null);
             AdTracker.trackShow(adPlaceId + "_" + renderResult);
+            AdTracker.trackSuccess(adPlaceId);
         } catch (Exception e) {
             e.printStackTrace();
             setVisibility(GONE);
             AdTracker.trackError(adPlaceId);
         }
-        AdTracker.trackSuccess(adPlaceId);
     }
 
     @Override
@@ -124,6 +124,7 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
         // Releases the ad when the view leaves the window.
         if (nativeAd != null) {
             nativeAd.destroy();
+            nativeAd = null;
         }
     }
 }
