@@ -145,7 +145,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             dialog.setCancelable(true)
             // The back key cancels the dialog; touches outside it do not.
             dialog.cancelOnOutside = false
-            dialog.setContentView(2131558727)
+            dialog.setContentView(R.layout.dialog_first_rate)
 
             val cancelButton = dialog.findViewById<View>(R.id.action_cancel_btn)
             val okButton: View? = dialog.findViewById(R.id.action_ok_btn)
@@ -361,7 +361,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
 
         dialog.setCancelable(true)
         dialog.cancelOnOutside = false
-        dialog.setContentView(2131558729)
+        dialog.setContentView(R.layout.dialog_disconnect)
 
         try {
             dialog.findViewById<View>(R.id.action_ok_btn)!!.setOnClickListener(dialog)
@@ -502,14 +502,14 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(2131558743, container, false)
+        val root = inflater.inflate(R.layout.fragment_connect, container, false)
 
-        modeAutoView = root.findViewById<ConnectModeAutoView>(2131362215)!!
+        modeAutoView = root.findViewById<ConnectModeAutoView>(R.id.conn_mode_view)!!
         modeAutoView.setListener(this)
 
-        serverView = root.findViewById<CurrentServerView>(2131362244)!!
+        serverView = root.findViewById<CurrentServerView>(R.id.current_server_view)!!
 
-        connectButton = root.findViewById<ConnectButtonView>(2131362218)!!
+        connectButton = root.findViewById<ConnectButtonView>(R.id.connect_button)!!
         connectButton.setOnClickListener(MainClickListener(this, 0))
         connectButton.setOnLongClickListener(AboutLongClickListener(this, 1))
 
@@ -519,10 +519,10 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             connectButton.reset()
         }
 
-        statusView = root.findViewById<ConnectStatusView>(2131362216)!!
+        statusView = root.findViewById<ConnectStatusView>(R.id.conn_status_view)!!
         statusView.setOnClickListener(MainClickListener(this, 1))
 
-        timeView = root.findViewById<ConnectTimeView>(2131362217)!!
+        timeView = root.findViewById<ConnectTimeView>(R.id.conn_time_view)!!
         timeView.setOnClickListener(MainClickListener(this, 2))
 
         return root

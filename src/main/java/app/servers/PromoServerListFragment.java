@@ -75,7 +75,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558744, container, false);
+        View view = inflater.inflate(R.layout.fragment_server_list, container, false);
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);
