@@ -22,28 +22,28 @@ public final class FacebookProbeTask extends SuspendLambda implements Function2<
     public static String probeUrl = "https://www.facebook.com";
     public final PingViewModel owner;
 
-    public FacebookProbeTask(PingViewModel pingViewModel, Continuation d) {
-        super(2, d);
+    public FacebookProbeTask(PingViewModel pingViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = pingViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        return new FacebookProbeTask(owner, d);
+    public final Continuation create(Object value, Continuation completion) {
+        return new FacebookProbeTask(owner, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FacebookProbeTask pingFacebook = (FacebookProbeTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        FacebookProbeTask pingFacebook = (FacebookProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         pingFacebook.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         PingViewModel pingViewModel = owner;
         MutableLiveData ipLiveData = pingViewModel.ipLiveData;
 

@@ -22,28 +22,28 @@ public final class GoogleProbeTask extends SuspendLambda implements Function2<Ob
     public static String probeUrl = "https://www.google.com/gen_204";
     public final PingViewModel owner;
 
-    public GoogleProbeTask(PingViewModel pingViewModel, Continuation d) {
-        super(2, d);
+    public GoogleProbeTask(PingViewModel pingViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = pingViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        return new GoogleProbeTask(owner, d);
+    public final Continuation create(Object value, Continuation completion) {
+        return new GoogleProbeTask(owner, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         pingGoogle.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         PingViewModel pingViewModel = owner;
         MutableLiveData hostLiveData = pingViewModel.hostLiveData;
 

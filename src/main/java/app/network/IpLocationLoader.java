@@ -33,31 +33,31 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
     public final LocationViewModel viewModel;
     public final String ipAddress;
 
-    public IpLocationLoader(String str, LocationViewModel locationViewModel, Continuation d) {
-        super(2, d);
-        this.ipAddress = str;
+    public IpLocationLoader(String ipAddress, LocationViewModel locationViewModel, Continuation completion) {
+        super(2, completion);
+        this.ipAddress = ipAddress;
         this.viewModel = locationViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        return new IpLocationLoader(ipAddress, viewModel, d);
+    public final Continuation create(Object value, Continuation completion) {
+        return new IpLocationLoader(ipAddress, viewModel, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body directly on a fresh copy and always returns Unit.
-        IpLocationLoader ipinfo = (IpLocationLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        IpLocationLoader ipinfo = (IpLocationLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         ipinfo.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         LocationViewModel ipViewModel = viewModel;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
         try {
             try {

@@ -21,31 +21,31 @@ public final class ProbeAllTask extends SuspendLambda implements Function2<Objec
      */
     public Object scope;
 
-    public ProbeAllTask(PingViewModel pingViewModel, Continuation d) {
-        super(2, d);
+    public ProbeAllTask(PingViewModel pingViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = pingViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        ProbeAllTask task = new ProbeAllTask(owner, d);
-        task.scope = obj;
+    public final Continuation create(Object value, Continuation completion) {
+        ProbeAllTask task = new ProbeAllTask(owner, completion);
+        task.scope = value;
         return task;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ProbeAllTask task = (ProbeAllTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ProbeAllTask task = (ProbeAllTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
         PingViewModel pingViewModel = owner;
         // All three probe jobs are created in the same scope before any of them starts. Each probe

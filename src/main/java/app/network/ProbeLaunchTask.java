@@ -21,31 +21,31 @@ public final class ProbeLaunchTask extends SuspendLambda implements Function2<Ob
      */
     public Object scope;
 
-    public ProbeLaunchTask(PingViewModel pingViewModel, Continuation d) {
-        super(2, d);
+    public ProbeLaunchTask(PingViewModel pingViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = pingViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        ProbeLaunchTask task = new ProbeLaunchTask(owner, d);
-        task.scope = obj;
+    public final Continuation create(Object value, Continuation completion) {
+        ProbeLaunchTask task = new ProbeLaunchTask(owner, completion);
+        task.scope = value;
         return task;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ProbeLaunchTask task = (ProbeLaunchTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ProbeLaunchTask task = (ProbeLaunchTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
         PingViewModel pingViewModel = owner;
         // PingStarter and PingRunner run as separate jobs in the caller's scope. This body returns

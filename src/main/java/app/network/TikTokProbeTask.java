@@ -22,28 +22,28 @@ public final class TikTokProbeTask extends SuspendLambda implements Function2<Ob
     public static String probeUrl = "https://www.tiktok.com";
     public final PingViewModel owner;
 
-    public TikTokProbeTask(PingViewModel pingViewModel, Continuation d) {
-        super(2, d);
+    public TikTokProbeTask(PingViewModel pingViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = pingViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation d) {
-        return new TikTokProbeTask(owner, d);
+    public final Continuation create(Object value, Continuation completion) {
+        return new TikTokProbeTask(owner, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        TikTokProbeTask pingTiktok = (TikTokProbeTask) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        TikTokProbeTask pingTiktok = (TikTokProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         pingTiktok.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         PingViewModel pingViewModel = owner;
         MutableLiveData routeLiveData = pingViewModel.routeLiveData;
 
