@@ -20,8 +20,8 @@ public final class ConnectAdCallback implements DialogListener, AdListener, Home
     public final int mode;
     public final ConnectFragment owner;
 
-    public ConnectAdCallback(ConnectFragment fragment, int i) {
-        this.mode = i;
+    public ConnectAdCallback(ConnectFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 

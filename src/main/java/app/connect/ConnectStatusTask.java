@@ -26,8 +26,8 @@ public final class ConnectStatusTask implements Runnable {
     public final int mode;
     public final ConnectFragment owner;
 
-    public ConnectStatusTask(ConnectFragment fragment, int i) {
-        this.mode = i;
+    public ConnectStatusTask(ConnectFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 

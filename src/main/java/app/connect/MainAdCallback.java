@@ -15,8 +15,8 @@ public final class MainAdCallback implements DialogListener, AdListener {
     public final int mode;
     public final HomeActivity activity;
 
-    public MainAdCallback(HomeActivity activity, int i) {
-        this.mode = i;
+    public MainAdCallback(HomeActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -21,8 +21,8 @@ public final class MainClickListener implements View.OnClickListener {
     /**
      * Mode picks the action; the fragment is kept so the click can reach it and its host.
      */
-    public MainClickListener(ConnectFragment fragment, int i) {
-        this.mode = i;
+    public MainClickListener(ConnectFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 

@@ -11,8 +11,8 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
     public final int mode;
     public final ConnectFragment owner;
 
-    public ResultHandler(ConnectFragment fragment, int i) {
-        this.mode = i;
+    public ResultHandler(ConnectFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 
