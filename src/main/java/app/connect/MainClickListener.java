@@ -48,14 +48,13 @@ public final class MainClickListener implements View.OnClickListener {
                     // The host is cast to MainActivity, so the default branch needs a MainActivity
                     // host.
                     HomeActivity mainActivity = (HomeActivity) connectHost;
-                    int i2 = R.string.refresh_server_tip;
                     // The task is posted after 200 ms only when CONNECTED or DISABLED; any other
                     // state shows the refresh_server_tip toast.
                     if (VpnConnectManager.getConnState() == ConnState.CONNECTED || VpnConnectManager.getConnState() == ConnState.DISABLED) {
                         mainActivity.mainHandler.postDelayed(new TaskRunnable(mainActivity, 24), 200L);
                         return;
                     }
-                    ToastUtils.showToast(mainActivity, i2);
+                    ToastUtils.showToast(mainActivity, R.string.refresh_server_tip);
                     return;
                 }
                 return;

@@ -17,12 +17,9 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         int i = this.mode;
         ConnectFragment connectFragment = this.owner;
-        // The cast requires this callback to be registered with a contract that returns
-        // ActivityResult.
-        ActivityResult activityResult = (ActivityResult) obj;
         // Mode 0 passes any result code on; other modes ask for VPN permission only when the code
         // is -1, which is Activity.RESULT_OK.
         switch (i) {

@@ -186,8 +186,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             connParam.setConnPort(this.connPort)
             connParam.setConnCountryName(this.countryName)
             connParam.setConnProtocol(this.protocol)
-            val str = "1"
-            connParam.setConnResult(if (isSuccess) str else "0")
+            connParam.setConnResult(if (isSuccess) "1" else "0")
             connParam.setConnIndex(this.connIndex.toString())
             connParam.setCreateTime(this.connectTime.toString())
             // abs keeps the reported duration non-negative even if connectTime is later than the
@@ -247,8 +246,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
                 this.protocol = EncryptedPrefs.getString("key_current_connect_protocol_2455")
             }
             connParam.setConnProtocol(this.protocol)
-            val str = "1"
-            connParam.setConnResult(if (isSuccess) str else "0")
+            connParam.setConnResult(if (isSuccess) "1" else "0")
             connParam.setConnIndex(this.connIndex.toString())
             connParam.setCreateTime(this.connectTime.toString())
             val connectDuration = abs(TimeUtil.elapsedUnits(1000, this.connectTime))
