@@ -1,5 +1,7 @@
 package app.connect;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -20,19 +22,19 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
     public final void onActivityResult(ActivityResult activityResult) {
         int i = this.mode;
         ConnectFragment connectFragment = this.owner;
-        // Mode 0 passes any result code on; other modes ask for VPN permission only when the code
-        // is -1, which is Activity.RESULT_OK.
+        // Mode 0 passes any result code on; other modes ask for VPN permission only on
+        // Activity.RESULT_OK.
         switch (i) {
             case 0:
                 connectFragment.onVpnPermissionResult(activityResult.getResultCode());
                 return;
             case 1:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     connectFragment.requestVpnPermission();
                 }
                 return;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     connectFragment.requestVpnPermission();
                 }
                 return;
