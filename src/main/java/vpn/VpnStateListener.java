@@ -1,6 +1,6 @@
 package vpn;
 
-/** A screen told of each connection state change (VpnConnectManager.unusedList). */
+/** A screen told of each connection state change (VpnConnectManager.stateListeners). */
 public interface VpnStateListener {
     void notifyStateChanged();
 }

@@ -80,7 +80,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
     @JvmField var state: ConnState? = ConnState.DISABLED
     @JvmField var connIndex: Int = 0
     @JvmField val pendingQueue = LinkedList<NodeQueueItem>()
-    @JvmField val unusedList = ArrayList<VpnStateListener>()
+    @JvmField val stateListeners = ArrayList<VpnStateListener>()
 
     @JvmField val timeoutTask = ConnectTask(this, 1)
     @JvmField val resetReceiver = StateReceiver(this, 0)

@@ -30,7 +30,7 @@ public final class b_2 implements Runnable {
         }
         VpnConnectManager manager = (VpnConnectManager) target;
         manager.state = manager.connState;
-        for (VpnStateListener listener : new ArrayList<>(manager.unusedList)) {
+        for (VpnStateListener listener : new ArrayList<>(manager.stateListeners)) {
             listener.notifyStateChanged();
         }
         EventBus.getDefault().post(new AppEvent(VpnConnectManager.getConnState()));

@@ -13,7 +13,7 @@ import com.mirarex.vpn.base.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * Activity that stays in VpnConnectManager's unusedList from onCreate to onDestroy, so manager
+ * Activity that stays in VpnConnectManager's stateListeners from onCreate to onDestroy, so manager
  * notifications reach onStateChanged while it is alive.
  */
 public abstract class BaseStateActivity extends BaseActivity implements VpnStateListener {
@@ -34,12 +34,12 @@ public abstract class BaseStateActivity extends BaseActivity implements VpnState
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final VpnConnectManager vpnConnectHandler = VpnConnectManager.getInstance();
-        final ArrayList<VpnStateListener> unusedList = vpnConnectHandler.unusedList;
+        final VpnConnectManager manager = VpnConnectManager.getInstance();
+        final ArrayList<VpnStateListener> stateListeners = manager.stateListeners;
         // The contains check keeps one entry per activity, so a single notification triggers
         // onStateChanged once.
-        if (!unusedList.contains(this)) {
-            unusedList.add(this);
+        if (!stateListeners.contains(this)) {
+            stateListeners.add(this);
         }
     }
 
@@ -48,6 +48,6 @@ public abstract class BaseStateActivity extends BaseActivity implements VpnState
         super.onDestroy();
         // Removed after super.onDestroy so the manager stops holding and notifying a destroyed
         // activity.
-        VpnConnectManager.getInstance().unusedList.remove(this);
+        VpnConnectManager.getInstance().stateListeners.remove(this);
     }
 }
