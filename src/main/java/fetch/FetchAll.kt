@@ -9,8 +9,8 @@ import kotlinx.coroutines.sync.Semaphore
 suspend fun CoroutineScope.fetchAll(urls: List<String>, userAgent: String): List<Result<String?>> {
     // A new semaphore per call, so the limit holds only within this call. Results keep the order
     // of urls.
-    val semaphores = Semaphore(10) // Max 10 concurrent requests
-    val deferredts = urls.map { url -> async { rateLimitedFetch(semaphores, url, userAgent) } }
+    val semaphore = Semaphore(10) // Max 10 concurrent requests
+    val deferreds = urls.map { url -> async { rateLimitedFetch(semaphore, url, userAgent) } }
 
-    return deferredts.awaitAll()
+    return deferreds.awaitAll()
 }

@@ -3,13 +3,13 @@ package fetch
 import kotlinx.coroutines.sync.Semaphore
 
 // Fetches a URL while holding a permit of the given semaphore
-suspend fun rateLimitedFetch(sema: Semaphore, url: String, userAgent: String): Result<String?> {
+suspend fun rateLimitedFetch(semaphore: Semaphore, url: String, userAgent: String): Result<String?> {
     val timeout = 5000
     // Acquired before try, so only a held permit is released, even on failure.
-    sema.acquire()
+    semaphore.acquire()
     return try {
         fetchContent(url, timeout, userAgent)
     } finally {
-        sema.release()
+        semaphore.release()
     }
 }

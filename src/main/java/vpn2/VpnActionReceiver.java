@@ -52,9 +52,9 @@ public final class VpnActionReceiver extends BroadcastReceiver {
                 }
                 // Replies with the current connected flag. setPackage limits delivery to the
                 // package that ToastUtils.appPackageName returns.
-                Intent intent2 = new Intent("com.vpn.reset.state");
+                Intent reply = new Intent("com.vpn.reset.state");
                 ProxyService service = this.service;
-                service.sendBroadcast(intent2.putExtra("connected", service.connectedSuccess).setPackage(ToastUtils.appPackageName()));
+                service.sendBroadcast(reply.putExtra("connected", service.connectedSuccess).setPackage(ToastUtils.appPackageName()));
                 return;
             }
         }

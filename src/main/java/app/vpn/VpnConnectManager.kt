@@ -310,10 +310,10 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         }
     }
 
-    fun setConnState(v2PNetStatus: ConnState?) {
-        LogBuffer.appendLine("cam-set conn state = $v2PNetStatus")
-        this.connState = v2PNetStatus
-        this.state = v2PNetStatus
+    fun setConnState(newState: ConnState?) {
+        LogBuffer.appendLine("cam-set conn state = $newState")
+        this.connState = newState
+        this.state = newState
         // state changes immediately; the listeners and the AppEvent follow later on the main
         // looper through the handler.
         val runnable = androidx.media3.datasource.b_2(this, 9)

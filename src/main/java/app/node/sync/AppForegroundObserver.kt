@@ -53,12 +53,12 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         val startTask = MainThreadTask(21)
         CoroutineScope(Dispatchers.Main).launch { startTask() }
         val connected: Boolean = VpnConnectManager.isConnected()
-        val installed: Boolean = AppChecks.isInstalled(AppContext.get())
+        val serviceRunning: Boolean = AppChecks.isInstalled(AppContext.get())
         val connState: ConnState = VpnConnectManager.getConnState()
-        // True when the state is DISABLED and the installed check passes; like being connected, it
-        // skips the IP lookup and node loading below.
-        val connectedAndNoVpn =
-            connState === ConnState.DISABLED && installed
+        // True when the state is DISABLED while the proxy service still runs; like being connected,
+        // it skips the IP lookup and node loading below.
+        val disabledWithServiceRunning =
+            connState === ConnState.DISABLED && serviceRunning
         val state = ConnectionStateHolder.getInstance()
         // Proxy types are matched by substring, and both broadcasts are restricted to this app's
         // own package by setPackage.
@@ -76,8 +76,8 @@ class AppForegroundObserver : DefaultLifecycleObserver {
             intent.setPackage(AppInfo.getPackageName())
             manager.context.sendBroadcast(intent)
         }
-        val leadBean: ConnectionStateHolder = ConnectionStateHolder.getInstance()
-        if (leadBean.getProxyType().contains("SLProxy") || leadBean.getProxyType()
+        val holder: ConnectionStateHolder = ConnectionStateHolder.getInstance()
+        if (holder.getProxyType().contains("SLProxy") || holder.getProxyType()
                 .contains("SCProxy")
         ) {
             val manager = VpnConnectManager.getInstance()
@@ -97,9 +97,9 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         val syncTask = MainThreadTask(12)
         CoroutineScope(Dispatchers.Main).launch { syncTask() }
 
-        // The IP lookup and node loading run only when neither connected nor connectedAndNoVpn
-        // holds.
-        if (!connected && !connectedAndNoVpn) {
+        // The IP lookup and node loading run only when neither connected nor
+        // disabledWithServiceRunning holds.
+        if (!connected && !disabledWithServiceRunning) {
             ConnectionStateHolder.getInstance().ipCheckStarted = true
             ConnectionStateHolder.getInstance()
             val context = AppContext.get()

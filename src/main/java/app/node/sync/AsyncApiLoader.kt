@@ -38,7 +38,7 @@ class AsyncApiLoader (val request: ApiRequest?){
         }
         // Code -1 and an empty api remain when the request throws before a response arrives.
         val bean = ApiResult("", -1)
-        var str: String? = null
+        var body: String? = null
         try {
             LogBuffer.appendLine("mgr async start load url = $url")
             val response = NodeManager.okHttpClient.newCall(Request.Builder().url(url).build()).execute()
@@ -52,13 +52,13 @@ class AsyncApiLoader (val request: ApiRequest?){
                 if (code >= 400) {
                     throw RuntimeException("response code error = $code")
                 }
-                val str2 = response.body?.string()
-                if (TextUtils.isEmpty(str2)) {
+                val responseBody = response.body?.string()
+                if (TextUtils.isEmpty(responseBody)) {
                     throw RuntimeException("response body is empty")
                 }
-                str = str2
+                body = responseBody
                 val parse =
-                    TlsPlusManager.parseResponse(AppContext.get(), str2)
+                    TlsPlusManager.parseResponse(AppContext.get(), responseBody)
                 if (TextUtils.isEmpty(parse)) {
                     throw RuntimeException("parse str is empty")
                 }
@@ -83,11 +83,11 @@ class AsyncApiLoader (val request: ApiRequest?){
                     }
                     val holder = ConnectionStateHolder.getInstance()
                     var initResponse: InitResponse? = null
-                    val str3 =
+                    val storedConfig =
                         EncryptedPrefs.getDecryptedString("lllllllll1_2455")
                     // Reads the stored config back, using the default config when nothing was
                     // stored.
-                    val content = if (TextUtils.isEmpty(str3)) ConnectionStateHolder.getDefaultConfig() else str3
+                    val content = if (TextUtils.isEmpty(storedConfig)) ConnectionStateHolder.getDefaultConfig() else storedConfig
                     try {
                         val parseObject = JSON.parseObject(content, InitResponse::class.java)
                         holder.initResponse = parseObject
@@ -111,7 +111,7 @@ class AsyncApiLoader (val request: ApiRequest?){
             return bean
         } catch (th: Exception) {
             th.printStackTrace()
-            LogBuffer.appendLine("mgr async api = $api, exp = ${th.message}, res string = $str")
+            LogBuffer.appendLine("mgr async api = $api, exp = ${th.message}, res string = $body")
             // Every failure reports a failed load with the current config and still returns the
             // partly filled result.
             NodeLoader.getInstance().onLoadResult(false, ConnectionStateHolder.getInstance().getCurrentConfig())

@@ -38,11 +38,11 @@ internal suspend fun refreshDomains() {
             ApiManager.getApiList().forEach {
                 val apiUrl = ApiManager.buildUrl(it, encodeStr)
                 if (!TextUtils.isEmpty(apiUrl) && !TextUtils.isEmpty(it)) {
-                    val mm = ApiRequest().also { req ->
+                    val request = ApiRequest().also { req ->
                         req.url = apiUrl
                         req.api = it
                     }
-                    tmpSet.add(mm)
+                    tmpSet.add(request)
                 }
             }
             // Duplicates are dropped by ApiRequest equality, and the first occurrence keeps its
