@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import app.log.LogBuffer
 import prefs.secure.EncryptedPrefs
 /* import prefs.secure.LoadPrefsTask */
-import report.DisconnectReporter
+import report.ConnectionReporter
 import device.DeviceIds
 
 import java.io.BufferedReader
@@ -855,7 +855,7 @@ abstract class DivUtils {
             val content = JSON.toJSONString(param)
             LogBuffer.appendLine("cam report conn ev = $content")
             try {
-                val vpnDisconnectReporter = DisconnectReporter(content, "connect")
+                val vpnDisconnectReporter = ConnectionReporter(content, "connect")
                 vpnDisconnectReporter.send()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -34,7 +34,7 @@ import prefs.secure.RemoteConfigHelper
 import connection.ConnectionStateHolder
 import traffic.TrafficMonitor
 import node.NodeQueueItem
-import report.DisconnectReporter
+import report.ConnectionReporter
 import org.greenrobot.eventbus.EventBus
 import prefs.Prefs
 import vpn.VpnStateListener
@@ -298,7 +298,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
                         // Separate catch so a reporter failure is only logged and does not skip
                         // anything already logged above.
                         try {
-                            DisconnectReporter(jsonStr, "disconnect").report()
+                            ConnectionReporter(jsonStr, "disconnect").report()
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                         }
