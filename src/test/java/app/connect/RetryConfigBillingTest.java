@@ -29,7 +29,7 @@ import connection.ConnectionStateHolder;
 import node.NodeQueueItem;
 import prefs.secure.RemoteConfigHelper;
 
-/** Jobs V2, V9, B4. */
+/** The connect retry over locations, the API config's defaults and the billing setup. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryConfigBillingTest {
     private final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
@@ -47,7 +47,7 @@ public class RetryConfigBillingTest {
         ConnectionStateHolder.getInstance().setCurrentLocation(null);
     }
 
-    // V2: a failed location gives way to the next untried one; none left: error toast, DISABLED.
+    // A failed location gives way to the next untried one; none left: error toast, DISABLED.
     @Test
     public void failedLoadTriesNextLocationThenGivesUp() {
         ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
@@ -69,7 +69,7 @@ public class RetryConfigBillingTest {
         home.destroy();
     }
 
-    // V9 (load_node_timeout: PrefsTest): no top_api_config gives raw "ras"; uproxy_dns reaches the core.
+    // No top_api_config gives raw "ras"; uproxy_dns reaches the core (load_node_timeout: PrefsTest).
     @Test
     public void remoteConfigValuesAndFallbacks() throws Exception {
         config.setValue("top_api_config", null);
@@ -87,7 +87,7 @@ public class RetryConfigBillingTest {
         VpnConnectManager.stopService();
     }
 
-    // B4: setup (App's start calls it too) connects, then queries the six products and the owned purchases.
+    // Setup (App's start calls it too) connects, then queries the six products and the owned purchases.
     @Test
     public void billingSetupConnectsAndQueriesProductsAndPurchases() throws Exception {
         BillingClient.resetScripts();

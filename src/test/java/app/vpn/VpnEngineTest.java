@@ -55,7 +55,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import prefs.secure.EncryptedPrefs;
 import util.AppContext;
 
-/** Jobs V1 V3 V4 V5 V6 and P1 P2: the engine against a local node/config/report server and the core stand-ins. */
+/** The engine against a local node/config/report server and the core stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnEngineTest {
 
@@ -126,7 +126,7 @@ public class VpnEngineTest {
         server.shutdown();
     }
 
-    // V4: a node that times out makes the next one tried; with none left the attempt fails.
+    // A node that times out makes the next one tried; with none left the attempt fails.
     @Test
     public void timeoutTriesNextNodeThenFails() {
         VpnConnectManager manager = VpnConnectManager.getInstance();
@@ -148,7 +148,7 @@ public class VpnEngineTest {
         assertEquals(1, EncryptedPrefs.getInt("pref_connect_failed_count", 0));
     }
 
-    // P1 P2: connect and disconnect post their reports with their JSON fields; the stop reaches the core and ends the session.
+    // Connect and disconnect post their reports with their JSON fields; the stop reaches the core and ends the session.
     @Test
     public void connectAndDisconnectPostReports() throws Exception {
         VpnConnectManager manager = VpnConnectManager.getInstance();
@@ -176,7 +176,7 @@ public class VpnEngineTest {
         assertTrue(events.has(AppEvent.EVENT_CONNECT_STATE, ConnState.DISABLED));
     }
 
-    // V6: the config refresh keeps the config of the first API that answers; V7: its locations get measured delays.
+    // The config refresh keeps the config of the first API that answers, and its locations get measured delays.
     @Test
     public void configRefreshKeepsFirstAnswer() throws Exception {
         setApis("/cfg2?d=", "/cfg1?d=");
@@ -191,7 +191,7 @@ public class VpnEngineTest {
         assertTrue(events.has(AppEvent.EVENT_PING_FINISH, null));
     }
 
-    // V1: when every node API fails, the bundled "rds" list is used (reported as not loaded) and kept as the cache.
+    // When every node API fails, the bundled "rds" list is used (reported as not loaded) and kept as the cache.
     @Test
     public void nodeLoadFallsBackToRdsWhenAllApisFail() throws Exception {
         setApis("/node?d=", "/node?d=");
@@ -214,7 +214,7 @@ public class VpnEngineTest {
         assertTrue(!EncryptedPrefs.getDecryptedString("lllll1llll11_2455").isEmpty());
     }
 
-    // V1: the fallback calls back on the main thread, as the API branch does.
+    // The fallback calls back on the main thread, as the API branch does.
     @Test
     public void nodeLoadFallbackCallsBackOnMain() throws Exception {
         final Thread[] thread = new Thread[1];
@@ -228,7 +228,7 @@ public class VpnEngineTest {
         assertEquals(Looper.getMainLooper().getThread(), thread[0]);
     }
 
-    // P2 P3: received bytes go out under rx and sent bytes under tx.
+    // Received bytes go out under rx and sent bytes under tx.
     @Test
     public void disconnectReportKeepsRxAndTx() {
         com.mirarex.vpn.base.report.param.DisConnParam used = new com.mirarex.vpn.base.report.param.DisConnParam();

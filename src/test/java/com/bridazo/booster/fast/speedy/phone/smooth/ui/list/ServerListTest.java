@@ -108,7 +108,7 @@ public class ServerListTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // L2 L4 A7: the free page lists the auto row and the loaded locations by delay; a tap selects
+    // The free page lists the auto row and the loaded locations by delay; a tap selects
     // one, returns RESULT_OK and closes; the promo card opens the store listing.
     @Test
     public void freePageListsLocationsAndTapSelects() {
@@ -135,7 +135,7 @@ public class ServerListTest {
         assertTrue(activity.isFinishing());
     }
 
-    // L1: Home's server row opens the list with the free and the all page; a free location chosen
+    // Home's server row opens the list with the free and the all page; a free location chosen
     // there shows on Home.
     @Test
     public void homeOpensListAndShowsTheChoice() {
@@ -156,7 +156,7 @@ public class ServerListTest {
         assertEquals("New York", home.homeFragment.serverView.getText().toString());
     }
 
-    // L3: while connected, refresh asks first; only the dialog's OK starts the ping.
+    // While connected, refresh asks first; only the dialog's OK starts the ping.
     @Test
     public void refreshWhileConnectedAsksFirst() {
         VpnConnectManager.getInstance().setConnState(ConnState.CONNECTED);
@@ -171,7 +171,7 @@ public class ServerListTest {
         assertTrue(events.values.contains(AppEvent.EVENT_START_REFRESH));
     }
 
-    // L2 B5: a VIP location tapped without a purchase opens the billing screen and selects nothing.
+    // A VIP location tapped without a purchase opens the billing screen and selects nothing.
     @Test
     public void vipLocationWithoutPurchaseOpensBilling() {
         ListActivity activity = open(false);
