@@ -168,9 +168,9 @@ public class ListActivity extends BaseActivity implements ListCallback, ServerFr
         // page and no close ad; key_show_free_servers asks for the free page alone.
         this.showCloseAd = this.getIntent().getBooleanExtra("key_extra_show_close_ad", false);
         this.showFreeServers = this.getIntent().getBooleanExtra("key_show_free_servers", false);
-        final Bundle bundle2 = new Bundle();
-        bundle2.putString("key_server_type", "ALL");
-        final FragmentPagerItems.Creator pages = FragmentPagerItems.with(this).add(R.string.server_list_tab_free, PromoServerListFragment.class, bundle2);
+        final Bundle freeArgs = new Bundle();
+        freeArgs.putString("key_server_type", "ALL");
+        final FragmentPagerItems.Creator pages = FragmentPagerItems.with(this).add(R.string.server_list_tab_free, PromoServerListFragment.class, freeArgs);
         if (!this.showFreeServers) {
             pages.add(R.string.server_list_tab_all, ServerListFragment.class);
         }
@@ -208,30 +208,30 @@ public class ListActivity extends BaseActivity implements ListCallback, ServerFr
         try {
             final Fragment page = this.pagerAdapter.getPage(currentItem);
             if (page instanceof PromoServerListFragment) {
-                final PromoServerListFragment fastPageFragment = (PromoServerListFragment) page;
-                if (fastPageFragment.swipeRefresh.isRefreshing()) {
-                    AdLogger.showToast(fastPageFragment.getActivity(), R.string.message_refreshing);
+                final PromoServerListFragment freePage = (PromoServerListFragment) page;
+                if (freePage.swipeRefresh.isRefreshing()) {
+                    AdLogger.showToast(freePage.getActivity(), R.string.message_refreshing);
                 } else if (NetworkUtils.isConnected()) {
-                    fastPageFragment.swipeRefresh.setRefreshing(false);
-                    final FragmentActivity activity = fastPageFragment.getActivity();
+                    freePage.swipeRefresh.setRefreshing(false);
+                    final FragmentActivity activity = freePage.getActivity();
                     final ActionDialog dialog = ActionDialog.showRefreshDialog(activity);
                     dialog.show();
-                    dialog.listener = new WrappedTarget(fastPageFragment, 12);
+                    dialog.listener = new WrappedTarget(freePage, 12);
                 } else {
-                    fastPageFragment.startPingRefresh();
+                    freePage.startPingRefresh();
                 }
             } else if (page instanceof ServerListFragment) {
-                final ServerListFragment groupPageFragment = (ServerListFragment) page;
-                if (groupPageFragment.swipeRefresh.isRefreshing()) {
-                    AdLogger.showToast(groupPageFragment.getActivity(), R.string.message_refreshing);
+                final ServerListFragment allPage = (ServerListFragment) page;
+                if (allPage.swipeRefresh.isRefreshing()) {
+                    AdLogger.showToast(allPage.getActivity(), R.string.message_refreshing);
                 } else if (NetworkUtils.isConnected()) {
-                    groupPageFragment.swipeRefresh.setRefreshing(false);
-                    final FragmentActivity activity2 = groupPageFragment.getActivity();
-                    final ActionDialog dialog2 = ActionDialog.showRefreshDialog(activity2);
-                    dialog2.show();
-                    dialog2.listener = new WrappedTarget(groupPageFragment, 11);
+                    allPage.swipeRefresh.setRefreshing(false);
+                    final FragmentActivity activity = allPage.getActivity();
+                    final ActionDialog dialog = ActionDialog.showRefreshDialog(activity);
+                    dialog.show();
+                    dialog.listener = new WrappedTarget(allPage, 11);
                 } else {
-                    groupPageFragment.startPingRefresh();
+                    allPage.startPingRefresh();
                 }
             }
         } catch (Exception e) {
