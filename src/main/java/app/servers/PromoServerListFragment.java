@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists all locations, with a copy of the auto-selected location as the first row, plus a promo
- * banner. The host must implement ServerFragmentListener and be a ServersActivity.
+ * banner. The host must implement ServerFragmentListener and be a ListActivity.
  */
 public class PromoServerListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ServerClickListener {
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the VIP locations. The host must implement ServerFragmentListener, and a selection
- * finishes the host by casting it to ServersActivity, so the host must also be that class.
+ * finishes the host by casting it to ListActivity, so the host must also be that class.
  */
 public class ServerListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ServerClickListener {
 
