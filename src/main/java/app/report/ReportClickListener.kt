@@ -51,7 +51,6 @@ class ReportClickListener(val activity: ConnReportActivity, val action: Int) :
 
 
     override fun onClick(v: View) {
-        val activity = activity
         when (action) {
             0 -> {
                 // Shown without a readiness check; the activity finishes right after.

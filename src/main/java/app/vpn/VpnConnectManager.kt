@@ -109,19 +109,19 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         // From API 33 registration goes through ReceiverCompat. Older versions use plain
         // registerReceiver with the same filter action.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerUproxyStateReceiver(this@VpnConnectManager.context, this@VpnConnectManager.updateReceiver, IntentFilter("action_update_uproxy_state"))
+            ReceiverCompat.registerUproxyStateReceiver(this.context, this.updateReceiver, IntentFilter("action_update_uproxy_state"))
         } else {
-            this@VpnConnectManager.context.registerReceiver(this@VpnConnectManager.updateReceiver, IntentFilter("action_update_uproxy_state"))
+            this.context.registerReceiver(this.updateReceiver, IntentFilter("action_update_uproxy_state"))
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerResetStateReceiver(this@VpnConnectManager.context, this@VpnConnectManager.resetReceiver, IntentFilter("com.vpn.reset.state"))
+            ReceiverCompat.registerResetStateReceiver(this.context, this.resetReceiver, IntentFilter("com.vpn.reset.state"))
         } else {
-            this@VpnConnectManager.context.registerReceiver(this@VpnConnectManager.resetReceiver, IntentFilter("com.vpn.reset.state"))
+            this.context.registerReceiver(this.resetReceiver, IntentFilter("com.vpn.reset.state"))
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerBoxStateReceiver(this@VpnConnectManager.context, this@VpnConnectManager.boxReceiver, IntentFilter("box_update_state"))
+            ReceiverCompat.registerBoxStateReceiver(this.context, this.boxReceiver, IntentFilter("box_update_state"))
         } else {
-            this@VpnConnectManager.context.registerReceiver(this@VpnConnectManager.boxReceiver, IntentFilter("box_update_state"))
+            this.context.registerReceiver(this.boxReceiver, IntentFilter("box_update_state"))
         }
     }
 
@@ -286,8 +286,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
                         // base 800 reports 0 rather than -300.
                         val rxBytes = trafficMonitor.rxTotal - trafficMonitor.rxBase()
                         val finalRx = if (rxBytes < 0) 0L else rxBytes
-                        val trafficMonitor2 = TrafficMonitor.getInstance()
-                        val txBytes = trafficMonitor2.txTotal - trafficMonitor2.txBase()
+                        val txBytes = trafficMonitor.txTotal - trafficMonitor.txBase()
                         val finalTx = if (txBytes < 0) 0L else txBytes
                         disParam.setTxBytes(finalTx.toString())
                         disParam.setRxBytes(finalRx.toString())
