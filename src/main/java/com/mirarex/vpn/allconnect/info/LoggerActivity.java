@@ -46,7 +46,7 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
 
     @Override
     public final void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -55,8 +55,8 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
         }
         toolbar.setNavigationOnClickListener(new k_2(LoggerActivity.this, 4));
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
         // count and titles.
         viewPager.setAdapter(new LoggerPagerAdapter(getSupportFragmentManager()));

@@ -175,7 +175,7 @@ public class ListActivity extends BaseActivity implements ListCallback, ServerFr
             pages.add(R.string.server_list_tab_all, ServerListFragment.class);
         }
         this.pagerAdapter = new FragmentPagerItemAdapter(this.getSupportFragmentManager(), pages.create());
-        (this.viewPager = (ViewPager) this.findViewById(R.id.vp_pages)).setOffscreenPageLimit(3);
+        (this.viewPager = this.findViewById(R.id.vp_pages)).setOffscreenPageLimit(3);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = this.findViewById(R.id.tab_layout);
         this.tabLayout.setViewPager(this.viewPager);
