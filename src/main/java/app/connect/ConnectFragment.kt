@@ -25,12 +25,12 @@ import app.core.CountryCodes
 import app.dialog.ActionDialog
 import app.dialog.RandomDialog
 import app.log.LogBuffer
-import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener as ModeAutoListener
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener
 import app.node.NodesCallback
 import app.node.sync.NodeLoadLauncher
 import prefs.secure.EncryptedPrefs
 import app.dialog.ConnectDialog
-import app.dialog.DismissClickListener as DialogClickListener
+import app.dialog.DismissClickListener
 import connection.ConnectionStateHolder
 import app.ui.dialog.ContextDialog
 import app.ui.listeners.AboutLongClickListener
@@ -41,13 +41,12 @@ import com.free.connect.ProxyService
 import com.mirarex.vpn.allconnect.event.AppEvent
 import com.mirarex.vpn.base.R as BaseR
 import com.mirarex.vpn.tls.TlsPlusManager
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity as MainActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity as ConnFailedActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
-import app.connect.MainAdCallback as MainActivityCallback
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.FailedActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.permission.VPNPermissionActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView as ConnectModeAutoView
-import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButton as ConnectButtonView
+import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView
+import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectButton
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectStatusView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.ConnectTimeView
 import com.bridazo.booster.fast.speedy.phone.smooth.view.CurrentServerView
@@ -63,15 +62,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ConnectFragment : BaseFragment(), ModeAutoListener {
+class ConnectFragment : BaseFragment(), ModeListener {
 
     var pendingConnect = false
     @JvmField var listener: ConnectFragmentListener? = null
     var disconnectDialog: ActionDialog? = null
     var rateDialog: ContextDialog? = null
     @JvmField val handler = Handler(Looper.getMainLooper())
-    lateinit var modeAutoView: ConnectModeAutoView
-    lateinit var connectButton: ConnectButtonView
+    lateinit var modeAutoView: ModeView
+    lateinit var connectButton: ConnectButton
     lateinit var serverView: CurrentServerView
     lateinit var statusView: ConnectStatusView
     lateinit var timeView: ConnectTimeView
@@ -151,11 +150,11 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             val okButton: View? = dialog.findViewById(R.id.action_ok_btn)
             
             if (cancelButton != null) {
-                cancelButton.setOnClickListener(DialogClickListener(dialog, 0))
+                cancelButton.setOnClickListener(DismissClickListener(dialog, 0))
             }
             
             if (okButton != null) {
-                okButton.setOnClickListener(DialogClickListener(dialog, 1))
+                okButton.setOnClickListener(DismissClickListener(dialog, 1))
             }
 
             rateDialog = dialog
@@ -187,9 +186,9 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         if (!hasRated && connectedSeconds > 600L) {
             val listener = listener
             if (listener != null) {
-                // The host must be MainActivity here. onAttach only checks for
+                // The host must be HomeActivity here. onAttach only checks for
                 // ConnectFragmentListener, so any other host fails this cast.
-                val mainActivity = listener as MainActivity
+                val mainActivity = listener as HomeActivity
 
                 val shownDialog = mainActivity.rateDialog
                 if (shownDialog != null && shownDialog.isShowing) {
@@ -200,7 +199,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
                 dialog.show()
                 mainActivity.rateDialog = dialog
 
-                dialog.listener = MainActivityCallback(mainActivity, 2)
+                dialog.listener = MainAdCallback(mainActivity, 2)
 
                 EncryptedPrefs.putBoolean("pref_rate_app439", true)
             }
@@ -218,7 +217,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
         // requireActivity throws if the activity is gone between the check above and this call;
         // the catch absorbs that.
         try {
-            ConnReportActivity.start(requireActivity(), action)
+            ReportActivity.start(requireActivity(), action)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -489,7 +488,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
                 if (resumed) {
                     val activity = activity
                     if (isAdded && activity != null) {
-                        val intent = Intent(activity, ConnFailedActivity::class.java)
+                        val intent = Intent(activity, FailedActivity::class.java)
                         connFailedLauncher.launch(intent)
                     }
                 }
@@ -504,12 +503,12 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     ): View {
         val root = inflater.inflate(R.layout.fragment_connect, container, false)
 
-        modeAutoView = root.findViewById<ConnectModeAutoView>(R.id.conn_mode_view)!!
+        modeAutoView = root.findViewById<ModeView>(R.id.conn_mode_view)!!
         modeAutoView.setListener(this)
 
         serverView = root.findViewById<CurrentServerView>(R.id.current_server_view)!!
 
-        connectButton = root.findViewById<ConnectButtonView>(R.id.connect_button)!!
+        connectButton = root.findViewById<ConnectButton>(R.id.connect_button)!!
         connectButton.setOnClickListener(MainClickListener(this, 0))
         connectButton.setOnLongClickListener(AboutLongClickListener(this, 1))
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.k_2
 import com.mirarex.vpn.base.R
 
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkDNSActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkLocationActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkReportActivity
@@ -46,7 +46,7 @@ import range.VpnInfo
  * action picks the behaviour: 0 shows an ad and closes, 1 to 5 open screens, and any other value
  * sends the problem report.
  */
-class ReportClickListener(val activity: ConnReportActivity, val action: Int) :
+class ReportClickListener(val activity: ReportActivity, val action: Int) :
     View.OnClickListener {
 
 

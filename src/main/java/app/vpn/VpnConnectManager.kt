@@ -26,7 +26,7 @@ import app.callbacks2.DelayedTask
 import app.callbacks2.PostTask
 import app.log.LogBuffer
 import util.AppContext
-import utils.TimeUtils as TimeUtil
+import utils.TimeUtils
 import util.ToastUtils
 import callback.ResultCallback
 import prefs.secure.EncryptedPrefs
@@ -191,7 +191,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             connParam.setCreateTime(this.connectTime.toString())
             // abs keeps the reported duration non-negative even if connectTime is later than the
             // current clock.
-            val connectDuration = abs(TimeUtil.elapsedUnits(1000, this.connectTime))
+            val connectDuration = abs(TimeUtils.elapsedUnits(1000, this.connectTime))
             connParam.setConnDuration(connectDuration.toString())
             ConnectionStateHolder.getInstance()
             connParam.setErrorMsg(ConnectionStateHolder.formatError(errorMsg))
@@ -249,7 +249,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             connParam.setConnResult(if (isSuccess) "1" else "0")
             connParam.setConnIndex(this.connIndex.toString())
             connParam.setCreateTime(this.connectTime.toString())
-            val connectDuration = abs(TimeUtil.elapsedUnits(1000, this.connectTime))
+            val connectDuration = abs(TimeUtils.elapsedUnits(1000, this.connectTime))
             connParam.setConnDuration(connectDuration.toString())
             ConnectionStateHolder.getInstance()
             connParam.setErrorMsg(ConnectionStateHolder.formatError(errorMsg))

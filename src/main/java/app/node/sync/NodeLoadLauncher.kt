@@ -7,7 +7,7 @@ import app.node.model.NodeResult
 import connection.ConnectionStateHolder
 import util.AppContext
 import app.util.ResourceUtil
-import utils.TimeUtils as TimeUtil
+import utils.TimeUtils
 import com.alibaba.fastjson.JSON
 import com.mirarex.vpn.allconnect.bean.NodeBean
 import com.mirarex.vpn.allconnect.bean.NodeResponse
@@ -74,7 +74,7 @@ suspend fun nodeLoadLauncher(
                     fallbackConfig,
                 )
             val parsed = JSON.parseObject(rawContent, NodeResponse::class.java)
-            LogBuffer.appendLine("req nodes exp, use default...ms = ${parsed?.updateTime}, source = $sourceValue, tm = ${TimeUtil.millisToString(timestamp, TimeUtil.defaultFormat)}")
+            LogBuffer.appendLine("req nodes exp, use default...ms = ${parsed?.updateTime}, source = $sourceValue, tm = ${TimeUtils.millisToString(timestamp, TimeUtils.defaultFormat)}")
             try {
                 val raw = rawContent!!
                 val fallbackMap = parsed?.nodes ?: mutableListOf()
