@@ -103,7 +103,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
         )
 
     @JvmField var retryCount = 0
-    @JvmField val cachedNodes = ArrayList<Any?>()
+    @JvmField val failedLocationIds = ArrayList<Any?>()
 
     override fun refreshServer() {
         serverView.refresh()
@@ -379,9 +379,9 @@ class ConnectFragment : BaseFragment(), ModeListener {
 
     fun onVpnPermissionResult(resultCode: Int) {
         if (resultCode == Activity.RESULT_OK) {
-            // Cached nodes and the retry counter are cleared so the new request starts from
+            // Failed locations and the retry counter are cleared so the new request starts from
             // scratch.
-            cachedNodes.clear()
+            failedLocationIds.clear()
             retryCount = 0
             requestNodes()
         } else {

@@ -46,9 +46,9 @@ public final class ConnectStatusTask implements Runnable {
                 if (connectFragment.retryCount < locations.size()) {
                     String locationId = ConnectionStateHolder.getInstance().getCurrentLocation().getLocationId();
                     LogBuffer.appendLine("current failed location id = " + locationId);
-                    // cachedNodes lives on the fragment, so each failed location stays excluded
+                    // failedLocationIds lives on the fragment, so each failed location stays excluded
                     // and the candidate set shrinks with every failure.
-                    ArrayList excluded = connectFragment.cachedNodes;
+                    ArrayList excluded = connectFragment.failedLocationIds;
                     excluded.add(locationId);
                     ArrayList candidates = new ArrayList();
                     Iterator iterator = locations.iterator();
