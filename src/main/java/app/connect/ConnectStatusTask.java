@@ -33,11 +33,10 @@ public final class ConnectStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
         ConnectFragment connectFragment = this.owner;
         // Mode 0 handles a failed load, mode 1 enables the connect button, and any other mode
         // refreshes the views.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 List locations = ConnectionStateHolder.getInstance().getLocations();
                 LogBuffer.appendLine("free location size = " + locations.size() + ", fetch retry count = " + connectFragment.retryCount);
@@ -98,11 +97,10 @@ public final class ConnectStatusTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ConnState connState2 = ConnState.DISABLED;
-                    connectFragment.modeAutoView.setConnectStatus(connState2);
-                    connectFragment.connectButton.setState(connState2);
-                    connectFragment.statusView.setConnectStatus(connState2);
-                    connectFragment.timeView.setConnectStatus(connState2);
+                    connectFragment.modeAutoView.setConnectStatus(ConnState.DISABLED);
+                    connectFragment.connectButton.setState(ConnState.DISABLED);
+                    connectFragment.statusView.setConnectStatus(ConnState.DISABLED);
+                    connectFragment.timeView.setConnectStatus(ConnState.DISABLED);
                     return;
                 }
         }

@@ -28,11 +28,10 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         ConnectFragment connectFragment = this.owner;
         // Modes 0, 1 and 2 all run the connect button handler; any other value takes the default
         // branch.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 connectFragment.onConnectButtonClick();
                 return;

@@ -20,11 +20,10 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
 
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
-        int i = this.mode;
         ConnectFragment connectFragment = this.owner;
         // Mode 0 passes any result code on; other modes ask for VPN permission only on
         // Activity.RESULT_OK.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 connectFragment.onVpnPermissionResult(activityResult.getResultCode());
                 return;
