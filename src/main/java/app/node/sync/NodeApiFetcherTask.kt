@@ -50,7 +50,7 @@ internal suspend fun fetchNodeApi(
         suspendCancellableCoroutine<Response> { c ->
             call.enqueue(ResponseCallback(c))
             // Cancelling the waiting coroutine also cancels the HTTP call.
-            c.invokeOnCancellation(CancelOnFailure(call))
+            c.invokeOnCancellation(CancelCallOnCancel(call))
         }
 
     // 6. 解析响应
