@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +25,7 @@ public class PermissionUtils$PermissionActivity extends Activity {
      */
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        getWindow().addFlags(0x40010);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         List permissions = PermissionHolder.permissions;
 
         super.onCreate(savedInstanceState);
