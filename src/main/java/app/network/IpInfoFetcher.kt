@@ -27,9 +27,9 @@ class IpInfoFetcher(private val url: String, private val viewModel: LocationView
                     HurlStack(NetworkHelper::redirectUrl))
             }
             queueHolder.requestQueue!!.add(stringRequest)
-            val rstring: String? = future.get(10000, TimeUnit.MILLISECONDS)
-            if (!TextUtils.isEmpty(rstring)) {
-                val ipBean: IPBean? = JSON.parseObject(rstring, IPBean::class.java)
+            val body: String? = future.get(10000, TimeUnit.MILLISECONDS)
+            if (!TextUtils.isEmpty(body)) {
+                val ipBean: IPBean? = JSON.parseObject(body, IPBean::class.java)
                 if (ipBean != null) {
                     if (!TextUtils.isEmpty(ipBean.loc)) {
                         // loc holds "lat,lng", e.g. "37.4,-122.1" gives 37.4 and -122.1; without a

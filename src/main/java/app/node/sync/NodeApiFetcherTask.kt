@@ -47,10 +47,10 @@ internal suspend fun fetchNodeApi(
 
     // 5. 封装异步等待
     val response =
-        suspendCancellableCoroutine<Response> { c ->
-            call.enqueue(ResponseCallback(c))
+        suspendCancellableCoroutine<Response> { continuation ->
+            call.enqueue(ResponseCallback(continuation))
             // Cancelling the waiting coroutine also cancels the HTTP call.
-            c.invokeOnCancellation(CancelCallOnCancel(call))
+            continuation.invokeOnCancellation(CancelCallOnCancel(call))
         }
 
     // 6. 解析响应
