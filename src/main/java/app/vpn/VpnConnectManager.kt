@@ -374,12 +374,12 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             }
         }
         if (poll != null) {
-            val key2 = poll.protocol
-            if (TextUtils.equals(key2, "SLProxy") || TextUtils.equals(key2, "SCProxy")) {
+            val key = poll.protocol
+            if (TextUtils.equals(key, "SLProxy") || TextUtils.equals(key, "SCProxy")) {
                 LogBuffer.appendLine("cam-box start connection bean = $poll")
-                val nodeBean2 = poll.bean
-                ConnectionStateHolder.getInstance().currentNode = nodeBean2
-                connectBox(nodeBean2, key2)
+                val nodeBean = poll.bean
+                ConnectionStateHolder.getInstance().currentNode = nodeBean
+                connectBox(nodeBean, key)
                 return
             }
         }

@@ -13,31 +13,31 @@ class ApiKeyCheckSuspend() {
     suspend fun checkKeys() {
         // Any failure, including a null user agent, is caught and only printed.
         try {
-            val browser = NetworkHelper.getUserAgent()
-            val lists: ArrayList<String> = ArrayList<String>()
+            val userAgent = NetworkHelper.getUserAgent()
+            val keyApis: ArrayList<String> = ArrayList<String>()
             // A config failure is only printed, and the keys are then fetched from an empty list.
             try {
                 val apiConfig: ApiConfig? = NetworkHelper.getApiConfig()
                 if (apiConfig != null && apiConfig.getKeyApiList() != null && !apiConfig.getKeyApiList()
                         .isEmpty()
                 ) {
-                    lists.addAll(apiConfig.getKeyApiList())
+                    keyApis.addAll(apiConfig.getKeyApiList())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val results = fetchDataKeys(lists, browser!!)
+            val results = fetchDataKeys(keyApis, userAgent!!)
             // Each result is matched to its URL by index.
             results.forEachIndexed { i, result ->
                 result.onSuccess {
                     println(
-                        "data key success from " + lists[i] + ": " + it.take(
+                        "data key success from " + keyApis[i] + ": " + it.take(
                             50
                         ) + "..."
                     )
                 }
                 result.onFailure {
-                    println("data key failed from " + lists[i] + ": " + it.message)
+                    println("data key failed from " + keyApis[i] + ": " + it.message)
                 }
             }
         } catch (e: Exception) {
