@@ -6,7 +6,7 @@ public final class ApiConfig {
     private ApiConfig() {
     }
 
-    public static String baseUrl() {
+    public static String commonQuery() {
         return ApiManager.buildParams();
     }
 }

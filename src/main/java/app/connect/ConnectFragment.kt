@@ -236,7 +236,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
         val nodeType = location.nodeType
 
         val callback = NodesCallback(this, 2)
-        val query = ApiConfig.baseUrl() +
+        val query = ApiConfig.commonQuery() +
                 TextUtils.concat("&location_name=", locationName) +
                 TextUtils.concat("&node_type=", nodeType)
 
