@@ -193,7 +193,6 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             // current clock.
             val connectDuration = abs(TimeUtils.elapsedUnits(1000, this.connectTime))
             connParam.setConnDuration(connectDuration.toString())
-            ConnectionStateHolder.getInstance()
             connParam.setErrorMsg(ConnectionStateHolder.formatError(errorMsg))
             connParam.setErrorCode(errorCode.toString())
             connParam.setSessionId(this.sessionId.toString())
@@ -251,7 +250,6 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             connParam.setCreateTime(this.connectTime.toString())
             val connectDuration = abs(TimeUtils.elapsedUnits(1000, this.connectTime))
             connParam.setConnDuration(connectDuration.toString())
-            ConnectionStateHolder.getInstance()
             connParam.setErrorMsg(ConnectionStateHolder.formatError(errorMsg))
             connParam.setErrorCode(errorCode.toString())
             connParam.setSessionId(this.sessionId.toString())

@@ -101,7 +101,6 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         // disabledWithServiceRunning holds.
         if (!connected && !disabledWithServiceRunning) {
             ConnectionStateHolder.getInstance().ipCheckStarted = true
-            ConnectionStateHolder.getInstance()
             val context = AppContext.get()
             // Detect an active VPN interface or transport before looking up the IP info.
             var hasVpn = false

@@ -12,7 +12,6 @@ import app.log.LogBuffer
 import app.model.ApiResult
 import app.request.ApiRequest
 import app.session.ConfigUpdate
-import app.session.SessionManager
 import prefs.secure.EncryptedPrefs
 
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +69,6 @@ class AsyncApiLoader (val request: ApiRequest?){
                 }
                 if (first) {
                     LogBuffer.appendLine(parse)
-                    ConnectionStateHolder.getInstance()
                     try {
                         if (!TextUtils.isEmpty(parse)) {
                             // Stores the config along with the current time; a storage failure is
@@ -103,7 +101,6 @@ class AsyncApiLoader (val request: ApiRequest?){
                     CoroutineScope(Dispatchers.IO).launch {
                         LocationListSuspend(loadedResponse).load(this)
                     }
-                    SessionManager.getInstance()
                     val update = ConfigUpdate(loadedResponse, false)
                     CoroutineScope(Dispatchers.Main).launch { update() }
                 }

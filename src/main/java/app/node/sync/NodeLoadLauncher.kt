@@ -4,7 +4,6 @@ import android.text.TextUtils
 import app.api.ApiManager
 import app.log.LogBuffer
 import app.node.model.NodeResult
-import connection.ConnectionStateHolder
 import util.AppContext
 import app.util.ResourceUtil
 import utils.TimeUtils
@@ -51,16 +50,12 @@ suspend fun nodeLoadLauncher(
         // Reached when every API failed or returned no nodes, including when the API list is
         // empty.
         if (isEnd) {
-            ConnectionStateHolder.getInstance()
             val sourceValue = EncryptedPrefs.getString("default_cache_load_source_2455")
-            ConnectionStateHolder.getInstance()
             val timestamp = EncryptedPrefs.getLong("default_update_time_2455")
-            ConnectionStateHolder.getInstance()
             // The recorded load source and time are copied from the default cache entries rather
             // than set to now.
             EncryptedPrefs.putEncryptedString("node_load_source_2455", sourceValue)
             EncryptedPrefs.putLong("node_load_time_2455", timestamp)
-            ConnectionStateHolder.getInstance()
             val cachedValue = EncryptedPrefs.getString("lllll1llll11_2455")
             val fallbackConfig =
                 if (TextUtils.isEmpty(cachedValue)) {
@@ -89,7 +84,6 @@ suspend fun nodeLoadLauncher(
                 onLoaded.invoke(false, nodeList)
             }
         } else {
-            ConnectionStateHolder.getInstance()
             // A successful fetch records "api" as the source and the current time.
             EncryptedPrefs.putEncryptedString("node_load_source_2455", "api")
             EncryptedPrefs.putLong("node_load_time_2455", System.currentTimeMillis())
