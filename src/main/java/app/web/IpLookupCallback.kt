@@ -78,7 +78,7 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                         this.region = beanData.region
                         this.location = beanData.loc
 
-                        val loc = beanData.loc as CharSequence
+                        val loc = beanData.loc
                         // Trailing empty parts are dropped, so "51.5," keeps one element and
                         // lla[1] throws into the catch, which posts the failure.
                         val lla = loc.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
