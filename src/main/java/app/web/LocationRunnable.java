@@ -18,17 +18,16 @@ public final class LocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        LocationActivity a = activity;
         if (kind == 0) {
-            a.statusView.setText(R.string.network_lookup_success);
-            a.ipView.setText(a.getString(R.string.network_ip, a.ip));
-            a.cityView.setText(a.getString(R.string.network_city, a.city));
-            a.countryView.setText(a.getString(R.string.network_country, a.countryCode));
-            a.regionView.setText(a.getString(R.string.network_region, a.region));
-            a.locationView.setText(a.getString(R.string.network_lat_lng, a.location));
-        } else if (a.ip == null) {
+            activity.statusView.setText(R.string.network_lookup_success);
+            activity.ipView.setText(activity.getString(R.string.network_ip, activity.ip));
+            activity.cityView.setText(activity.getString(R.string.network_city, activity.city));
+            activity.countryView.setText(activity.getString(R.string.network_country, activity.countryCode));
+            activity.regionView.setText(activity.getString(R.string.network_region, activity.region));
+            activity.locationView.setText(activity.getString(R.string.network_lat_lng, activity.location));
+        } else if (activity.ip == null) {
             // A failure does not hide the other look-up's result.
-            a.statusView.setText(R.string.network_lookup_failed);
+            activity.statusView.setText(R.string.network_lookup_failed);
         }
     }
 }
