@@ -25,22 +25,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Fetches location text for ipAddress and posts the parsed result to the view model. lookupFlag is
+ * Fetches the location text at url and posts the parsed result to the view model. lookupFlag is
  * always cleared at the end.
  */
 public final class IpLocationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationViewModel viewModel;
-    public final String ipAddress;
+    public final String url;
 
-    public IpLocationLoader(String ipAddress, LocationViewModel locationViewModel, Continuation completion) {
+    public IpLocationLoader(String url, LocationViewModel locationViewModel, Continuation completion) {
         super(2, completion);
-        this.ipAddress = ipAddress;
+        this.url = url;
         this.viewModel = locationViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new IpLocationLoader(ipAddress, viewModel, completion);
+        return new IpLocationLoader(url, viewModel, completion);
     }
 
     @Override
@@ -61,29 +61,29 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
             try {
                 RequestFuture future = RequestFuture.newFuture();
 
-                StringRequest request = new StringRequest(ipAddress, future, future);
+                StringRequest request = new StringRequest(url, future, future);
 
-                RequestQueueHolder services = RequestQueueHolder.getInstance(ipViewModel.getApplication());
+                RequestQueueHolder queueHolder = RequestQueueHolder.getInstance(ipViewModel.getApplication());
 
                 RequestQueue requestQueue;
                 // The queue is built once and cached on RequestQueueHolder, and later lookups reuse it.
-                if (services.requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(((Application) services.context).getApplicationContext(),
+                if (queueHolder.requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(((Application) queueHolder.context).getApplicationContext(),
                             new HurlStack(NetworkHelper::redirectUrl));
-                    services.requestQueue = requestQueue;
+                    queueHolder.requestQueue = requestQueue;
                 }
 
-                requestQueue = services.requestQueue;
+                requestQueue = queueHolder.requestQueue;
 
                 requestQueue.add(request);
 
                 // Blocks this thread for at most 10000 ms. Any exception, a timeout included, is
                 // caught below and only logged.
-                String localCache = (String) future.get(10000L, TimeUnit.MILLISECONDS);
+                String body = (String) future.get(10000L, TimeUnit.MILLISECONDS);
 
                 // Empty or unparsable text leaves every LiveData untouched.
-                if (!TextUtils.isEmpty(localCache)) {
-                    IPApiBean ipInfoDetail = JSON.parseObject(localCache, IPApiBean.class);
+                if (!TextUtils.isEmpty(body)) {
+                    IPApiBean ipInfoDetail = JSON.parseObject(body, IPApiBean.class);
                     if (ipInfoDetail != null) {
                         // Only the first result is kept. Once location holds a value, later
                         // lookups post nothing.
