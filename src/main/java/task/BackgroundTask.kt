@@ -1,7 +1,7 @@
 package task
 
-import androidx.lifecycle.i_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.PrepareTimeout
+import androidx.lifecycle.ReportMailJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 object BackgroundTask {
 
     @JvmStatic
-    suspend fun run(timeout: k_2, job: i_2) {
+    suspend fun run(timeout: PrepareTimeout, job: ReportMailJob) {
         withTimeoutOrNull(timeout.seconds * 1000L) {
             withContext(Dispatchers.IO) { job.prepare() }
         }

@@ -4,6 +4,6 @@ public final class Constants {
     /**
      * Two shared instances that ConstantsHolder reads by reference.
      */
-    public static final androidx.media3.common.a_2 first = new androidx.media3.common.a_2(26);
-    public static final androidx.media3.common.a_2 second = new androidx.media3.common.a_2(27);
+    public static final androidx.media3.common.AdInspectorClosedCallback first = new androidx.media3.common.AdInspectorClosedCallback(26);
+    public static final androidx.media3.common.AdInspectorClosedCallback second = new androidx.media3.common.AdInspectorClosedCallback(27);
 }

@@ -2,10 +2,10 @@ package app.registry;
 
 public final class ConstantsHolder {
 
-    public final androidx.media3.common.a_2 first;
-    public final androidx.media3.common.a_2 second;
-    public final androidx.media3.common.a_2 third;
-    public final androidx.media3.common.a_2 fourth;
+    public final androidx.media3.common.AdInspectorClosedCallback first;
+    public final androidx.media3.common.AdInspectorClosedCallback second;
+    public final androidx.media3.common.AdInspectorClosedCallback third;
+    public final androidx.media3.common.AdInspectorClosedCallback fourth;
 
     /**
      * first, second and third all end up as Constants.second, and only fourth is Constants.first.

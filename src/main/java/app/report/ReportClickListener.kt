@@ -5,8 +5,8 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 
-import androidx.lifecycle.i_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.PrepareTimeout
+import androidx.lifecycle.ReportMailJob
 
 import com.mirarex.vpn.base.R
 
@@ -138,8 +138,8 @@ class ReportClickListener(val activity: ConnReportActivity, val action: Int) :
                 if (ToastUtils.isAppInstalled("com.google.android.gm")) {
                     intent.setPackage("com.google.android.gm")
                 }
-                val timeout = k_2(20)
-                val job = i_2(pkName, 2, intent, activity)
+                val timeout = PrepareTimeout(20)
+                val job = ReportMailJob(pkName, 2, intent, activity)
                 CoroutineScope(Dispatchers.Main).launch {
                     BackgroundTask.run(timeout, job)
                 }

@@ -130,7 +130,7 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
         if (list == null) {
             list = new ArrayList<>();
         }
-        Collections.sort(list, new androidx.constraintlayout.core.utils.a_2(10));
+        Collections.sort(list, new androidx.constraintlayout.core.utils.DelayComparator(10));
 
         locations.clear();
         // The first entry is a copy of the auto-selected location

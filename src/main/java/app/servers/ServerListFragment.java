@@ -132,7 +132,7 @@ public class ServerListFragment extends BaseFragment implements SwipeRefreshLayo
         final List<LocationBean> beans = holder.vipLocations;
         // Sorts the holder's shared list in place, so every other reader of vipLocations sees the
         // new order.
-        Collections.sort(beans, new androidx.constraintlayout.core.utils.a_2(9));
+        Collections.sort(beans, new androidx.constraintlayout.core.utils.DelayComparator(9));
         locations.clear();
         if (!beans.isEmpty()) {
             locations.addAll(beans);

@@ -15,7 +15,7 @@ import com.mirarex.vpn.allconnect.event.AppEvent
 import com.mirarex.vpn.base.report.param.DisConnParam
 import com.mirarex.vpn.tls.TlsPlusManager
 import com.tencent.mmkv.MMKV
-import com.yandex.mobile.ads.impl.ap2
+import com.yandex.mobile.ads.impl.ProxyStartTask
 
 import io.nekohasekai.sfa.bg.BoxService
 import io.nekohasekai.sfa.bg.ReceiverCompat
@@ -318,7 +318,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         this.state = v2PNetStatus
         // state changes immediately; the listeners and the AppEvent follow later on the main
         // looper through the handler.
-        val runnable = androidx.media3.datasource.b_2(this, 9)
+        val runnable = androidx.media3.datasource.VpnStateNotifier(this, 9)
         this.handler.post(PostTask(28, this, runnable))
     }
 
@@ -443,7 +443,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             e.printStackTrace()
         }
         // The connection is started 1000 ms after the countdown and state have been set.
-        this.handler.postDelayed(ap2(this, host, portStr, tProxyMode, tProxyKey, dns), 1000L)
+        this.handler.postDelayed(ProxyStartTask(this, host, portStr, tProxyMode, tProxyKey, dns), 1000L)
     }
 
     /** The protocols the config offers under the given connect mode, empty when none. */

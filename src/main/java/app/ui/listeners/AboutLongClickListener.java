@@ -30,7 +30,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
                 AboutActivity aboutActivity = (AboutActivity) target;
                 // getClass() here only null-checks the activity.
                 aboutActivity.getClass();
-                MobileAds.openAdInspector(aboutActivity, new androidx.media3.common.a_2(25));
+                MobileAds.openAdInspector(aboutActivity, new androidx.media3.common.AdInspectorClosedCallback(25));
                 // Returning false leaves the long click unconsumed, so a normal click can still
                 // follow. The default branch returns true and consumes it.
                 return false;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.PromoShareOrCloseClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.mirarex.vpn.allconnect.R;
 
@@ -53,7 +53,7 @@ public class LoggerActivity extends com.mirarex.vpn.base.BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        toolbar.setNavigationOnClickListener(new k_2(LoggerActivity.this, 4));
+        toolbar.setNavigationOnClickListener(new PromoShareOrCloseClickListener(LoggerActivity.this, 4));
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);

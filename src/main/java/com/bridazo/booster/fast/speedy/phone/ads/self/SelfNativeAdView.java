@@ -22,7 +22,7 @@ import ads.AdManager;
 import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.Glide;
-import com.facebook.login.widget.c_2;
+import com.facebook.login.widget.PromoOrCloseClickListener;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
 import util.AppContext;
@@ -152,15 +152,15 @@ public class SelfNativeAdView extends FrameLayout {
                         url = urlPath;
                     }
                     Glide.with(this).load(url).into(icon);
-                    icon.setOnClickListener(new com.facebook.internal.k_2(this, 2));
+                    icon.setOnClickListener(new com.facebook.internal.PromoShareOrCloseClickListener(this, 2));
 
                     AppCompatTextView title = findViewById(R.id.ad_native_title);
                     title.setText(promotion.getTitle());
-                    title.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
+                    title.setOnClickListener(new com.google.android.material.datepicker.PromoModeOrPrivacyClickListener(this, 3));
 
                     AppCompatTextView body = findViewById(R.id.ad_native_body);
                     body.setText(promotion.getDesc());
-                    body.setOnClickListener(new c_2(this, 5));
+                    body.setOnClickListener(new PromoOrCloseClickListener(this, 5));
 
                     // Theme 0 uses the light colours. Any other value uses the dark ones.
                     if (AdManager.getConfig().theme == 0) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.PromoShareOrCloseClickListener;
 import com.bridazo.booster.fast.speedy.phone.ads.R;
 
 /**
@@ -30,7 +30,7 @@ public class AdShareLayout extends LinearLayout {
 
         // btnShare must exist in ad_content_share, or setting the listener throws.
         View shareItem = findViewById(R.id.btnShare);
-        shareItem.setOnClickListener(new k_2(this, 3));
+        shareItem.setOnClickListener(new PromoShareOrCloseClickListener(this, 3));
 
     }
 }

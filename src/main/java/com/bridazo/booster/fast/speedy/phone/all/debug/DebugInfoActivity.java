@@ -16,9 +16,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.login.d_2;
-import com.google.android.material.chip.a_2;
-import com.google.android.material.datepicker.e_2;
+import com.facebook.login.CloseOrShareClickListener;
+import com.google.android.material.chip.TestPangleAdSwitchListener;
+import com.google.android.material.datepicker.PromoModeOrPrivacyClickListener;
 import com.bridazo.booster.fast.speedy.phone.all.R;
 
 import java.text.SimpleDateFormat;
@@ -87,7 +87,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        toolBar.setNavigationOnClickListener(new d_2(this, 2));
+        toolBar.setNavigationOnClickListener(new CloseOrShareClickListener(this, 2));
 
         findViewById(R.id.btnForceUpdateAdsConfig).setOnClickListener(this);
         progressBar = findViewById(R.id.progressBar);
@@ -221,7 +221,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
 
         SwitchCompat enableTestPangleAd = findViewById(R.id.enableTestPangleAd);
         enableTestPangleAd.setChecked(Prefs.getBoolean(getString(R.string.pref_enable_test_pangle_ad), false));
-        enableTestPangleAd.setOnCheckedChangeListener(new a_2(this, 1));
+        enableTestPangleAd.setOnCheckedChangeListener(new TestPangleAdSwitchListener(this, 1));
 
         SwitchCompat enableAdsDebugSwitch = findViewById(R.id.enableAdsDebugSwitch);
         enableAdsDebugSwitch.setChecked(Prefs.getBoolean("key_show_debug_toast_5", false));
@@ -239,7 +239,7 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         enableShowAdsCacheStatusSwitch.setChecked(Prefs.getBoolean("key_long_press_show_ads_status", false));
         enableShowAdsCacheStatusSwitch.setOnCheckedChangeListener(new UnblockOrCacheStatusSwitchListener(1));
 
-        findViewById(R.id.btnClearLastConnectMode).setOnClickListener(new e_2(this, 4));
+        findViewById(R.id.btnClearLastConnectMode).setOnClickListener(new PromoModeOrPrivacyClickListener(this, 4));
 
         EditText userCountryEdit = findViewById(R.id.etUserCountry);
         String userCountry = Prefs.getString("key_user_country_test", null);

@@ -11,8 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.applovin.impl.sdk.a0_2;
-import com.facebook.appevents.c_2;
+import com.applovin.impl.sdk.ConfigReloadTask;
+import com.facebook.appevents.TrackerRefreshTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import callback.ResultCallback;
@@ -110,7 +110,7 @@ public class DataManager implements DefaultLifecycleObserver {
             if (Prefs.isFirstLaunch()) {
                 AppTracker.getInstance().trackInstall();
             } else {
-                handler.postDelayed(new c_2(7), 1500L);
+                handler.postDelayed(new TrackerRefreshTask(7), 1500L);
             }
         }
 
@@ -125,7 +125,7 @@ public class DataManager implements DefaultLifecycleObserver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        handler.postDelayed(new a0_2(5), 1000L);
+        handler.postDelayed(new ConfigReloadTask(5), 1000L);
     }
 
     @Override

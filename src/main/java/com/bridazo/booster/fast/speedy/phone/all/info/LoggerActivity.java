@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.PromoShareOrCloseClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.bridazo.booster.fast.speedy.phone.all.R;
 
@@ -46,7 +46,7 @@ public class LoggerActivity extends BaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        toolbar.setNavigationOnClickListener(new k_2(this, 4));
+        toolbar.setNavigationOnClickListener(new PromoShareOrCloseClickListener(this, 4));
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new LoggerActivity.TabPagerAdapter(this.getSupportFragmentManager()));

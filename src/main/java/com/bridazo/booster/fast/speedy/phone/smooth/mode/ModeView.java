@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.s_2;
+import com.applovin.exoplayer2.a.ConnectScreenCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ironsource.sdk.mediation.R;
 
@@ -119,7 +119,7 @@ public class ModeView extends FrameLayout {
         modeAdapter.enabled = this.enabled;
         this.modeAdapter.notifyDataSetChanged();
         this.modeAdapter.bindToRecyclerView(this.recyclerView);
-        this.modeAdapter.setOnItemClickListener(new s_2(this, 20));
+        this.modeAdapter.setOnItemClickListener(new ConnectScreenCallback(this, 20));
         refreshModes();
     }
 

@@ -33,7 +33,7 @@ import ads.AdManager;
 import com.mirarex.vpn.base.BaseActivity;
 
 import com.android.facebook.ads.ModHook;
-import com.applovin.exoplayer2.a.s_2;
+import com.applovin.exoplayer2.a.ConnectScreenCallback;
 import com.applovin.mediation.R;
 import com.google.android.material.navigation.NavigationView;
 import com.bridazo.booster.fast.speedy.phone.ads.config.ContentAdsBean;
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * Must be registered as a field initializer, because launchers have to be registered before
      * the activity is started.
      */
-    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new s_2(this, 22));
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConnectScreenCallback(this, 22));
     public ConnState vpnStatus;
     public AlertDialog suggestDialog;
     public ViewGroup adContainer;

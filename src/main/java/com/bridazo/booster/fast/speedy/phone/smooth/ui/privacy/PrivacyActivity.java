@@ -30,12 +30,12 @@ public class PrivacyActivity extends BaseActivity {
         TextView privacyText = (TextView) findViewById(2131363208);
         privacyText.setText(Html.fromHtml(getString(2131952586)));
         // The privacy text view itself is clickable, not just a link inside it.
-        privacyText.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 8));
+        privacyText.setOnClickListener(new com.google.android.material.datepicker.PromoModeOrPrivacyClickListener(this, 8));
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.agreeButton = (TextView) findViewById(2131362102);
         this.agreeButton.setOnClickListener(new PrivacyClickListener(this, 1));
         this.closeButton = findViewById(2131362110);
-        this.closeButton.setOnClickListener(new com.facebook.login.d_2(this, 11));
+        this.closeButton.setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 11));
     }
 
     /**

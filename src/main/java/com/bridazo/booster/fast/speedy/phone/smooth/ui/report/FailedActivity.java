@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.PromoShareOrCloseClickListener;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
 import ads.AdManager;
 import callback.AdCallback;
@@ -32,13 +32,13 @@ public class FailedActivity extends BaseActivity {
         }
         if (reportText2 != null) {
             reportText2.setText(Html.fromHtml(getString(2131952032)));
-            reportText2.setOnClickListener(new com.facebook.login.widget.c_2(this, 9));
+            reportText2.setOnClickListener(new com.facebook.login.widget.PromoOrCloseClickListener(this, 9));
         }
         if (reportText3 != null) {
             reportText3.setText(Html.fromHtml(getString(2131952033)));
-            reportText3.setOnClickListener(new com.facebook.login.d_2(this, 12));
+            reportText3.setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 12));
         }
-        findViewById(2131362103).setOnClickListener(new k_2(this, 13));
+        findViewById(2131362103).setOnClickListener(new PromoShareOrCloseClickListener(this, 13));
         findViewById(2131362117).setOnClickListener(new FailedClickListener(this, 1));
     }
 

@@ -4,9 +4,9 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.ShowViewTask;
 
-import com.facebook.internal.k_2;
+import com.facebook.internal.PromoShareOrCloseClickListener;
 import com.ironsource.sdk.mediation.R;
 import handlers.RefreshCloseClickListener;
 import handlers.RefreshReportClickListener;
@@ -45,14 +45,14 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
         }
         if (reportText3 != null) {
             reportText3.setText(Html.fromHtml(getString(2131952033)));
-            reportText3.setOnClickListener(new k_2(this, 14));
+            reportText3.setOnClickListener(new PromoShareOrCloseClickListener(this, 14));
         }
         findViewById(2131362103).setOnClickListener(new RefreshRetryClickListener(this, 0));
         findViewById(2131362117).setOnClickListener(new RefreshReportClickListener(this, 1));
         View closeView = findViewById(R.id.btnClose);
         closeView.setOnClickListener(new RefreshCloseClickListener(this, 1));
         // The close button's delayed action runs 3000 ms after the views are set up.
-        closeView.postDelayed(new m_2(closeView, 29), 3000);
+        closeView.postDelayed(new ShowViewTask(closeView, 29), 3000);
 
         loadingView = findViewById(2131362197);
         contentView = findViewById(2131363176);

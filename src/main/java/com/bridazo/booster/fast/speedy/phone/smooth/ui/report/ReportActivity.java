@@ -80,7 +80,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
 
     @Override
     public final void initViews() {
-        findViewById(2131362121).setOnClickListener(new com.facebook.login.widget.c_2(this, 10));
+        findViewById(2131362121).setOnClickListener(new com.facebook.login.widget.PromoOrCloseClickListener(this, 10));
 
         action = getIntent().getAction();
         getIntent().getBooleanExtra("key_extra_show_close_ad", false);
@@ -126,7 +126,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
             uploadSpeedView.setText(getString(2131952088, TrafficMonitor.formatBytes(uploaded >= 0L ? uploaded : 0L)));
         }
 
-        findViewById(2131362555).setOnClickListener(new com.facebook.login.d_2(this, 13));
+        findViewById(2131362555).setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 13));
 
         // Added without a duplicate check and removed in onDestroy.
         TrafficMonitor.getInstance().listeners.add(this);

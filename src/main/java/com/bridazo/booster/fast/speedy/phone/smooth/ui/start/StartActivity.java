@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.source.t_2;
+import com.google.android.exoplayer2.source.YandexInitListener;
 import com.google.android.gms.ads.MobileAds;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsSuccessEvent;
@@ -120,7 +120,7 @@ public class StartActivity extends BaseActivity {
                         .setChannel(channel)
                         .build(), new BigoInitListener());
 
-        com.yandex.mobile.ads.common.MobileAds.initialize(app, new t_2(7)); //yandex
+        com.yandex.mobile.ads.common.MobileAds.initialize(app, new YandexInitListener(7)); //yandex
 
         AdManager mAdManager = AdManager.getInstance();
         // Launch counter: reads with a default of 0 and writes back one more, so the first launch

@@ -12,7 +12,7 @@ import java.io.File
  * (filesDir/LogBuffer.fileName, shared through the app's FileProvider "<package>.fileprovider")
  * when it exists, then start the mail intent from the activity.
  */
-class i_2(val packageName: String, val kind: Int, val intent: Intent, val activity: Activity) {
+class ReportMailJob(val packageName: String, val kind: Int, val intent: Intent, val activity: Activity) {
 
     /** Off the main thread: find the log file to attach. */
     fun prepare() {

@@ -3,10 +3,10 @@ package com.facebook.appevents;
 import tracking.AppTracker;
 
 /** Runnables posted by DataManager; 7 refreshes the install tracker once the app is in the foreground. */
-public final class c_2 implements Runnable {
+public final class TrackerRefreshTask implements Runnable {
     public final int kind;
 
-    public c_2(int kind) {
+    public TrackerRefreshTask(int kind) {
         this.kind = kind;
     }
 

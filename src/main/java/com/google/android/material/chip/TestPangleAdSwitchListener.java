@@ -8,14 +8,14 @@ import com.bridazo.booster.fast.speedy.phone.all.R;
 import prefs.Prefs;
 
 /**
- * The app's checked-change listener (its R8 class name is kept), chosen by kind: 1 the debug
- * screen's test-Pangle-ad switch, saved under the key its string resource names.
+ * The app's checked-change listener, chosen by kind: 1 the debug screen's test-Pangle-ad
+ * switch, saved under the key its string resource names.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class TestPangleAdSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public TestPangleAdSwitchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -13,12 +13,12 @@ import vpn.VpnStateListener;
  * The app's own runnable (not media3's). Kind 9: apply VpnConnectManager's new state, tell the
  * listening screens and post it as an AppEvent.
  */
-public final class b_2 implements Runnable {
+public final class VpnStateNotifier implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public VpnStateNotifier(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

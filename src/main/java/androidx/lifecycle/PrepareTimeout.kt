@@ -1,4 +1,4 @@
 package androidx.lifecycle
 
 /** The app's own value (no lifecycle code): how long a BackgroundTask may prepare, in seconds. */
-class k_2(val seconds: Int)
+class PrepareTimeout(val seconds: Int)

@@ -8,7 +8,7 @@ import app.log.LogBuffer;
 import app.vpn.VpnConnectManager;
 
 /** The app's own runnable (not the ad SDK's): starts the uproxy core for one node. */
-public final class ap2 implements Runnable {
+public final class ProxyStartTask implements Runnable {
 
     public final VpnConnectManager manager;
     public final String host;
@@ -17,7 +17,7 @@ public final class ap2 implements Runnable {
     public final String key;
     public final String dns;
 
-    public ap2(VpnConnectManager manager, String host, String port, int mode, String key, String dns) {
+    public ProxyStartTask(VpnConnectManager manager, String host, String port, int mode, String key, String dns) {
         this.manager = manager;
         this.host = host;
         this.port = port;

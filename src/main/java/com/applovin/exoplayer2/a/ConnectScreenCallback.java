@@ -19,12 +19,12 @@ import app.vpn.VpnConnectManager;
  * 22: Home gets the server list's result; after a new choice the server row is refreshed and
  * the connection starts, or, while connected, restarts once the old one has stopped.
  */
-public final class s_2 implements BaseQuickAdapter.OnItemClickListener, ActivityResultCallback<ActivityResult> {
+public final class ConnectScreenCallback implements BaseQuickAdapter.OnItemClickListener, ActivityResultCallback<ActivityResult> {
 
     public final Object target;
     public final int kind;
 
-    public s_2(Object target, int kind) {
+    public ConnectScreenCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -3,14 +3,14 @@ package androidx.emoji2.text;
 import android.view.View;
 
 /**
- * The app's Runnable of several places (its R8 class name is kept, no emoji2 code), chosen by
- * kind: 29 shows the failed-refresh screen's close button once its delay has passed.
+ * The app's Runnable of several places (no emoji2 code), chosen by kind: 29 shows the
+ * failed-refresh screen's close button once its delay has passed.
  */
-public final class m_2 implements Runnable {
+public final class ShowViewTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public ShowViewTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,19 +1,21 @@
-package com.facebook.login.widget;
+package com.facebook.internal;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.bridazo.booster.fast.speedy.phone.ads.self.SelfNativeAdView;
 
+import app.lorrilia.DivUtils;
+
 /**
- * App click listeners merged under one class (kind): 5 promo card body → open the promotion;
- * 10 → back; others (9) finish the activity.
+ * App click listeners merged under one class (kind): 2 promo card icon → open the promotion;
+ * 3 share strip of the full-screen ad → share the app; others (4, 13, 14) finish the activity.
  */
-public final class c_2 implements View.OnClickListener {
+public final class PromoShareOrCloseClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public PromoShareOrCloseClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -21,11 +23,11 @@ public final class c_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 5:
+            case 2:
                 ((SelfNativeAdView) target).openClickUrl();
                 break;
-            case 10:
-                ((Activity) target).onBackPressed();
+            case 3:
+                DivUtils.shareApp(((View) target).getContext());
                 break;
             default:
                 ((Activity) target).finish();

@@ -1,21 +1,19 @@
-package com.facebook.internal;
+package com.facebook.login.widget;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.bridazo.booster.fast.speedy.phone.ads.self.SelfNativeAdView;
 
-import app.lorrilia.DivUtils;
-
 /**
- * App click listeners merged under one class (kind): 2 promo card icon → open the promotion;
- * 3 share strip of the full-screen ad → share the app; others (4, 13, 14) finish the activity.
+ * App click listeners merged under one class (kind): 5 promo card body → open the promotion;
+ * 10 → back; others (9) finish the activity.
  */
-public final class k_2 implements View.OnClickListener {
+public final class PromoOrCloseClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public PromoOrCloseClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -23,11 +21,11 @@ public final class k_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 2:
+            case 5:
                 ((SelfNativeAdView) target).openClickUrl();
                 break;
-            case 3:
-                DivUtils.shareApp(((View) target).getContext());
+            case 10:
+                ((Activity) target).onBackPressed();
                 break;
             default:
                 ((Activity) target).finish();

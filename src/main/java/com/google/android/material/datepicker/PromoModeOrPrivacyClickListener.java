@@ -11,11 +11,11 @@ import prefs.Prefs;
  * App click listeners merged under one class (kind): 3 promo card title → open the promotion;
  * 4 debug screen → forget the last connect mode; 8 privacy text → the privacy policy.
  */
-public final class e_2 implements View.OnClickListener {
+public final class PromoModeOrPrivacyClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public PromoModeOrPrivacyClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -8,11 +8,11 @@ import java.util.Comparator;
  * The app's own comparator (not ConstraintLayout's). Kinds 9 (VIP list) and 10 (free list): by
  * measured delay, fastest first.
  */
-public final class a_2 implements Comparator<LocationBean> {
+public final class DelayComparator implements Comparator<LocationBean> {
 
     public final int kind;
 
-    public a_2(int kind) {
+    public DelayComparator(int kind) {
         this.kind = kind;
     }
 

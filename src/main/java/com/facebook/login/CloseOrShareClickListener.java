@@ -7,15 +7,15 @@ import android.view.View;
 import app.lorrilia.DivUtils;
 
 /**
- * The app's click listener of several screens (its R8 class name is kept), chosen by kind: 2 the
- * debug screen's up arrow, 11 the privacy close button, 12 the failed screen's third text; each
- * closes its screen; 13 the report screen's share button shares the app.
+ * The app's click listener of several screens, chosen by kind: 2 the debug screen's up arrow,
+ * 11 the privacy close button, 12 the failed screen's third text; each closes its screen; 13 the
+ * report screen's share button shares the app.
  */
-public final class d_2 implements View.OnClickListener {
+public final class CloseOrShareClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public CloseOrShareClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
