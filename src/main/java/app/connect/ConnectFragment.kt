@@ -132,9 +132,9 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     fun setModesEnabled(enabled: Boolean) = modeAutoView.setEnable(enabled)
 
     fun maybeShowRateDialog() {
-        val hasRated = com.bumptech.glide.c.A()
+        val hasRated = com.bumptech.glide.AppHelpers.prefs()
             .getBoolean("has_rate_good_key", false)
-        val hasShownFirst = com.bumptech.glide.c.A()
+        val hasShownFirst = com.bumptech.glide.AppHelpers.prefs()
             .getBoolean("has_show_first_conn_rate", false)
 
         // The first-connection prompt appears only in the target region when the user has neither
@@ -166,7 +166,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
 
             // The flag is written after show(), so a crash before this point lets the prompt
             // appear again.
-            val editor = com.bumptech.glide.c.A()
+            val editor = com.bumptech.glide.AppHelpers.prefs()
                 .edit()
             editor.putBoolean("has_show_first_conn_rate", true)
             editor.apply()

@@ -32,7 +32,7 @@ public final class ConnectDialog extends ContextDialog {
         okButton.setOnClickListener(v -> {
             boolean good = state >= 4;
             if (good) {
-                com.bumptech.glide.c.A().edit().putBoolean("has_rate_good_key", true).apply();
+                com.bumptech.glide.AppHelpers.prefs().edit().putBoolean("has_rate_good_key", true).apply();
             }
             new DismissClickListener(this, good ? 1 : 0).onClick(v);
             if (listener != null) listener.onConfirmed();

@@ -997,14 +997,14 @@ abstract class DivUtils {
 
         @JvmStatic
         fun saveMaskState() {
-            val prefEditor = com.bumptech.glide.c.A().edit()
+            val prefEditor = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor.putBoolean("is_mask_key", true)
             prefEditor.apply()
 
             // The count is read with getInt but stored with putLong, so mask_start_times_key must
             // be read back as a Long.
-            val tryShowTimes: Long = com.bumptech.glide.c.A().getInt("rate_try_show_times_key", 0).toLong()
-            val prefEditor1 = com.bumptech.glide.c.A().edit()
+            val tryShowTimes: Long = com.bumptech.glide.AppHelpers.prefs().getInt("rate_try_show_times_key", 0).toLong()
+            val prefEditor1 = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor1.putLong("mask_start_times_key", tryShowTimes)
             prefEditor1.apply()
         }
@@ -1537,26 +1537,26 @@ abstract class DivUtils {
 
         @JvmStatic
         fun recordRateShow() {
-            val tryShowTimes = com.bumptech.glide.c.A().getInt("rate_try_show_times_key", 0) + 1
-            val prefEditor = com.bumptech.glide.c.A().edit()
+            val tryShowTimes = com.bumptech.glide.AppHelpers.prefs().getInt("rate_try_show_times_key", 0) + 1
+            val prefEditor = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor.putInt("rate_try_show_times_key", tryShowTimes)
             prefEditor.apply()
-            val lastShowTime = com.bumptech.glide.c.A().getLong("last_show_time_key", 0L)
+            val lastShowTime = com.bumptech.glide.AppHelpers.prefs().getLong("last_show_time_key", 0L)
             val currentTimeMillis = System.currentTimeMillis()
-            val prefEditor1 = com.bumptech.glide.c.A().edit()
+            val prefEditor1 = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor1.putLong("last_show_time_key", currentTimeMillis)
             prefEditor1.apply()
             val hoursSince = TimeUtil.spanSince(3600000, lastShowTime)
             // today_rate_show_times_key resets to 0 when lastShowTime is set and spanSince reports
             // 24 or more 3600000 ms units. Otherwise it is incremented.
             if (lastShowTime != 0L && hoursSince >= 24L) {
-                val prefEditor2 = com.bumptech.glide.c.A().edit()
+                val prefEditor2 = com.bumptech.glide.AppHelpers.prefs().edit()
                 prefEditor2.putInt("today_rate_show_times_key", 0)
                 prefEditor2.apply()
                 return
             }
-            val todayShowTimes = com.bumptech.glide.c.A().getInt("today_rate_show_times_key", 0) + 1
-            val prefEditor2 = com.bumptech.glide.c.A().edit()
+            val todayShowTimes = com.bumptech.glide.AppHelpers.prefs().getInt("today_rate_show_times_key", 0) + 1
+            val prefEditor2 = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor2.putInt("today_rate_show_times_key", todayShowTimes)
             prefEditor2.apply()
         }

@@ -71,7 +71,7 @@ class IpLookupCallback(val activity: LocationActivity, val mode: Int) : Callback
                         LogBuffer.d("ipinfo load success = $responseBody")
                         if (!this.isAlive) return
 
-                        val beanData = com.bumptech.glide.c.P(responseBody)
+                        val beanData = com.bumptech.glide.AppHelpers.parseIpBean(responseBody)
                         this.ip = beanData.ip
                         this.city = beanData.city
                         this.countryCode = beanData.countryCode

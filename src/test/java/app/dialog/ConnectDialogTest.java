@@ -34,7 +34,7 @@ public class ConnectDialogTest {
         assertEquals(2, dialog.state);
         dialog.okButton.performClick();
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
-        assertFalse(com.bumptech.glide.c.A().getBoolean("has_rate_good_key", false));
+        assertFalse(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_rate_good_key", false));
 
         dialog = new ConnectDialog(activity);
         dialog.show();
@@ -43,7 +43,7 @@ public class ConnectDialogTest {
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains(activity.getPackageName()));
-        assertTrue(com.bumptech.glide.c.A().getBoolean("has_rate_good_key", false));
+        assertTrue(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_rate_good_key", false));
         assertFalse(dialog.isShowing());
     }
 
@@ -68,9 +68,9 @@ public class ConnectDialogTest {
     // M3: a rate show a day or more after the last one resets the daily count.
     @Test
     public void rateShowAfterADayResetsTheDailyCount() {
-        com.bumptech.glide.c.A().edit().putLong("last_show_time_key", System.currentTimeMillis() - 25 * 3600_000L)
+        com.bumptech.glide.AppHelpers.prefs().edit().putLong("last_show_time_key", System.currentTimeMillis() - 25 * 3600_000L)
                 .putInt("today_rate_show_times_key", 3).commit();
         app.lorrilia.DivUtils.recordRateShow();
-        assertEquals(0, com.bumptech.glide.c.A().getInt("today_rate_show_times_key", -1));
+        assertEquals(0, com.bumptech.glide.AppHelpers.prefs().getInt("today_rate_show_times_key", -1));
     }
 }

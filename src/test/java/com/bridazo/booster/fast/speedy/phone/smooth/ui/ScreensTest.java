@@ -168,7 +168,7 @@ public class ScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ContextDialog && dialog.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(com.bumptech.glide.c.A().getBoolean("has_show_first_conn_rate", false));
+        assertTrue(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_show_first_conn_rate", false));
     }
 
     // H7: back on Home shows the exit dialog rather than leaving.

@@ -9,19 +9,19 @@ import prefs.secure.PrefsStore;
 
 /**
  * The app's own helpers that the shrinker placed under this library package name (not Glide
- * code). A() is the app's preference store.
+ * code). prefs() is the app's preference store.
  */
-public final class c {
+public final class AppHelpers {
 
-    private c() {
+    private AppHelpers() {
     }
 
-    public static SharedPreferences A() {
+    public static SharedPreferences prefs() {
         return PrefsStore.instance.getPrefs();
     }
 
     /** Parses an ipinfo.io answer. */
-    public static IPBean P(String json) {
+    public static IPBean parseIpBean(String json) {
         return JSON.parseObject(json, IPBean.class);
     }
 }
