@@ -44,7 +44,7 @@ import connection.ConnectionStateHolder;
 import device.DeviceIds;
 import prefs.Prefs;
 
-/** Jobs N1, D3, D4, A5, A10, P5. */
+/** The network tools, the report share log, the log and indicator views, the debug snapshot and the content ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAndWidgetsTest {
 
@@ -70,7 +70,7 @@ public class ToolsAndWidgetsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // N1: Home's tool menu 0-3 and report buttons 2-5 open the four network tools.
+    // Home's tool menu 0-3 and report buttons 2-5 open the four network tools.
     @Test
     public void toolButtonsOpenTheFourNetworkScreens() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -87,7 +87,7 @@ public class ToolsAndWidgetsTest {
         controller.destroy();
     }
 
-    // P5: the report menu's share logs share_app with its source.
+    // The report menu's share logs share_app with its source.
     @Test
     public void reportShareLogsShareAppEvent() {
         FirebaseAnalytics fa = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
@@ -98,7 +98,7 @@ public class ToolsAndWidgetsTest {
         assertEquals("connect_report_menu", fa.eventParams.get(at).getString("share_from"));
     }
 
-    // D3: a touch clears the at-bottom flag; only the exact bottom sets it again.
+    // A touch clears the at-bottom flag; only the exact bottom sets it again.
     @Test
     public void logScrollAndMinHeightViews() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -113,7 +113,7 @@ public class ToolsAndWidgetsTest {
         assertFalse(scroll.atBottom);
         scroll.scrollTo(0, 600);
         assertTrue(scroll.atBottom);
-        // A10: a parent shorter than the icon height is hidden.
+        // A parent shorter than the icon height is hidden.
         MinHeightImageView image = new MinHeightImageView(activity, null);
         MinHeightTextView text = new MinHeightTextView(activity, null);
         LinearLayout root = new LinearLayout(activity);
@@ -129,7 +129,7 @@ public class ToolsAndWidgetsTest {
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
     }
 
-    // O6: a page indicator laid out before its pager is set waits for it, then places its dots.
+    // A page indicator laid out before its pager is set waits for it, then places its dots.
     @Test
     public void circleIndicatorWaitsForItsPager() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -154,7 +154,7 @@ public class ToolsAndWidgetsTest {
         assertEquals(20f, indicator.movingItem.drawable.getShape().getWidth(), 0f);
     }
 
-    // D4: the snapshot lists install days, locale and the UUID.
+    // The snapshot lists install days, locale and the UUID.
     @Test
     public void debugSnapshotShowsInstallLocaleAndUuid() {
         Prefs.putLong(3L, "key_load_ads_install_days_5");
@@ -176,7 +176,7 @@ public class ToolsAndWidgetsTest {
         return Robolectric.buildActivity(ContentIntAd.class, intent).setup().get();
     }
 
-    // A5: the bean's texts; a tap opens its store page; close only for status 0.
+    // The bean's texts; a tap opens its store page; close only for status 0.
     @Test
     public void contentAdShowsTextsOpensStoreAndCloses() {
         ContentIntAd ad = openContentAd(0, "file:///missing.png");
@@ -192,7 +192,7 @@ public class ToolsAndWidgetsTest {
         assertEquals(View.GONE, openContentAd(1, "file:///missing.png").findViewById(R.id.ad_native_close).getVisibility());
     }
 
-    // A5: a stored image past the count limit evicts a recorded file that is gone, not chosen again.
+    // A stored image past the count limit evicts a recorded file that is gone, not chosen again.
     @Test
     public void contentAdImageCacheEvictsMissingFile() throws Exception {
         DiskCache.CacheManager cache = DiskCache.getInstance().manager;

@@ -57,7 +57,7 @@ public class AppTest {
         }
     }
 
-    // S6 / S7 / S9: the lifecycle handlers track a base screen from create to destroy.
+    // The lifecycle handlers track a base screen from create to destroy.
     @Test
     public void lifecycleHandlersTrackTheScreen() {
         BaseApplication app = ApplicationProvider.getApplicationContext();
@@ -72,7 +72,7 @@ public class AppTest {
         assertEquals(1, BaseApplication.startedCount);
         assertTrue(LogBuffer.INSTANCE.getLines().stream()
                 .anyMatch(line -> line.endsWith("cur ac resumed = " + Screen.class.getName())));
-        // S7: the app comes to the foreground on a screen other than the splash: warm splash.
+        // The app comes to the foreground on a screen other than the splash: warm splash.
         // (The process lifecycle is one per JVM, so its start is sent to a manager directly.)
         manager.onStart(ProcessLifecycleOwner.get());
         Intent warm = shadowOf(screen).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class AppTest {
         assertEquals(0, BaseApplication.startedCount);
     }
 
-    // S7: back in the foreground after the current screen was destroyed, there is none to start the warm splash from.
+    // Back in the foreground after the current screen was destroyed, there is none to start the warm splash from.
     @Test
     public void foregroundAfterTheScreenWasDestroyedStartsNothing() {
         AppLifecycleManager manager = new AppLifecycleManager(ApplicationProvider.getApplicationContext());
@@ -95,7 +95,7 @@ public class AppTest {
         assertNull(manager.currentActivity);
     }
 
-    // D1: appended lines reach the log file, one encoded line each, through the flush loop.
+    // Appended lines reach the log file, one encoded line each, through the flush loop.
     @Test
     public void logBufferReachesItsFile() throws Exception {
         App app = ApplicationProvider.getApplicationContext();

@@ -81,7 +81,7 @@ public class NetworkScreensTest {
         }
     }
 
-    // N2 + N3: the report tool pings a local target (its ping output made here) and probes three
+    // The report tool pings a local target (its ping output made here) and probes three
     // hosts: one answers, one refuses, one answers with an error status.
     @Test
     public void reportToolShowsPingAverageLossAndProbes() throws Exception {
@@ -109,7 +109,7 @@ public class NetworkScreensTest {
         assertEquals("TikTok: unreachable", text(activity, R.id.tv_probe_route));
     }
 
-    // N4: the location tool fills IP, city and country from the local server's JSON.
+    // The location tool fills IP, city and country from the local server's JSON.
     @Test
     public void locationToolShowsIpCityAndCountry() throws Exception {
         NetworkLocationActivity activity = Robolectric.buildActivity(NetworkLocationActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class NetworkScreensTest {
         assertEquals("Country: FR", text(activity, R.id.tv_location_country));
     }
 
-    // N4 error path: both look-ups fail, and the tool says so.
+    // When both look-ups fail, the location tool says so.
     @Test
     public void locationToolShowsFailure() throws Exception {
         lookupsFail = true;

@@ -29,7 +29,7 @@ import prefs.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class DebugAndLogScreensTest {
 
-    // D5: each debug switch and field writes the pref the code names.
+    // Each debug switch and field writes the pref the code names.
     @Test
     public void debugSwitchesAndFieldsWriteTheirPrefs() {
         DebugInfoActivity activity = Robolectric.buildActivity(DebugInfoActivity.class).setup().get();
@@ -51,8 +51,8 @@ public class DebugAndLogScreensTest {
         assertEquals("15", ((EditText) again.findViewById(R.id.etShowMsgInterval)).getText().toString());
     }
 
-    // D6: the reload resets the config cache time and shows progress; the clear button forgets the
-    // last connect mode. D4: the snapshot shows the cache time as hours, minutes and seconds ago.
+    // The reload resets the config cache time and shows progress; the clear button forgets the
+    // last connect mode. The snapshot shows the cache time as hours, minutes and seconds ago.
     @Test
     public void debugActionsResetTheCacheTimeAndTheConnectMode() {
         Prefs.putLong(System.currentTimeMillis() - 2 * 3600 * 1000L, "key_ads_config_cache_time_246");
@@ -72,7 +72,7 @@ public class DebugAndLogScreensTest {
         assertEquals(null, Prefs.getString(Prefs.KEY_CONNECT_MODE, null));
     }
 
-    // D2: the log screens show their tabs; the two-tab one opens on StrongSwan after IKEv2.
+    // The log screens show their tabs; the two-tab one opens on StrongSwan after IKEv2.
     @Test
     public void logScreensShowTheirTabs() {
         ActivityController<com.mirarex.vpn.allconnect.logger.LoggerActivity> threeScreen =
@@ -96,7 +96,7 @@ public class DebugAndLogScreensTest {
         twin.destroy();
     }
 
-    // D2: the log viewer shows the lines the log buffer holds.
+    // The log viewer shows the lines the log buffer holds.
     @Test
     public void logViewerShowsTheBufferLines() {
         LogBuffer.appendLine("tunnel up");

@@ -41,7 +41,7 @@ public class LanguageAndModeTest {
         ConnectionStateHolder.getInstance().applyConfig(null);
     }
 
-    // M6: the stored language is listed first and selected; a tapped row is applied on start.
+    // The stored language is listed first and selected; a tapped row is applied on start.
     @Test
     public void languageListPutsTheCurrentFirstAndAppliesAChoice() {
         MMKV.defaultMMKV().encode("key_cur_language", "fr");
@@ -67,7 +67,7 @@ public class LanguageAndModeTest {
         assertTrue(activity.isFinishing());
     }
 
-    // M6: opened outside settings, start stores the choice and goes on to Home.
+    // Opened outside settings, start stores the choice and goes on to Home.
     @Test
     public void onboardingStartStoresTheChoiceAndGoesHome() {
         Intent intent = new Intent().putExtra(LanguageOptionsActivity.KEY_ACTION_FROM, "action_from_start");
@@ -79,7 +79,7 @@ public class LanguageAndModeTest {
         assertTrue(activity.isFinishing());
     }
 
-    // H8: the settings spinner lists the config's connect modes, shows the stored one and stores a new choice.
+    // The settings spinner lists the config's connect modes, shows the stored one and stores a new choice.
     @Test
     public void connectModeChoiceIsStored() {
         ConnectionStateHolder.getInstance().applyConfig(JSON.parseObject("{\"protocols\":{\"AUTO\":[],\"Fast\":[]}}", InitResponse.class));

@@ -24,7 +24,7 @@ public class MenuNavigationTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    // M1: each menu item starts the screen it names; close closes the menu.
+    // Each menu item starts the screen it names; close closes the menu.
     @Test
     public void eachMenuItemStartsItsScreen() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class MenuNavigationTest {
         assertTrue(menu.isFinishing());
     }
 
-    // M1: the router screen's back closes it.
+    // The router screen's back closes it.
     @Test
     public void routerBackClosesIt() {
         AppsRouterActivity router = Robolectric.buildActivity(AppsRouterActivity.class).setup().get();

@@ -34,7 +34,7 @@ import prefs.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
-    // M8: with notifications allowed, the battery step asks the system for the exemption and counts the tip.
+    // With notifications allowed, the battery step asks the system for the exemption and counts the tip.
     @Test
     public void permissionScreenAsksTheSystemAndCountsTheTip() {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -50,7 +50,7 @@ public class SettingsScreensTest {
         assertEquals(2, Prefs.getInt("pref_key_battery_tips_count_356", 0));
     }
 
-    // M8: next asks for the notification permission; a denial still goes on to the battery step.
+    // Next asks for the notification permission; a denial still goes on to the battery step.
     @Test
     public void permissionScreenAsksForNotifications() {
         NotificationPermissionActivity activity = Robolectric.buildActivity(NotificationPermissionActivity.class).setup().get();
@@ -61,14 +61,14 @@ public class SettingsScreensTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
-    // M8: the runtime-permission screen closes at once and requests nothing.
+    // The runtime-permission screen closes at once and requests nothing.
     @Test
     public void permissionActivityFinishesAtOnce() {
         PermissionUtils$PermissionActivity activity = Robolectric.buildActivity(PermissionUtils$PermissionActivity.class).setup().get();
         assertTrue(activity.isFinishing());
     }
 
-    // M9: the about button copies the user id to the clipboard; close closes the screen.
+    // The about button copies the user id to the clipboard; close closes the screen.
     @Test
     public void aboutCopiesTheUserId() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class SettingsScreensTest {
         assertTrue(about.isFinishing());
     }
 
-    // M5: the Telegram banner shows only with a stored link, and a tap opens it.
+    // The Telegram banner shows only with a stored link, and a tap opens it.
     @Test
     public void tgHelpViewShowsAndOpensTheStoredLink() {
         Application app = ApplicationProvider.getApplicationContext();

@@ -58,7 +58,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import prefs.Prefs;
 import util.AppContext;
 
-/** Jobs S3, H1-H8, M7: the launcher, Home with its connect screen, and the privacy screen. */
+/** The launcher, Home with its connect screen, and the privacy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -96,7 +96,7 @@ public class ScreensTest {
         server.shutdown();
     }
 
-    // S3: a cold start leaves the splash for Home; with locations and no guide seen yet, for the smart guide first.
+    // A cold start leaves the splash for Home; with locations and no guide seen yet, for the smart guide first.
     @Test
     public void coldStartGoesHomeOrToTheGuide() {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class ScreensTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(guideActivity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // S3: a minimum version above the installed one shows the upgrade dialog instead of moving on; Update opens the store.
+    // A minimum version above the installed one shows the upgrade dialog instead of moving on; Update opens the store.
     @Test
     public void minVersionAboveVersionCodeShowsUpgrade() {
         Prefs.putInt("key_min_version", 99);
@@ -129,8 +129,8 @@ public class ScreensTest {
         assertFalse(dialog.isShowing());
     }
 
-    // H2 H3 H4: connect on Home loads nodes from the local server, reaches CONNECTED and, outside the rate region,
-    // opens the report screen; H5: the disconnect dialog's OK stops the engine and, after more than 600 s, asks for a rating.
+    // Connect on Home loads nodes from the local server, reaches CONNECTED and, outside the rate region,
+    // opens the report screen; the disconnect dialog's OK stops the engine and, after more than 600 s, asks for a rating.
     @Test
     public void connectThenDisconnectFromHome() throws Exception {
         HomeActivity home = connectFromHome();
@@ -148,7 +148,7 @@ public class ScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectDialog && home.rateDialog.isShowing());
     }
 
-    // H3: while connecting, a repeated state update stops the pulse it replaces.
+    // While connecting, a repeated state update stops the pulse it replaces.
     @Test
     public void connectingPulseIsReplacedNotStacked() {
         VpnConnectManager.getInstance().setConnState(ConnState.CONNECTING);
@@ -160,7 +160,7 @@ public class ScreensTest {
         assertTrue(button.pulseAnimator.isStarted());
     }
 
-    // H4: in the rate region the first connection asks for a rating once, instead of the report.
+    // In the rate region the first connection asks for a rating once, instead of the report.
     @Test
     public void firstConnectionInRateRegionAsksForRating() throws Exception {
         Prefs.putString("key_user_country_test", "RU");
@@ -171,7 +171,7 @@ public class ScreensTest {
         assertTrue(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_show_first_conn_rate", false));
     }
 
-    // H7: back on Home shows the exit dialog rather than leaving.
+    // Back on Home shows the exit dialog rather than leaving.
     @Test
     public void backOnHomeShowsExitDialog() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -180,7 +180,7 @@ public class ScreensTest {
         assertFalse(home.isFinishing());
     }
 
-    // H8: a tapped protocol is kept, the row keeps its items, and the next connect tries that protocol.
+    // A tapped protocol is kept, the row keeps its items, and the next connect tries that protocol.
     @Test
     public void modePickIsUsedByTheNextConnect() throws Exception {
         withLocations();
@@ -197,7 +197,7 @@ public class ScreensTest {
         assertEquals("TProxy", VpnConnectManager.getInstance().protocol);
     }
 
-    // M7: agreeing on the privacy screen leads to Home and closes it.
+    // Agreeing on the privacy screen leads to Home and closes it.
     @Test
     public void privacyAgreeLeadsHome() {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FailedScreenTest {
 
-    // R4: the failed screen's retry answers RESULT_OK and closes; its first tip opens the server list.
+    // The failed screen's retry answers RESULT_OK and closes; its first tip opens the server list.
     @Test
     public void failedRetryReturnsOkAndTipOpensList() {
         FailedActivity activity = Robolectric.buildActivity(FailedActivity.class).setup().get();

@@ -28,7 +28,7 @@ import util.ToastUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ReportMailTest {
 
-    // R3: the problem-report button starts the rfc822 mail with the subject the code builds.
+    // The problem-report button starts the rfc822 mail with the subject the code builds.
     @Test
     public void problemReportStartsTheMail() throws InterruptedException {
         LocationBean location = new LocationBean();

@@ -50,7 +50,7 @@ public class ReportScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // R1: after a connect, the report shows the current location and counts the connected time each second.
+    // After a connect, the report shows the current location and counts the connected time each second.
     @Test
     public void reportShowsLocationAndCountsTime() {
         // The duration reads the wall clock, so only hours and minutes are checked.
@@ -68,7 +68,7 @@ public class ReportScreensTest {
         assertEquals(activity.getString(R.string.report_download_total, "3 MB"), text(activity, R.id.report_download));
     }
 
-    // R2: the share button starts the app's share chooser; back closes the report once the (absent) ad is over.
+    // The share button starts the app's share chooser; back closes the report once the (absent) ad is over.
     @Test
     public void reportSharesAndClosesOnBack() {
         ReportActivity activity = openReport("action_stop");
@@ -84,7 +84,7 @@ public class ReportScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    // R5: failed-refresh shows loading, then AppTracker's success (back allowed) or error (back blocked).
+    // Failed-refresh shows loading, then AppTracker's success (back allowed) or error (back blocked).
     @Test
     public void failedRefreshShowsLoadingThenResult() {
         FailedRefreshActivity ok = Robolectric.buildActivity(FailedRefreshActivity.class).create().get();

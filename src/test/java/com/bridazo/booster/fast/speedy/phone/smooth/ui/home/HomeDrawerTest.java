@@ -37,9 +37,9 @@ import app.vpn.ConnState;
 import app.vpn.VpnConnectManager;
 import prefs.Prefs;
 
-/** Jobs H1, H6, M2, M4, M5: Home's drawer and toolbar items and its proxy error dialog. */
+/** Home's drawer and toolbar items and its proxy error dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeDrawerTest {
 
     @Before
     public void setUp() {
@@ -53,7 +53,7 @@ public class HomeJobsTest {
         return ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
     }
 
-    // H1: without a Telegram link its item is hidden; a CN IP removes feedback. M5: the item opens the link.
+    // Without a Telegram link its item is hidden; a CN IP removes feedback. The item opens the link.
     @Test
     public void drawerItemsFollowTheStoredLinkAndIp() {
         Menu menu = drawer(home());
@@ -72,7 +72,7 @@ public class HomeJobsTest {
         assertEquals("https://t.me/example", opened.getDataString());
     }
 
-    // M2: share from the drawer and from the toolbar opens a SEND chooser.
+    // Share from the drawer and from the toolbar opens a SEND chooser.
     @Test
     public void shareOpensASendChooser() {
         HomeActivity home = home();
@@ -85,7 +85,7 @@ public class HomeJobsTest {
         }
     }
 
-    // M4: the drawer's feedback dialog toasts when no mail app answers; the menu's feedback hands
+    // The drawer's feedback dialog toasts when no mail app answers; the menu's feedback hands
     // a mail with the device lines to a mail app.
     @Test
     public void feedbackMailsOrToasts() {
@@ -110,7 +110,7 @@ public class HomeJobsTest {
         assertTrue(mailto.contains("\nDevice Manufacturer: ") && mailto.contains("\nSystem Version: "));
     }
 
-    // H6: when the VPN consent screen cannot be launched, the proxy error dialog shows and the state is DISABLED.
+    // When the VPN consent screen cannot be launched, the proxy error dialog shows and the state is DISABLED.
     @Test
     public void consentLaunchFailureShowsProxyError() {
         HomeActivity home = home();

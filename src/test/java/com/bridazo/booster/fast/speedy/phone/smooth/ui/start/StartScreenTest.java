@@ -30,11 +30,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import prefs.Prefs;
 import vpn.NetworkUtils;
 
-/** Jobs S2, S4, S8: the start screen's v2ray resync and permission result, and the foreground refresh. */
+/** The start screen's v2ray resync and permission result, and the foreground refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartScreenTest {
 
-    // S2: a stored v2ray state of 11 while DISABLED re-registers the state receiver and asks the
+    // A stored v2ray state of 11 while DISABLED re-registers the state receiver and asks the
     // v2ray service for its state; its answer (12, not running) is stored.
     @Test
     public void v2rayStateIsResyncedAtStart() throws Exception {
@@ -52,7 +52,7 @@ public class StartJobsTest {
         assertEquals(12, Prefs.getInt(0, "pref_v2ray_state"));
     }
 
-    // S4: permission granted → privacy screen on the first launch, else the next screen; denied → toast.
+    // Permission granted → privacy screen on the first launch, else the next screen; denied → toast.
     @Test
     public void permissionResultLeadsOnOrToasts() {
         int[] granted = {PackageManager.PERMISSION_GRANTED};
@@ -72,7 +72,7 @@ public class StartJobsTest {
         assertEquals(start.getString(2131952568), ShadowToast.getTextOfLatestToast());
     }
 
-    // S8: coming to the foreground without a VPN looks the IP up (served here) and stores both answers.
+    // Coming to the foreground without a VPN looks the IP up (served here) and stores both answers.
     @Test
     public void foregroundStartLooksUpTheIp() throws Exception {
         String pomValue = System.getProperty("app.http.redirect");
