@@ -56,19 +56,19 @@ class NotificationPermissionActivity : AppCompatActivity() {
             super.onCreate(savedInstanceState)
             val view = layoutInflater.inflate(R.layout.activity_notification_permission, null, false)
             // Binds the layout's views; a missing required child aborts with its resource name.
-            var missingId = 2131362011
-            if ((view.findViewById<View>(2131362011) as AppCompatImageView?) != null) {
-                missingId = 2131362121
-                val button = view.findViewById<View>(2131362121) as AppCompatButton?
+            var missingId = R.id.iv_permission_close
+            if ((view.findViewById<View>(R.id.iv_permission_close) as AppCompatImageView?) != null) {
+                missingId = R.id.iv_next
+                val button = view.findViewById<View>(R.id.iv_next) as AppCompatButton?
                 if (button != null) {
-                    missingId = 2131362718
-                    if ((view.findViewById<View>(2131362718) as AppCompatImageView?) != null) {
+                    missingId = R.id.iv_permission_image
+                    if ((view.findViewById<View>(R.id.iv_permission_image) as AppCompatImageView?) != null) {
                         val layout = view as ConstraintLayout
-                        missingId = 2131363336
-                        val textView = view.findViewById<View>(2131363336) as AppCompatTextView?
+                        missingId = R.id.tv_permission_title
+                        val textView = view.findViewById<View>(R.id.tv_permission_title) as AppCompatTextView?
                         if (textView != null) {
-                            missingId = 2131363395
-                            if ((view.findViewById<View>(2131363395) as AppCompatTextView?) != null) {
+                            missingId = R.id.tv_permission_desc
+                            if ((view.findViewById<View>(R.id.tv_permission_desc) as AppCompatTextView?) != null) {
                                 binding = NotificationPermissionBinding(layout, button, textView, 0)
                                 WindowCompat.setDecorFitsSystemWindows(window, false)
                                 setContentView(binding.root)

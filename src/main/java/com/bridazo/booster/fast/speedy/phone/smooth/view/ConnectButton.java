@@ -41,12 +41,12 @@ public class ConnectButton extends FrameLayout {
     }
 
     private void setupViews(Context context) {
-        LayoutInflater.from(context).inflate(2131558796, this);
-        innerRing = findViewById(2131362107);
-        outerRing = findViewById(2131362126);
-        connectIcon = findViewById(2131362582);
+        LayoutInflater.from(context).inflate(R.layout.view_connect_button, this);
+        innerRing = findViewById(R.id.connect_inner_ring);
+        outerRing = findViewById(R.id.connect_outer_ring);
+        connectIcon = findViewById(R.id.connect_icon);
         progressBar = findViewById(R.id.progress_bar);
-        secondProgressBar = findViewById(2131362858);
+        secondProgressBar = findViewById(R.id.connect_progress_reverse);
         // Mirrored layout direction makes the second bar run in the opposite direction to the
         // first.
         secondProgressBar.setLayoutDirection(LAYOUT_DIRECTION_RTL);

@@ -19,22 +19,22 @@ public class PrivacyActivity extends BaseActivity {
     public View closeButton;
 
     public PrivacyActivity() {
-        super(2131558443);
+        super(R.layout.activity_privacy);
     }
 
     @Override
     public final void initViews() {
         getIntent().getAction();
 
-        ((TextView) findViewById(2131363207)).setText(getString(2131952585, new Object[]{AppInfo.getAppName()}));
-        TextView privacyText = (TextView) findViewById(2131363208);
-        privacyText.setText(Html.fromHtml(getString(2131952586)));
+        ((TextView) findViewById(R.id.privacy_title)).setText(getString(R.string.privacy_title, new Object[]{AppInfo.getAppName()}));
+        TextView privacyText = (TextView) findViewById(R.id.privacy_text);
+        privacyText.setText(Html.fromHtml(getString(R.string.privacy_text)));
         // The privacy text view itself is clickable, not just a link inside it.
         privacyText.setOnClickListener(new com.google.android.material.datepicker.PromoModeOrPrivacyClickListener(this, 8));
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.agreeButton = (TextView) findViewById(2131362102);
+        this.agreeButton = (TextView) findViewById(R.id.privacy_agree);
         this.agreeButton.setOnClickListener(new PrivacyClickListener(this, 1));
-        this.closeButton = findViewById(2131362110);
+        this.closeButton = findViewById(R.id.privacy_close);
         this.closeButton.setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 11));
     }
 

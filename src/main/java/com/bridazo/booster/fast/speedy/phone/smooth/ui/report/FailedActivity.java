@@ -5,6 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.facebook.internal.PromoShareOrCloseClickListener;
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity;
 import ads.AdManager;
 import callback.AdCallback;
@@ -16,30 +17,30 @@ public class FailedActivity extends BaseActivity {
     public static int initMarker;
 
     public FailedActivity() {
-        super(2131558433);
+        super(R.layout.activity_failed);
     }
 
     @Override
     public final void initViews() {
-        TextView reportText1 = (TextView) findViewById(2131363232);
-        TextView reportText2 = (TextView) findViewById(2131363233);
-        TextView reportText3 = (TextView) findViewById(2131363234);
+        TextView reportText1 = (TextView) findViewById(R.id.failed_tip_1);
+        TextView reportText2 = (TextView) findViewById(R.id.failed_tip_2);
+        TextView reportText3 = (TextView) findViewById(R.id.failed_tip_3);
         // Each of the three report text views is filled only if the layout has it, while the two
         // buttons below are looked up without a null check and must exist.
         if (reportText1 != null) {
-            reportText1.setText(Html.fromHtml(getString(2131952031)));
+            reportText1.setText(Html.fromHtml(getString(R.string.failed_tip_1)));
             reportText1.setOnClickListener(new FailedClickListener(this, 0));
         }
         if (reportText2 != null) {
-            reportText2.setText(Html.fromHtml(getString(2131952032)));
+            reportText2.setText(Html.fromHtml(getString(R.string.failed_tip_2)));
             reportText2.setOnClickListener(new com.facebook.login.widget.PromoOrCloseClickListener(this, 9));
         }
         if (reportText3 != null) {
-            reportText3.setText(Html.fromHtml(getString(2131952033)));
+            reportText3.setText(Html.fromHtml(getString(R.string.failed_tip_3)));
             reportText3.setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 12));
         }
-        findViewById(2131362103).setOnClickListener(new PromoShareOrCloseClickListener(this, 13));
-        findViewById(2131362117).setOnClickListener(new FailedClickListener(this, 1));
+        findViewById(R.id.failed_close).setOnClickListener(new PromoShareOrCloseClickListener(this, 13));
+        findViewById(R.id.failed_retry).setOnClickListener(new FailedClickListener(this, 1));
     }
 
     /**

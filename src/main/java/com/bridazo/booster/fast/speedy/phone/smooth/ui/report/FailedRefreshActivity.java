@@ -27,37 +27,37 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
     public View actionView;
 
     public FailedRefreshActivity() {
-        super(2131558434);
+        super(R.layout.activity_failed_refresh);
     }
 
     @Override
     public final void initViews() {
-        TextView reportText1 = (TextView) findViewById(2131363232);
-        TextView reportText2 = (TextView) findViewById(2131363233);
-        TextView reportText3 = (TextView) findViewById(2131363234);
+        TextView reportText1 = (TextView) findViewById(R.id.failed_tip_1);
+        TextView reportText2 = (TextView) findViewById(R.id.failed_tip_2);
+        TextView reportText3 = (TextView) findViewById(R.id.failed_tip_3);
         if (reportText1 != null) {
-            reportText1.setText(Html.fromHtml(getString(2131952031)));
+            reportText1.setText(Html.fromHtml(getString(R.string.failed_tip_1)));
             reportText1.setOnClickListener(new RefreshReportClickListener(this, 0));
         }
         if (reportText2 != null) {
-            reportText2.setText(Html.fromHtml(getString(2131952032)));
+            reportText2.setText(Html.fromHtml(getString(R.string.failed_tip_2)));
             reportText2.setOnClickListener(new RefreshCloseClickListener(this, 0));
         }
         if (reportText3 != null) {
-            reportText3.setText(Html.fromHtml(getString(2131952033)));
+            reportText3.setText(Html.fromHtml(getString(R.string.failed_tip_3)));
             reportText3.setOnClickListener(new PromoShareOrCloseClickListener(this, 14));
         }
-        findViewById(2131362103).setOnClickListener(new RefreshRetryClickListener(this, 0));
-        findViewById(2131362117).setOnClickListener(new RefreshReportClickListener(this, 1));
+        findViewById(R.id.failed_close).setOnClickListener(new RefreshRetryClickListener(this, 0));
+        findViewById(R.id.failed_retry).setOnClickListener(new RefreshReportClickListener(this, 1));
         View closeView = findViewById(R.id.btnClose);
         closeView.setOnClickListener(new RefreshCloseClickListener(this, 1));
         // The close button's delayed action runs 3000 ms after the views are set up.
         closeView.postDelayed(new ShowViewTask(closeView, 29), 3000);
 
-        loadingView = findViewById(2131362197);
-        contentView = findViewById(2131363176);
-        messageView = (TextView) findViewById(2131363200);
-        successView = findViewById(2131362118);
+        loadingView = findViewById(R.id.refresh_loading);
+        contentView = findViewById(R.id.refresh_content);
+        messageView = (TextView) findViewById(R.id.refresh_message);
+        successView = findViewById(R.id.refresh_success);
         successView.setOnClickListener(new RefreshRetryClickListener(this, 1));
         actionView = findViewById(R.id.progressBar);
 
@@ -118,7 +118,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
             successView.setVisibility(View.GONE);
         }
         if (messageView != null) {
-            messageView.setText(2131951680);
+            messageView.setText(R.string.refresh_loading);
         }
     }
 
@@ -137,7 +137,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
             successView.setVisibility(View.GONE);
         }
         if (messageView != null) {
-            messageView.setText(2131951679);
+            messageView.setText(R.string.refresh_error);
         }
     }
 
@@ -154,7 +154,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
             successView.setVisibility(View.VISIBLE);
         }
         if (messageView != null) {
-            messageView.setText(2131951681);
+            messageView.setText(R.string.refresh_success);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
     public SelfNativeAdView nativeAdView;
 
     public ReportActivity() {
-        super(2131558445);
+        super(R.layout.activity_report);
     }
 
     public static void start(Context context, String action, boolean showCloseAd) {
@@ -80,22 +80,22 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
 
     @Override
     public final void initViews() {
-        findViewById(2131362121).setOnClickListener(new com.facebook.login.widget.PromoOrCloseClickListener(this, 10));
+        findViewById(R.id.iv_next).setOnClickListener(new com.facebook.login.widget.PromoOrCloseClickListener(this, 10));
 
         action = getIntent().getAction();
         getIntent().getBooleanExtra("key_extra_show_close_ad", false);
 
         if (TextUtils.equals(action, "action_start")) {
-            AppCompatTextView titleView = (AppCompatTextView) findViewById(2131363260);
-            titleView.setText(2131952025);
+            AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.report_title);
+            titleView.setText(R.string.report_title_connected);
         }
 
-        ImageView flagView = (ImageView) findViewById(2131362585);
-        TextView nameView = (TextView) findViewById(2131363224);
-        TextView detailView = (TextView) findViewById(2131363248);
-        durationView = (TextView) findViewById(2131363222);
-        downloadSpeedView = (TextView) findViewById(2131363226);
-        uploadSpeedView = (TextView) findViewById(2131363227);
+        ImageView flagView = (ImageView) findViewById(R.id.report_flag);
+        TextView nameView = (TextView) findViewById(R.id.report_name);
+        TextView detailView = (TextView) findViewById(R.id.report_detail);
+        durationView = (TextView) findViewById(R.id.report_duration);
+        downloadSpeedView = (TextView) findViewById(R.id.report_download);
+        uploadSpeedView = (TextView) findViewById(R.id.report_upload);
         LocationBean serverItem = ConnectionStateHolder.getInstance().getCurrentLocation();
         // Fails immediately if there is no current server, before any view is filled with its
         // data.
@@ -120,24 +120,24 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
             // Bytes since the baseline. A negative difference, with the counter below its start
             // value, is shown as 0 rather than a negative size.
             long downloaded = downloadMonitor.rxTotal - downloadMonitor.getStartRxBytes();
-            downloadSpeedView.setText(getString(2131952085, TrafficMonitor.formatBytes(downloaded < 0L ? 0L : downloaded)));
+            downloadSpeedView.setText(getString(R.string.report_download_format, TrafficMonitor.formatBytes(downloaded < 0L ? 0L : downloaded)));
             TrafficMonitor uploadMonitor = TrafficMonitor.getInstance();
             long uploaded = uploadMonitor.txTotal - uploadMonitor.getStartTxBytes();
-            uploadSpeedView.setText(getString(2131952088, TrafficMonitor.formatBytes(uploaded >= 0L ? uploaded : 0L)));
+            uploadSpeedView.setText(getString(R.string.report_upload_format, TrafficMonitor.formatBytes(uploaded >= 0L ? uploaded : 0L)));
         }
 
-        findViewById(2131362555).setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 13));
+        findViewById(R.id.report_share).setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 13));
 
         // Added without a duplicate check and removed in onDestroy.
         TrafficMonitor.getInstance().listeners.add(this);
-        adContainer = (ViewGroup) findViewById(2131362738);
+        adContainer = (ViewGroup) findViewById(R.id.report_ad_container);
         loadAd(adContainer);
-        nativeAdView = (SelfNativeAdView) findViewById(2131362973);
+        nativeAdView = (SelfNativeAdView) findViewById(R.id.report_native_ad);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689476, menu);
+        getMenuInflater().inflate(R.menu.menu_report, menu);
         return true;
     }
 
@@ -149,7 +149,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
             Bundle bundle = new Bundle();
             bundle.putString("share_from", "connect_report_menu");
             AdTracker.logEvent(bundle, "share_app");
-        } else if (id == 2131361865) {
+        } else if (id == R.id.action_connect) {
             AdManager.getInstance().showInterstitial(this, "vpn_conn", new ReportConnectAdCallback(this));
         }
         return super.onOptionsItemSelected(menuItem);
@@ -158,14 +158,14 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         try {
-            MenuItem launchItem = menu.findItem(2131361865);
+            MenuItem launchItem = menu.findItem(R.id.action_connect);
             // The launch icon reflects whether the connection is up. Any failure, such as a
             // missing menu item, is logged and the menu is still prepared.
             boolean isConnected = VpnConnectManager.getConnState() == ConnState.CONNECTED;
             if (isConnected) {
-                launchItem.setIcon(2131231330);
+                launchItem.setIcon(R.drawable.ic_vpn_on);
             } else {
-                launchItem.setIcon(2131231329);
+                launchItem.setIcon(R.drawable.ic_vpn_off);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,10 +211,10 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
         // shown.
         if (TextUtils.equals(action, "action_start")) {
             if (downloadSpeedView != null) {
-                downloadSpeedView.setText(getString(2131952821, downloadTotal));
+                downloadSpeedView.setText(getString(R.string.report_download_total, downloadTotal));
             }
             if (uploadSpeedView != null) {
-                uploadSpeedView.setText(getString(2131952822, uploadTotal));
+                uploadSpeedView.setText(getString(R.string.report_upload_total, uploadTotal));
             }
         }
     }
@@ -243,7 +243,7 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
 
         // A formatting failure is logged and leaves the previous text in place.
         try {
-            durationView.setText(getString(2131952022, hours, minutes, seconds));
+            durationView.setText(getString(R.string.report_duration_format, hours, minutes, seconds));
         } catch (Exception e) {
             e.printStackTrace();
         }

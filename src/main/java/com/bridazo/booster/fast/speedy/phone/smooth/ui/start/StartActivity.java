@@ -78,12 +78,12 @@ public class StartActivity extends BaseActivity {
     public boolean adShowed;
 
     public StartActivity() {
-        super(2131558456);
+        super(R.layout.activity_start);
     }
 
     @Override
     public void initViews() {
-        splashAnimation = findViewById(2131362658);
+        splashAnimation = findViewById(R.id.splash_lottie);
         splashAnimation.setSpeed(0.5f);
     }
 
@@ -245,9 +245,9 @@ public class StartActivity extends BaseActivity {
             } else {
                 // Which toast is shown depends on the check for the first permission only.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, IpInfoDecoder.PERMISSIONS[0])) {
-                    Toast.makeText(this, 2131952568, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.permission_settings_tip, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, 2131952567, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.permission_denied_tip, Toast.LENGTH_SHORT).show();
                 }
             }
         }
