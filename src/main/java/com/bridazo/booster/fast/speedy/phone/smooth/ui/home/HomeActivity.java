@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     public static void start(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(4194304);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         context.startActivity(intent);
     }
 
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(string));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

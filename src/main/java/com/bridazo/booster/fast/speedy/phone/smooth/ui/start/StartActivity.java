@@ -3,6 +3,7 @@ package com.bridazo.booster.fast.speedy.phone.smooth.ui.start;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -229,7 +230,7 @@ public class StartActivity extends BaseActivity {
             if (grantResults.length != 0) {
                 granted = true;
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
