@@ -18,7 +18,7 @@ public class SmartGuideActivity extends AppCompatActivity {
 
     public static final String KEY_FROM = "key_from";
 
-    public static void v(Context context, String from) {
+    public static void start(Context context, String from) {
         Intent intent = new Intent(context, SmartGuideActivity.class);
         intent.putExtra(KEY_FROM, from);
         context.startActivity(intent);

@@ -271,11 +271,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (itemId == R.id.nav_tg) {
             // The Telegram item acts only when a URL is stored. Any failure to start the activity,
             // for example when no app handles the link, shows a toast instead of crashing.
-            String string = Prefs.getString("key_tg_url_246", null);
-            if (!TextUtils.isEmpty(string)) {
+            String tgUrl = Prefs.getString("key_tg_url_246", null);
+            if (!TextUtils.isEmpty(tgUrl)) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(string));
+                    intent.setData(Uri.parse(tgUrl));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -345,13 +345,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // the content ad is null.
         if (adStatus != null && contentAd != null) {
             boolean isInstalled = AppInfo.isInstalled(contentAd.packageName);
-            int i = adStatus.code;
+            int statusCode = adStatus.code;
             SimpleDateFormat dateFormat = Prefs.dateFormat;
-            if (i == 2) {
+            if (statusCode == 2) {
                 if (!isShowing) {
                     this.suggestDialog = DialogHelper.createDialog(this);
                 }
-            } else if (i == 1) {
+            } else if (statusCode == 1) {
                 if (isShowing) {
                     if (isInstalled && (suggestDialog = this.suggestDialog) != null) {
                         suggestDialog.dismiss();
@@ -437,10 +437,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         IpInfoDecoder.log("MainActivity onVpnStateChanged connectionStatus = " + connectionStatus);
         // The previous status is compared with the new one to log only the two completed
         // transitions. vpnStatus starts null, so the first call logs neither.
-        ConnState connectionStatus2 = this.vpnStatus;
-        if (connectionStatus2 == ConnState.CONNECTING && connectionStatus == ConnState.CONNECTED) {
+        ConnState previousStatus = this.vpnStatus;
+        if (previousStatus == ConnState.CONNECTING && connectionStatus == ConnState.CONNECTED) {
             IpInfoDecoder.log("enter VPN connected state...");
-        } else if (connectionStatus2 == ConnState.DISCONNECTING && connectionStatus == ConnState.DISABLED) {
+        } else if (previousStatus == ConnState.DISCONNECTING && connectionStatus == ConnState.DISABLED) {
             IpInfoDecoder.log("exit VPN connected... vpnConnectSeconds = " + ConnectionStateHolder.getInstance().getConnectedSeconds());
         }
 

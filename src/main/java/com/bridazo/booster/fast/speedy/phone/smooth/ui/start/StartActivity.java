@@ -303,22 +303,22 @@ public class StartActivity extends BaseActivity {
     private long getSplashDelayTime(AdManager mAdManager) {
         long delay = 0;
         try {
-            AdPlace aplace = mAdManager.getAdPlace("vpn_qidong");
-            int d = 5;
-            int c;
-            if (aplace == null) {
-                c = d;
+            AdPlace adPlace = mAdManager.getAdPlace("vpn_qidong");
+            int defaultSeconds = 5;
+            int waitSeconds;
+            if (adPlace == null) {
+                waitSeconds = defaultSeconds;
             } else {
-                c = aplace.waitSeconds;
-                if (c >= 10) {
-                    boolean crown = Prefs.isRuRegion();
-                    if (crown) {
-                        c /= 2;
+                waitSeconds = adPlace.waitSeconds;
+                if (waitSeconds >= 10) {
+                    boolean ruRegion = Prefs.isRuRegion();
+                    if (ruRegion) {
+                        waitSeconds /= 2;
                     }
                 }
             }
 
-            delay = c * 1000L;
+            delay = waitSeconds * 1000L;
         } catch (Exception e) {
             e.printStackTrace();
             delay = 5 * 1000L;
@@ -347,7 +347,7 @@ public class StartActivity extends BaseActivity {
         boolean hasGuideSmart = Prefs.getBoolean("key_has_guide_smart", false);
         // The smart guide is shown once servers exist and the guide has not been marked as seen.
         if (!manager.getLocations().isEmpty() && !hasGuideSmart) {
-            SmartGuideActivity.v(this, "start");
+            SmartGuideActivity.start(this, "start");
         } else {
             if (fromAds) {
                 Intent intent = new Intent(StartActivity.this, HomeActivity.class);
