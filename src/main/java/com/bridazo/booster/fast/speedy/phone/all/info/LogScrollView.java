@@ -32,8 +32,8 @@ public class LogScrollView extends ScrollView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN, so any new touch clears atBottom.
-        if (ev.getActionMasked() == 0) {
+        // Any new touch clears atBottom.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.atBottom = false;
         }
 

@@ -26,13 +26,12 @@ public class MyScrollView extends ScrollView {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE. lastTouchY is set only on down, so the offset
-            // is measured from the touch start.
-            case 0 -> {
+            // lastTouchY is set only on down, so the offset is measured from the touch start.
+            case MotionEvent.ACTION_DOWN -> {
                 ev.getRawX();
                 this.lastTouchY = (int) ev.getRawY();
             }
-            case 2 -> {
+            case MotionEvent.ACTION_MOVE -> {
                 int offset = (int) ev.getRawY() - this.lastTouchY;
                 if (Math.abs(offset) > this.touchSlop) {
                     // Returning true intercepts, so children stop receiving this gesture and the

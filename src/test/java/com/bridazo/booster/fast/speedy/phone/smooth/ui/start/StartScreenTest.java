@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -69,7 +70,7 @@ public class StartScreenTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         start.onRequestPermissionsResult(0, perms, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(start.getString(2131952568), ShadowToast.getTextOfLatestToast());
+        assertEquals(start.getString(R.string.permission_settings_tip), ShadowToast.getTextOfLatestToast());
     }
 
     // Coming to the foreground without a VPN looks the IP up (served here) and stores both answers.
