@@ -272,9 +272,9 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         operatorEdit.addTextChangedListener(new TestOperatorWatcher());
 
         EditText typeEdit = findViewById(R.id.etTestNetworkType);
-        String NetworkType = Prefs.getString("key_network_type_test", null);
-        if (!TextUtils.isEmpty(NetworkType)) {
-            typeEdit.setText(NetworkType);
+        String networkType = Prefs.getString("key_network_type_test", null);
+        if (!TextUtils.isEmpty(networkType)) {
+            typeEdit.setText(networkType);
         }
         typeEdit.addTextChangedListener(new TestNetworkTypeWatcher());
 
