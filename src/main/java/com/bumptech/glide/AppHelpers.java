@@ -8,8 +8,8 @@ import com.mirarex.vpn.base.bean.IPBean;
 import prefs.secure.PrefsStore;
 
 /**
- * The app's own helpers that the shrinker placed under this library package name (not Glide
- * code). prefs() is the app's preference store.
+ * The app's own helpers under this library package name (not Glide code). prefs() is the app's
+ * preference store.
  */
 public final class AppHelpers {
 
