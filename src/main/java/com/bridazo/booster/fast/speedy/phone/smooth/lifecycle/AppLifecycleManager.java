@@ -93,9 +93,9 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
             "app lifecycle start fore ac name = ".concat(currentActivity.getClass().getSimpleName());
             SimpleDateFormat dateFormat = Prefs.dateFormat;
         }
-        // Startup tasks always run before handleAc.
+        // Startup tasks always run before handleForegroundActivity.
         StartupInitializer.init();
-        handleAc();
+        handleForegroundActivity();
     }
 
     @Override
@@ -106,11 +106,11 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
     public void onDestroy(LifecycleOwner lifecycleOwner) {
     }
 
-    private void handleAc() {
+    private void handleForegroundActivity() {
         // finish the "sp" activities that are still open when the app comes to the foreground
         try {
             // Any exception while finishing these activities is caught and printed, so the rest of
-            // handleAc still runs.
+            // handleForegroundActivity still runs.
             for (Activity activity : AppContext.activities) {
                 if (AdManager.isSpActivity(activity)) {
                     activity.finish();
@@ -131,16 +131,16 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setPackage(AppInfo.getPackageName());
             currentActivity.startActivity(intent);
-            boolean isCurrentAppLovinRewardIntActivity = currentActivity != null &&
+            boolean isCurrentNativeIntAd = currentActivity != null &&
                     TextUtils.equals(currentActivity.getClass().getSimpleName(),
                             "NativeIntAd");
             // A current activity named NativeIntAd is finished after the launch.
-            if (isCurrentAppLovinRewardIntActivity) {
+            if (isCurrentNativeIntAd) {
                 SimpleDateFormat dateFormat = Prefs.dateFormat;
-                boolean isCurrentAppLovinRewardIntActivity2 = currentActivity != null &&
+                boolean stillNativeIntAd = currentActivity != null &&
                         TextUtils.equals(currentActivity.getClass().getSimpleName(),
                                 "NativeIntAd");
-                if (isCurrentAppLovinRewardIntActivity2) {
+                if (stillNativeIntAd) {
                     currentActivity.finish();
                 }
             }

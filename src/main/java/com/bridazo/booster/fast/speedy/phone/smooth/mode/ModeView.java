@@ -52,8 +52,8 @@ public class ModeView extends FrameLayout {
         setupViews(context);
     }
 
-    public ModeView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ModeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.modes = new ArrayList<>();
         this.connectStatus = VpnConnectManager.getConnState();
         this.enabled = true;
@@ -64,12 +64,12 @@ public class ModeView extends FrameLayout {
      * Clicks while CONNECTED are ignored, and a listener is then told to disable the modes. The
      * listener must be a HomeFragment, or the cast throws.
      */
-    public static void onModeItemClick(ModeView modeView, BaseQuickAdapter baseQuickAdapter, int i) {
+    public static void onModeItemClick(ModeView modeView, BaseQuickAdapter baseQuickAdapter, int position) {
         if (modeView.connectStatus == ConnState.CONNECTED && modeView.listener != null) {
             ((ConnectFragment) modeView.listener).setModesEnabled(false);
             return;
         }
-        ModeItem modeItem = (ModeItem) baseQuickAdapter.getData().get(i);
+        ModeItem modeItem = (ModeItem) baseQuickAdapter.getData().get(position);
         if (modeItem == null || !modeView.enabled) {
             return;
         }

@@ -360,9 +360,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                     this.suggestDialog = DialogHelper.createDialog(this);
                 }
             } else {
-                AlertDialog suggestDialog2 = this.suggestDialog;
-                if (suggestDialog2 != null) {
-                    suggestDialog2.dismiss();
+                AlertDialog dialog = this.suggestDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         }
