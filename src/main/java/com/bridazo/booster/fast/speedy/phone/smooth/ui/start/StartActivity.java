@@ -3,6 +3,7 @@ package com.bridazo.booster.fast.speedy.phone.smooth.ui.start;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +15,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.source.t_2;
+import com.google.android.exoplayer2.source.YandexInitListener;
 import com.google.android.gms.ads.MobileAds;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsFailedEvent;
 import com.bridazo.booster.fast.speedy.phone.ads.event.LoadAdsSuccessEvent;
@@ -78,12 +79,12 @@ public class StartActivity extends BaseActivity {
     public boolean adShowed;
 
     public StartActivity() {
-        super(2131558456);
+        super(R.layout.activity_start);
     }
 
     @Override
     public void initViews() {
-        splashAnimation = findViewById(2131362658);
+        splashAnimation = findViewById(R.id.splash_lottie);
         splashAnimation.setSpeed(0.5f);
     }
 
@@ -120,7 +121,7 @@ public class StartActivity extends BaseActivity {
                         .setChannel(channel)
                         .build(), new BigoInitListener());
 
-        com.yandex.mobile.ads.common.MobileAds.initialize(app, new t_2(7)); //yandex
+        com.yandex.mobile.ads.common.MobileAds.initialize(app, new YandexInitListener(7)); //yandex
 
         AdManager mAdManager = AdManager.getInstance();
         // Launch counter: reads with a default of 0 and writes back one more, so the first launch
@@ -229,7 +230,7 @@ public class StartActivity extends BaseActivity {
             if (grantResults.length != 0) {
                 granted = true;
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -245,9 +246,9 @@ public class StartActivity extends BaseActivity {
             } else {
                 // Which toast is shown depends on the check for the first permission only.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, IpInfoDecoder.PERMISSIONS[0])) {
-                    Toast.makeText(this, 2131952568, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.permission_settings_tip, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, 2131952567, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.permission_denied_tip, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -302,22 +303,22 @@ public class StartActivity extends BaseActivity {
     private long getSplashDelayTime(AdManager mAdManager) {
         long delay = 0;
         try {
-            AdPlace aplace = mAdManager.getAdPlace("vpn_qidong");
-            int d = 5;
-            int c;
-            if (aplace == null) {
-                c = d;
+            AdPlace adPlace = mAdManager.getAdPlace("vpn_qidong");
+            int defaultSeconds = 5;
+            int waitSeconds;
+            if (adPlace == null) {
+                waitSeconds = defaultSeconds;
             } else {
-                c = aplace.waitSeconds;
-                if (c >= 10) {
-                    boolean crown = Prefs.isRuRegion();
-                    if (crown) {
-                        c /= 2;
+                waitSeconds = adPlace.waitSeconds;
+                if (waitSeconds >= 10) {
+                    boolean ruRegion = Prefs.isRuRegion();
+                    if (ruRegion) {
+                        waitSeconds /= 2;
                     }
                 }
             }
 
-            delay = c * 1000L;
+            delay = waitSeconds * 1000L;
         } catch (Exception e) {
             e.printStackTrace();
             delay = 5 * 1000L;
@@ -346,7 +347,7 @@ public class StartActivity extends BaseActivity {
         boolean hasGuideSmart = Prefs.getBoolean("key_has_guide_smart", false);
         // The smart guide is shown once servers exist and the guide has not been marked as seen.
         if (!manager.getLocations().isEmpty() && !hasGuideSmart) {
-            SmartGuideActivity.v(this, "start");
+            SmartGuideActivity.start(this, "start");
         } else {
             if (fromAds) {
                 Intent intent = new Intent(StartActivity.this, HomeActivity.class);
