@@ -41,7 +41,7 @@ import callback.AdCallback;
 import prefs.Prefs;
 import util.AppContext;
 
-/** Jobs A1-A11: the ad core over the SDK stand-ins. */
+/** The ad core over the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreTest {
 
@@ -73,7 +73,7 @@ public class AdCoreTest {
                 + "{id:'start',slots:[{type:'bigo_int',adPlaceID:'bigo-1'}]}]}");
     }
 
-    // A1, A11: a place loads through the Yandex stand-in, shows, and the show callbacks fire.
+    // A place loads through the Yandex stand-in, shows, and the show callbacks fire.
     @Test
     public void placeLoadsAndShowsWithCallbacks() {
         AdManager.getInstance().loadAd("vpn_conn", null);
@@ -87,7 +87,7 @@ public class AdCoreTest {
         assertNull("a shown ad leaves the cache", AdManager.getInstance().getLoadedAd("vpn_conn"));
     }
 
-    // A1: a failed load reports the SDK's error code; a caller waiting to show gets a miss.
+    // A failed load reports the SDK's error code; a caller waiting to show gets a miss.
     @Test
     public void failedLoadReportsError() {
         int[] code = {0};
@@ -107,7 +107,7 @@ public class AdCoreTest {
         assertEquals(List.of("completed", "failed"), events);
     }
 
-    // A1: a cached ad older than 30 minutes is not shown, and leaves the cache.
+    // A cached ad older than 30 minutes is not shown, and leaves the cache.
     @Test
     public void expiredAdIsNotShown() {
         AdManager.getInstance().loadAd("vpn_conn", null);
@@ -121,7 +121,7 @@ public class AdCoreTest {
         assertFalse(AdCacheManager.getInstance().cacheAdsList.contains(holder));
     }
 
-    // A11: scheduleAd hands the "start" ad to its callback once it loads, or an error once.
+    // scheduleAd hands the "start" ad to its callback once it loads, or an error once.
     @Test
     public void scheduleAdReportsResultOrErrorOnce() {
         List<String> results = new ArrayList<>();
@@ -159,7 +159,7 @@ public class AdCoreTest {
         assertFalse(AdCacheManager.isReady());
     }
 
-    // A3, A4: the native holder opens NativeIntAd, which counts down, then skip closes it.
+    // The native holder opens NativeIntAd, which counts down, then skip closes it.
     @Test
     public void nativeIntAdCountsDownAndCloses() {
         AdManager.getInstance().loadAd("vpn_qidong", null);
@@ -186,7 +186,7 @@ public class AdCoreTest {
         assertTrue(events.contains("closed"));
     }
 
-    // A9: the debug screen lists the four places and what is cached for each.
+    // The debug screen lists the four places and what is cached for each.
     @Test
     public void debugScreenListsPlaces() {
         AdManager.getInstance().loadAd("vpn_conn", null);

@@ -51,7 +51,7 @@ public class BillingManagerTest {
         return page;
     }
 
-    // B1: the page opens with its 7 pages (titled with the app name) and three plans, the primary one selected.
+    // The page opens with its 7 pages (titled with the app name) and three plans, the primary one selected.
     @Test
     public void pageShowsPagerAndPlans() {
         BillingClientActivity page = openPage();
@@ -67,7 +67,7 @@ public class BillingManagerTest {
         assertFalse(page.binding.secondaryItem.active);
     }
 
-    // B1/B3: a buy through the stand-in ends cancelled: toast, and no premium.
+    // A buy through the stand-in ends cancelled: toast, and no premium.
     @Test
     public void buyEndsCancelledAndGrantsNothing() {
         BillingClientActivity page = openPage();
@@ -79,7 +79,7 @@ public class BillingManagerTest {
         assertFalse(page.isFinishing());
     }
 
-    // B3/B5: a purchase the test scripts grants premium, hides ads, keeps the token and is acknowledged; before it, no premium.
+    // A purchase the test scripts grants premium, hides ads, keeps the token and is acknowledged; before it, no premium.
     @Test
     public void scriptedPurchaseSetsVipAndHidesAds() throws Exception {
         assertFalse(BillingManager.getInstance().isSupported());
@@ -95,7 +95,7 @@ public class BillingManagerTest {
         assertTrue(page.isFinishing());
     }
 
-    // B2/B6: restore on the account page with nothing owned clears premium and says so.
+    // Restore on the account page with nothing owned clears premium and says so.
     @Test
     public void restoreWithNoPurchaseClearsVip() {
         EncryptedPrefs.putBoolean("is_vip", true);
@@ -111,7 +111,7 @@ public class BillingManagerTest {
         assertNull(account.skuId);
     }
 
-    // B2: restore finds an owned subscription: premium again, toast, and the account page shows it.
+    // Restore finds an owned subscription: premium again, toast, and the account page shows it.
     @Test
     public void restoreWithOwnedPurchaseKeepsVip() throws Exception {
         BillingAccountActivity account = Robolectric.buildActivity(BillingAccountActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class BillingManagerTest {
         assertEquals(account.getString(R.string.billing_plan_week), account.binding.planText.getText().toString());
     }
 
-    // B6: closing without premium makes the exit offer once (the page again), then just closes.
+    // Closing without premium makes the exit offer once (the page again), then just closes.
     @Test
     public void closeMakesExitOfferOnce() {
         BillingClientActivity page = openPage();

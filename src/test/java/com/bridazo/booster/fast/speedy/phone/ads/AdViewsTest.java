@@ -27,7 +27,7 @@ import adcache.AdCacheManager;
 import ads.AdManager;
 import prefs.Prefs;
 
-/** Jobs A6, A8: the promo card and the small native card. */
+/** The promo card and the small native card. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
 
@@ -44,7 +44,7 @@ public class AdViewsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    // A8: on attach the card shows the place's cached native ad (Bigo) and takes it from the cache.
+    // On attach the card shows the place's cached native ad (Bigo) and takes it from the cache.
     @Test
     public void nativeCardShowsCachedAd() {
         AdManager.getInstance().loadAd("vpn_shouye2", null);
@@ -57,7 +57,7 @@ public class AdViewsTest {
         assertNull(AdManager.getInstance().getLoadedAd("vpn_shouye2"));
     }
 
-    // A6: the promo card binds a promotion, counts the show, and a click opens its link.
+    // The promo card binds a promotion, counts the show, and a click opens its link.
     @Test
     public void promoCardBindsAndOpensLink() {
         SelfNativeAdView card = new SelfNativeAdView(activity, null);
