@@ -24,7 +24,7 @@ public abstract class AdHolderBase extends AdInstance {
     /** Load time; a cached ad is usable for 30 minutes from it. */
     public long timestamp;
     /** True from a successful load until the ad is shown or cleared. */
-    public boolean owner;
+    public boolean available;
     public boolean loading;
     /** Set when a load is only a cache warm-up (no one waits to show it). */
     public boolean warmup;
@@ -66,7 +66,7 @@ public abstract class AdHolderBase extends AdInstance {
 
     @Override
     public void destroy() {
-        owner = false;
+        available = false;
         AdCacheManager.getInstance().remove(this);
         clear();
     }
@@ -80,7 +80,7 @@ public abstract class AdHolderBase extends AdInstance {
     public void notifyLoaded() {
         loading = false;
         timestamp = System.currentTimeMillis();
-        owner = true;
+        available = true;
         Analytics.log(AdLogTag.forPlace(adPlace), formatLog("Loaded"));
         if (loadCallback != null) loadCallback.onAdResult(this, warmup);
     }
@@ -114,7 +114,7 @@ public abstract class AdHolderBase extends AdInstance {
     }
 
     public void notifyClosed() {
-        owner = false;
+        available = false;
         Analytics.log(AdLogTag.forPlace(adPlace), formatLog("Closed"));
         AdListener listener = adListener;
         adListener = null;

@@ -30,7 +30,7 @@ class AppOpenHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementI
         // 1800000 ms is 30 × 60 × 1000. An ad loaded 31 minutes ago (1860000 ms) is rejected.
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return appOpenAd != null && elapsed < 1800000L && owner
+        return appOpenAd != null && elapsed < 1800000L && available
     }
 
     override fun show(activity: Activity): Boolean {

@@ -24,7 +24,7 @@ class BigoInterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(p
         // short-circuits before the !! runs.
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return interstitialAd != null && !interstitialAd!!.isExpired() && elapsed < 1800000L && owner
+        return interstitialAd != null && !interstitialAd!!.isExpired() && elapsed < 1800000L && available
     }
 
     override fun show(activity: Activity): Boolean {

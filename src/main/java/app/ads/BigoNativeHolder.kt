@@ -19,12 +19,12 @@ class BigoNativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placeme
     var nativeAd: NativeAd? = null
 
     /**
-     * Validity rests on age and owner alone; nativeAd is not checked here.
+     * Validity rests on age and availability alone; nativeAd is not checked here.
      */
     override fun isValid(): Boolean {
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return elapsed < 1800000L  && owner
+        return elapsed < 1800000L  && available
     }
 
     override fun clear() {

@@ -26,11 +26,11 @@ class InterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(place
     }
 
     override fun isValid(): Boolean {
-        // 1800000 ms is 30 × 60 × 1000. An ad loaded 29 minutes ago (1740000 ms) passes; owner
+        // 1800000 ms is 30 × 60 × 1000. An ad loaded 29 minutes ago (1740000 ms) passes; available
         // must also be true.
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return interstitialAd != null && elapsed < 1800000L && owner
+        return interstitialAd != null && elapsed < 1800000L && available
     }
 
     override fun show(activity: Activity): Boolean {

@@ -27,13 +27,13 @@ class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId
     var nativeAd: NativeAd? = null
 
     /**
-     * Validity here rests on age and owner alone. nativeAd is not checked, and both show paths
+     * Validity here rests on age and availability alone. nativeAd is not checked, and both show paths
      * reach it only through safe calls.
      */
     override fun isValid(): Boolean {
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return elapsed < 1800000L && owner
+        return elapsed < 1800000L && available
     }
 
     /**

@@ -26,11 +26,11 @@ class RewardedHolder(placementId: String, slot: AdSlot) : AdHolderBase(placement
     }
 
     override fun isValid(): Boolean {
-        // 1800000 ms is 30 × 60 × 1000. An ad loaded 10 minutes ago (600000 ms) passes; owner must
+        // 1800000 ms is 30 × 60 × 1000. An ad loaded 10 minutes ago (600000 ms) passes; available must
         // also be true.
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return rewardedAd != null && elapsed < 1800000L && owner
+        return rewardedAd != null && elapsed < 1800000L && available
     }
 
     override fun show(activity: Activity): Boolean {
