@@ -2,6 +2,7 @@ package billing;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.bridazo.booster.fast.speedy.phone.smooth.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class BillingResponseTask implements Runnable {
                 if (bilRes.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
                     //Handle any other error codes.
                     if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-                        ToastUtils.showToast(AppContext.get(), 2131952036);
+                        ToastUtils.showToast(AppContext.get(), R.string.billing_purchase_cancelled);
                     }
                 } else {
                     m.processPurchases(purchases);
@@ -56,7 +57,7 @@ public final class BillingResponseTask implements Runnable {
                     if (!purchaseList.isEmpty()) {
                         manager.processPurchases(purchaseList);
                         if (manager.notifyUser) {
-                            ToastUtils.showToast(AppContext.get(), 2131952040);
+                            ToastUtils.showToast(AppContext.get(), R.string.billing_restore_found);
                         }
                     } else {
                         // Nothing owned: reset the subscription state
@@ -80,7 +81,7 @@ public final class BillingResponseTask implements Runnable {
                             EncryptedPrefs.remove2(remove);
                         }
                         if (manager.notifyUser) {
-                            ToastUtils.showToast(AppContext.get(), 2131952041);
+                            ToastUtils.showToast(AppContext.get(), R.string.billing_restore_none);
                         }
                     }
                 }

@@ -73,7 +73,7 @@ public class BillingManagerTest {
         BillingClientActivity page = openPage();
         page.binding.buyButton.performClick();
         idle();
-        assertEquals(page.getString(0x7f1301a4), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.billing_purchase_cancelled), ShadowToast.getTextOfLatestToast());
         assertFalse(BillingManager.getInstance().isSupported());
         assertTrue(EncryptedPrefs.getBoolean("key_show_ads", true));
         assertFalse(page.isFinishing());
@@ -104,7 +104,7 @@ public class BillingManagerTest {
         account.binding.restoreButton.performClick();
         assertEquals(View.VISIBLE, account.binding.progressBar.getVisibility());
         idle();
-        assertEquals(account.getString(0x7f1301a9), ShadowToast.getTextOfLatestToast());
+        assertEquals(account.getString(R.string.billing_restore_none), ShadowToast.getTextOfLatestToast());
         assertFalse(BillingManager.getInstance().isSupported());
         assertTrue(EncryptedPrefs.getBoolean("key_show_ads", false));
         assertEquals(View.GONE, account.binding.progressBar.getVisibility());
@@ -118,7 +118,7 @@ public class BillingManagerTest {
         BillingClient.scriptOwnedPurchases(new Purchase("{\"productId\":\"vpn.subs.week01\",\"purchaseToken\":\"tok-2\"}", ""));
         account.binding.restoreButton.performClick();
         idle();
-        assertEquals(account.getString(0x7f1301a8), ShadowToast.getTextOfLatestToast());
+        assertEquals(account.getString(R.string.billing_restore_found), ShadowToast.getTextOfLatestToast());
         assertTrue(BillingManager.getInstance().isSupported());
         assertEquals("vpn.subs.week01", account.skuId);
         assertEquals(account.getString(R.string.billing_plan_week), account.binding.planText.getText().toString());

@@ -65,7 +65,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     NativeAdDialog dialog = new NativeAdDialog(mainActivity, R.style.Theme_App_Dialog);
                     dialog.setCancelable(true);
                     dialog.dismissOnTouchOutside = false;
-                    dialog.setContentView(2131558726);
+                    dialog.setContentView(R.layout.dialog_exit);
                     try {
                         View okButton = dialog.findViewById(R.id.action_ok_btn);
                         if (okButton != null) {

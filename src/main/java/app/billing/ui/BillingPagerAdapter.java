@@ -42,30 +42,30 @@ public final class BillingPagerAdapter extends PagerAdapter {
         View view = null;
         if (i == 0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                    2131558963, viewGroup, false);
+                    R.layout.billing_page_2, viewGroup, false);
         } else if (i == 1) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                    2131558968, viewGroup, false);
+                    R.layout.billing_page_7, viewGroup, false);
         } else if (i == 2) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                    2131558962, viewGroup, false);
+                    R.layout.billing_page_1, viewGroup, false);
         } else if (i != 4) {
             if (i == 5) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                        2131558966, viewGroup, false);
+                        R.layout.billing_page_5, viewGroup, false);
             } else if (i != 6) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                        2131558964, viewGroup, false);
+                        R.layout.billing_page_3, viewGroup, false);
             } else {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                        2131558965, viewGroup, false);
+                        R.layout.billing_page_4, viewGroup, false);
             }
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
-                    2131558967, viewGroup, false);
+                    R.layout.billing_page_6, viewGroup, false);
         }
         ((TextView) view.findViewById(R.id.title)).setText(
-                activity.getString(2131952037,
+                activity.getString(R.string.billing_page_title,
                         new Object[]{ToastUtils.getAppName()}));
         // In full screen, the content is pushed below the status bar.
         if (activity.fullScreen) {
