@@ -93,15 +93,14 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    public final void launchPurchase(BillingClientActivity billingClientActivity, ProductDetails productDetails, String str) {
-        ProductDetails productDetails2 = productDetails;
-        if (productDetails2 == null) {
+    public final void launchPurchase(BillingClientActivity billingClientActivity, ProductDetails productDetails, String offerToken) {
+        if (productDetails == null) {
             return;
         }
         final List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>(1);
-        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails2).setOfferToken(str).build());
-        final BillingFlowParams build = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
-        this.client.launchBillingFlow(billingClientActivity, build).getResponseCode();
+        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
+        final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
+        this.client.launchBillingFlow(billingClientActivity, flowParams).getResponseCode();
     }
 
     public final void processPurchases(List<Purchase> list) {
@@ -217,14 +216,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         this.listeners.remove(observer);
     }
 
-    public final void launchUpgrade(BillingClientActivity billingClientActivity, Purchase purchase, ProductDetails productDetails, String str) {
-        ProductDetails productDetails2 = productDetails;
-        if (productDetails2 == null) {
+    public final void launchUpgrade(BillingClientActivity billingClientActivity, Purchase purchase, ProductDetails productDetails, String offerToken) {
+        if (productDetails == null) {
             return;
         }
         final List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>(1);
-        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails2).setOfferToken(str).build());
-        final BillingFlowParams build = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(purchase.getPurchaseToken()).setSubscriptionReplacementMode(5).build()).build();
-        this.client.launchBillingFlow(billingClientActivity, build).getResponseCode();
+        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
+        final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(purchase.getPurchaseToken()).setSubscriptionReplacementMode(5).build()).build();
+        this.client.launchBillingFlow(billingClientActivity, flowParams).getResponseCode();
     }
 }
