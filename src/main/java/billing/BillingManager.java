@@ -54,8 +54,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         try {
             this.client.getConnectionState();
             if (!this.client.isReady()) {
-                // 1 = CONNECTING
-                if (this.client.getConnectionState() != 1) {
+                if (this.client.getConnectionState() != BillingClient.ConnectionState.CONNECTING) {
                     this.client.startConnection(this);
                     return;
                 }
@@ -183,8 +182,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     public final void initBillingClient() {
         BillingClient billingClient = this.client;
-        // 3 = CLOSED
-        if (billingClient == null || billingClient.getConnectionState() == 3) {
+        if (billingClient == null || billingClient.getConnectionState() == BillingClient.ConnectionState.CLOSED) {
             this.client = BillingClient.newBuilder(this.app).setListener(this).enablePendingPurchases().build();
         }
         this.retryCount = 0;
