@@ -3,7 +3,6 @@ package app.billing.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.mirarex.vpn.free.master.iap.activity.BillingAccountActivity;
 
@@ -32,7 +31,7 @@ public final class BillingAccountClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 BillingUiState binding = activity.binding;
-                ((ProgressBar) binding.progressBar).setVisibility(0);
+                binding.progressBar.setVisibility(View.VISIBLE);
                 BillingManager.getInstance().refreshPurchases(true);
                 return;
             }

@@ -27,33 +27,33 @@ public final class BillingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Each page object is its own view, because instantiateItem returns the view it adds.
-        return view == obj;
+        return view == object;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         View view = null;
-        if (i == 0) {
+        if (position == 0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.billing_page_2, viewGroup, false);
-        } else if (i == 1) {
+        } else if (position == 1) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.billing_page_7, viewGroup, false);
-        } else if (i == 2) {
+        } else if (position == 2) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(
                     R.layout.billing_page_1, viewGroup, false);
-        } else if (i != 4) {
-            if (i == 5) {
+        } else if (position != 4) {
+            if (position == 5) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
                         R.layout.billing_page_5, viewGroup, false);
-            } else if (i != 6) {
+            } else if (position != 6) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
                         R.layout.billing_page_3, viewGroup, false);
             } else {
