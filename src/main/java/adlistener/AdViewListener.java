@@ -29,7 +29,7 @@ public final class AdViewListener implements AdLoadCallback {
 
     @Override
     public void onError(int error) {
-        if (!view.attached) {
+        if (!view.adShown) {
             if (view.loadingView != null) view.loadingView.hide();
             view.setVisibility(View.GONE);
         }

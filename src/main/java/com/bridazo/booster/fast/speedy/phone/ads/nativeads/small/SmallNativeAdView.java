@@ -44,10 +44,10 @@ public class SmallNativeAdView extends FrameLayout {
     public LoadingView loadingView;
 
     /**
-     * attached is set by showAd, not by window attachment. onDetachedFromWindow uses it to tell
+     * Set by showAd. onDetachedFromWindow uses it to tell
      * whether an ad was ever shown.
      */
-    public boolean attached, loading;
+    public boolean adShown, loading;
     public static final int initialCode = 0;
     public String adPlaceId = "vpn_shouye2";
 
@@ -88,7 +88,7 @@ public class SmallNativeAdView extends FrameLayout {
         setVisibility(VISIBLE);
 
         nativeAd.setLayoutType(11);
-        attached = true;
+        adShown = true;
         try {
             boolean renderResult = AdRenderer.render(nativeAd, adContainer, layoutId, false, null);
             AdTracker.trackShow(adPlaceId + "_" + renderResult);
@@ -175,7 +175,7 @@ public class SmallNativeAdView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (!attached) {
+        if (!adShown) {
             AdManager adManager = AdManager.getInstance();
             final boolean adPlaceLoading = adManager.isAdLoading(
                     adManager.getAdPlace(adPlaceId));
