@@ -47,12 +47,12 @@ public class LangNativeAdView extends FrameLayout {
   /**
    * True while this view waits for a load. The load events are handled only while it is set.
    */
-  public boolean showingAd;
+  public boolean loading;
   public boolean attached;
   /**
    * Set once an ad has been rendered. Nothing in this class resets it.
    */
-  public boolean visible;
+  public boolean adShown;
   public LoadingView loadingView;
 
   public LangNativeAdView(Context context, AttributeSet attrs) {
@@ -86,15 +86,15 @@ public class LangNativeAdView extends FrameLayout {
   }
 
   /**
-   * A render failure hides the view, but the ad still counts as shown: visible, lastShowTime and
-   * trackShow are all set. Clearing showingAd makes later load events ignored.
+   * A render failure hides the view, but the ad still counts as shown: adShown, lastShowTime and
+   * trackShow are all set. Clearing loading makes later load events ignored.
    */
   public final void doInflateAd() {
     if (rawAd != null) {
       setVisibility(View.VISIBLE);
       AdLogger.log("adPlaceId = " + adPlaceId + " doInflateAd. isAttached = " + attached);
       rawAd.setDisplayType(11);
-      visible = true;
+      adShown = true;
       lastShowTime = System.currentTimeMillis();
       try {
         rawAd.render(adContainer, true);
@@ -103,7 +103,7 @@ public class LangNativeAdView extends FrameLayout {
         setVisibility(View.GONE);
         AdTracker.trackError(adPlaceId);
       }
-      showingAd = false;
+      loading = false;
       try {
         if (loadingView != null) {
           loadingView.hide();
@@ -179,7 +179,7 @@ public class LangNativeAdView extends FrameLayout {
     super.onDetachedFromWindow();
     attached = false;
     // If no ad was ever rendered, this records whether the place was still loading at detach.
-    if (!visible) {
+    if (!adShown) {
       AdManager manager = AdManager.getInstance();
       boolean isPlaceLoading = manager.isPlaceLoading(manager.findPlace(adPlaceId));
       AdTracker.trackEvent(adPlaceId + "_" + isPlaceLoading + "_AdsViewInvisible");
@@ -220,8 +220,8 @@ public class LangNativeAdView extends FrameLayout {
         @Override
         public void onError(int errorCode) {
           // The view is hidden only if no ad has been shown yet. An earlier ad stays visible.
-          if (!visible) {
-            showingAd = false;
+          if (!adShown) {
+            loading = false;
             try {
               if (loadingView != null) {
                 loadingView.hide();
@@ -241,11 +241,11 @@ public class LangNativeAdView extends FrameLayout {
   }
 
   public final void showLoadingView() {
-    AdLogger.log("showAdsLoading adPlaceId = " + adPlaceId + " isShowAds = " + visible);
-    showingAd = true;
-    // showingAd is set in every case. The placeholder appears only before the first ad is shown,
+    AdLogger.log("showAdsLoading adPlaceId = " + adPlaceId + " isShowAds = " + adShown);
+    loading = true;
+    // loading is set in every case. The placeholder appears only before the first ad is shown,
     // and the builder runs only once.
-    if (!visible) {
+    if (!adShown) {
       try {
         if (loadingView == null) {
           LoadingView.Builder builder = new LoadingView.Builder(adContainer);
@@ -266,10 +266,10 @@ public class LangNativeAdView extends FrameLayout {
   public void onEvent(LoadAdsFailedEvent event) {
     // The event is handled only for this view's place id and only while waiting for a load.
     if (TextUtils.equals(event.getAdPlaceId(), adPlaceId)) {
-      if (showingAd) {
-        AdLogger.log("NativeAdView onEvent LoadAdsFailedEvent isShowAds = " + visible);
-        if (!visible) {
-          showingAd = false;
+      if (loading) {
+        AdLogger.log("NativeAdView onEvent LoadAdsFailedEvent isShowAds = " + adShown);
+        if (!adShown) {
+          loading = false;
           try {
             if (loadingView != null) {
               loadingView.hide();
@@ -287,10 +287,10 @@ public class LangNativeAdView extends FrameLayout {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LoadAdsSuccessEvent event) {
     if (TextUtils.equals(event.getAdPlaceId(), adPlaceId)) {
-      if (showingAd) {
-        AdLogger.log("NativeAdView onEvent LoadAdsSuccessEvent isShowAds = " + visible);
+      if (loading) {
+        AdLogger.log("NativeAdView onEvent LoadAdsSuccessEvent isShowAds = " + adShown);
         releaseNativeCacheAd();
-        // If the cache is empty, doInflateAd only tracks "_AdsViewInvisible" and leaves showingAd
+        // If the cache is empty, doInflateAd only tracks "_AdsViewInvisible" and leaves loading
         // and the placeholder as they are.
         rawAd = AdManager.getInstance().getCacheAd(adPlaceId);
         doInflateAd();
