@@ -234,7 +234,6 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
         // network, and the callback stores it in the cache.
         if(bitmap == null) {
             AdLogger.log("cache is null imageUrl = " + imageUrl);
-            String imageUrl_ = imageUrl;
             // 从网络加载
             Picasso.get().load(imageUrl).into(imageView, new Callback() {
                 @Override
@@ -259,7 +258,7 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
                     }
                     if (bytes != null && bytes.length > 0) {
                         DiskCache.CacheManager cacheManager = diskCache.manager;
-                        File cacheFile = new File(cacheManager.cacheDir, String.valueOf(imageUrl_.hashCode()));
+                        File cacheFile = new File(cacheManager.cacheDir, String.valueOf(imageUrl.hashCode()));
                         // The old file's count and size are removed before it is overwritten, so
                         // the add below does not count it twice.
                         if (cacheFile.exists()) {
@@ -334,7 +333,7 @@ public class ContentIntAd extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Exception e) {
-                    AdLogger.log("image load failed imageUrl = " + imageUrl_);
+                    AdLogger.log("image load failed imageUrl = " + imageUrl);
                 }
             });
         } else {

@@ -98,8 +98,7 @@ public class SelfNativeAdView extends FrameLayout {
         setVisibility(View.VISIBLE);
 
         List<PromotionBean> promotionBeans = PromotionManager.promotions;
-        // The two negations cancel, so this branch runs when the list is empty.
-        if (!!promotionBeans.isEmpty()) {
+        if (promotionBeans.isEmpty()) {
             setVisibility(View.GONE);
             return;
         } else {
