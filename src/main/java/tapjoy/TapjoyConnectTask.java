@@ -6,8 +6,8 @@ public final class TapjoyConnectTask implements Runnable {
     public final TapjoyConnectCore core;
     public final int mode;
 
-    public TapjoyConnectTask(TapjoyConnectCore tapjoyConnectCore, int i) {
-        this.mode = i;
+    public TapjoyConnectTask(TapjoyConnectCore tapjoyConnectCore, int mode) {
+        this.mode = mode;
         this.core = tapjoyConnectCore;
     }
 
