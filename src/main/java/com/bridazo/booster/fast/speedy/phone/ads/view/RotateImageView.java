@@ -24,16 +24,16 @@ public class RotateImageView extends AppCompatImageView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // These are the view's bounds in its parent, not padding. Only their differences are used,
+        // The view's bounds in its parent. Only their differences are used,
         // giving half the width and half the height.
-        int paddingTop = getTop();
-        int paddingleft = getLeft();
-        int paddingRight = getRight();
-        int paddingBottom = getBottom();
+        int top = getTop();
+        int left = getLeft();
+        int right = getRight();
+        int bottom = getBottom();
         //相对于画布不动，图表旋转5度
         canvas.save();
-        float x = (paddingRight - paddingleft) / 2.0f;
-        float y = (paddingBottom - paddingTop) / 2.0f;
+        float x = (right - left) / 2.0f;
+        float y = (bottom - top) / 2.0f;
         // Rotates 5° counter-clockwise about the view centre. save and restore keep the rotation
         // from affecting later drawing.
         canvas.rotate(rotate, x, y);
