@@ -35,7 +35,7 @@ public class LangNativeAdView extends FrameLayout {
 
   public AdPlace adPlace;
   public FrameLayout adContainer;
-  public AdInstance rawAd;
+  public AdInstance nativeAd;
 
   public AdRequest adLoadRequest;
   /**
@@ -78,9 +78,9 @@ public class LangNativeAdView extends FrameLayout {
    */
   public final void releaseNativeCacheAd() {
     if (AdManager.getInstance().isCacheAd(adPlaceId)) {
-      if (rawAd != null) {
-        rawAd.release();
-        rawAd = null;
+      if (nativeAd != null) {
+        nativeAd.release();
+        nativeAd = null;
       }
     }
   }
@@ -90,14 +90,14 @@ public class LangNativeAdView extends FrameLayout {
    * trackShow are all set. Clearing loading makes later load events ignored.
    */
   public final void doInflateAd() {
-    if (rawAd != null) {
+    if (nativeAd != null) {
       setVisibility(View.VISIBLE);
       AdLogger.log("adPlaceId = " + adPlaceId + " doInflateAd. isAttached = " + attached);
-      rawAd.setDisplayType(11);
+      nativeAd.setDisplayType(11);
       adShown = true;
       lastShowTime = System.currentTimeMillis();
       try {
-        rawAd.render(adContainer, true);
+        nativeAd.render(adContainer, true);
       } catch (Exception e) {
         e.printStackTrace();
         setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class LangNativeAdView extends FrameLayout {
         if ((adPlace = AdManager.getInstance().findPlace(adPlaceId)) != null
             && AdManager.getInstance().isPlaceEnable(adPlace.id)) {
           releaseNativeCacheAd();
-          if ((rawAd = AdManager.getInstance().getCacheAd(adPlace.id)) != null) {
+          if ((nativeAd = AdManager.getInstance().getCacheAd(adPlace.id)) != null) {
             doInflateAd();
           } else {
             loadInstantAd(adPlace);
@@ -187,8 +187,8 @@ public class LangNativeAdView extends FrameLayout {
     AdLogger.log("NativeAdView onDetachedFromWindow");
     EventBus.getDefault().unregister(this);
     AdLogger.log("NativeAdView destroyNativeAd");
-    if (rawAd != null) {
-      rawAd.release();
+    if (nativeAd != null) {
+      nativeAd.release();
     }
     // Cancels the load started by loadInstantAd, if any.
     if (adLoadRequest != null) {
@@ -213,7 +213,7 @@ public class LangNativeAdView extends FrameLayout {
         @Override
         public void onSuccess(AdInstance mainAd, boolean isCache) {
           releaseNativeCacheAd();
-          rawAd = mainAd;
+          nativeAd = mainAd;
           doInflateAd();
         }
 
@@ -292,7 +292,7 @@ public class LangNativeAdView extends FrameLayout {
         releaseNativeCacheAd();
         // If the cache is empty, doInflateAd only tracks "_AdsViewInvisible" and leaves loading
         // and the placeholder as they are.
-        rawAd = AdManager.getInstance().getCacheAd(adPlaceId);
+        nativeAd = AdManager.getInstance().getCacheAd(adPlaceId);
         doInflateAd();
       }
     }
