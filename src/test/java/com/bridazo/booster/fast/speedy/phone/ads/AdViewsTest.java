@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView;
@@ -53,7 +52,7 @@ public class AdViewsTest {
         activity.setContentView(card);
         assertTrue(card.adShown);
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertTrue(((FrameLayout) card.adContainer).getChildCount() > 0);
+        assertTrue(card.adContainer.getChildCount() > 0);
         assertNull(AdManager.getInstance().getLoadedAd("vpn_shouye2"));
     }
 
