@@ -11,7 +11,7 @@ import adconfig.AdSlot
 import analytics.Analytics
 import adcache.AdCacheManager
 
-class AppOpenHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class AppOpenHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var appOpenAd: AppOpenAd? = null
     var loader: AppOpenAdLoader? = null
 

@@ -10,7 +10,7 @@ import adcache.AdCacheManager
 import adconfig.AdLogTag
 import analytics.Analytics
 
-class BigoInterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class BigoInterstitialHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var interstitialAd: InterstitialAd? = null
 
 

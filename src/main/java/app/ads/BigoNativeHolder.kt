@@ -15,7 +15,7 @@ import adcache.AdCacheManager
 import adview.AdViewBinder
 import dispatch.Dispatcher
 
-class BigoNativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class BigoNativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var nativeAd: NativeAd? = null
 
     /**

@@ -11,7 +11,7 @@ import adconfig.AdSlot
 import analytics.Analytics
 import adcache.AdCacheManager
 
-class InterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class InterstitialHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var interstitialAd: InterstitialAd? = null
     var loader: InterstitialAdLoader? = null
 

@@ -23,7 +23,7 @@ import util.AppContext
 import analytics.Analytics
 import adcache.AdCacheManager
 
-class NativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class NativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var nativeAd: NativeAd? = null
 
     /**

@@ -11,7 +11,7 @@ import adconfig.AdSlot
 import analytics.Analytics
 import adcache.AdCacheManager
 
-class RewardedHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class RewardedHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var rewardedAd: RewardedAd? = null
     var loader: RewardedAdLoader? = null
 
