@@ -157,17 +157,17 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             it3.next().onPurchasesChanged(this.purchases);
         }
     }
-    @Override // com.android.billingclient.api.PurchasesUpdatedListener
+    @Override
     public final void onPurchasesUpdated(final BillingResult result, final List purchases) {
         this.handler.post(new BillingResponseTask(this, result, purchases, 0));
     }
 
-    @Override // com.android.billingclient.api.BillingClientStateListener
+    @Override
     public final void onBillingSetupFinished(final BillingResult result) {
         this.handler.post(new com.unity3d.services.ads.a_2(20, this, result));
     }
 
-    @Override // com.android.billingclient.api.BillingClientStateListener
+    @Override
     public final void onBillingServiceDisconnected() {
         this.retryCount++;
         if (this.retryCount < 3) {
@@ -175,7 +175,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
+    @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         billingResult.getResponseCode();
     }

@@ -11,7 +11,7 @@ public final class TapjoyConnectTask implements Runnable {
         this.core = tapjoyConnectCore;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (mode) {
             case 0: {
