@@ -61,9 +61,9 @@ public class NativeIntAd extends BaseAdActivity {
       activity.startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
-      AdInstance loadingPlacement = AdManager.getInstance().findAd(adPlacementId, adPlaceId);
-      if (loadingPlacement != null) {
-        loadingPlacement.setErrorCode(-900);
+      AdInstance ad = AdManager.getInstance().findAd(adPlacementId, adPlaceId);
+      if (ad != null) {
+        ad.setErrorCode(-900);
       }
     }
   }
