@@ -22,11 +22,9 @@ public final class BillingResponseListener implements PurchasesResponseListener,
 
     @Override
     public void onProductDetailsResponse(BillingResult result, List productDetailsList) {
-
-        final BillingManager billingManager = manager;
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             JSON.toJSONString(productDetailsList);
-            billingManager.handler.post(new com.unity3d.services.ads.a_2(21, billingManager, productDetailsList));
+            manager.handler.post(new com.unity3d.services.ads.a_2(21, manager, productDetailsList));
         }
     }
 
