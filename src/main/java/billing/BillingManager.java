@@ -54,8 +54,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         try {
             this.client.getConnectionState();
             if (!this.client.isReady()) {
-                // 1 = CONNECTING
-                if (this.client.getConnectionState() != 1) {
+                if (this.client.getConnectionState() != BillingClient.ConnectionState.CONNECTING) {
                     this.client.startConnection(this);
                     return;
                 }
@@ -93,15 +92,14 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    public final void launchPurchase(BillingClientActivity billingClientActivity, ProductDetails productDetails, String str) {
-        ProductDetails productDetails2 = productDetails;
-        if (productDetails2 == null) {
+    public final void launchPurchase(BillingClientActivity billingClientActivity, ProductDetails productDetails, String offerToken) {
+        if (productDetails == null) {
             return;
         }
         final List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>(1);
-        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails2).setOfferToken(str).build());
-        final BillingFlowParams build = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
-        this.client.launchBillingFlow(billingClientActivity, build).getResponseCode();
+        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
+        final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build();
+        this.client.launchBillingFlow(billingClientActivity, flowParams).getResponseCode();
     }
 
     public final void processPurchases(List<Purchase> list) {
@@ -159,17 +157,17 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             it3.next().onPurchasesChanged(this.purchases);
         }
     }
-    @Override // com.android.billingclient.api.PurchasesUpdatedListener
+    @Override
     public final void onPurchasesUpdated(final BillingResult result, final List purchases) {
         this.handler.post(new BillingResponseTask(this, result, purchases, 0));
     }
 
-    @Override // com.android.billingclient.api.BillingClientStateListener
+    @Override
     public final void onBillingSetupFinished(final BillingResult result) {
         this.handler.post(new com.unity3d.services.ads.a_2(20, this, result));
     }
 
-    @Override // com.android.billingclient.api.BillingClientStateListener
+    @Override
     public final void onBillingServiceDisconnected() {
         this.retryCount++;
         if (this.retryCount < 3) {
@@ -177,15 +175,14 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
+    @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         billingResult.getResponseCode();
     }
 
     public final void initBillingClient() {
         BillingClient billingClient = this.client;
-        // 3 = CLOSED
-        if (billingClient == null || billingClient.getConnectionState() == 3) {
+        if (billingClient == null || billingClient.getConnectionState() == BillingClient.ConnectionState.CLOSED) {
             this.client = BillingClient.newBuilder(this.app).setListener(this).enablePendingPurchases().build();
         }
         this.retryCount = 0;
@@ -217,14 +214,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         this.listeners.remove(observer);
     }
 
-    public final void launchUpgrade(BillingClientActivity billingClientActivity, Purchase purchase, ProductDetails productDetails, String str) {
-        ProductDetails productDetails2 = productDetails;
-        if (productDetails2 == null) {
+    public final void launchUpgrade(BillingClientActivity billingClientActivity, Purchase purchase, ProductDetails productDetails, String offerToken) {
+        if (productDetails == null) {
             return;
         }
         final List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>(1);
-        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails2).setOfferToken(str).build());
-        final BillingFlowParams build = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(purchase.getPurchaseToken()).setSubscriptionReplacementMode(5).build()).build();
-        this.client.launchBillingFlow(billingClientActivity, build).getResponseCode();
+        list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
+        final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(purchase.getPurchaseToken()).setSubscriptionReplacementMode(5).build()).build();
+        this.client.launchBillingFlow(billingClientActivity, flowParams).getResponseCode();
     }
 }

@@ -6,12 +6,12 @@ public final class TapjoyConnectTask implements Runnable {
     public final TapjoyConnectCore core;
     public final int mode;
 
-    public TapjoyConnectTask(TapjoyConnectCore tapjoyConnectCore, int i) {
-        this.mode = i;
+    public TapjoyConnectTask(TapjoyConnectCore tapjoyConnectCore, int mode) {
+        this.mode = mode;
         this.core = tapjoyConnectCore;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (mode) {
             case 0: {

@@ -10,7 +10,7 @@ import adcache.AdCacheManager
 import adconfig.AdLogTag
 import analytics.Analytics
 
-class BigoInterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class BigoInterstitialHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var interstitialAd: InterstitialAd? = null
 
 
@@ -24,7 +24,7 @@ class BigoInterstitialHolder(placementId: String, slot: AdSlot) : AdHolderBase(p
         // short-circuits before the !! runs.
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return interstitialAd != null && !interstitialAd!!.isExpired() && elapsed < 1800000L && owner
+        return interstitialAd != null && !interstitialAd!!.isExpired() && elapsed < 1800000L && available
     }
 
     override fun show(activity: Activity): Boolean {

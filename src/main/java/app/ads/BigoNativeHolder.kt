@@ -15,16 +15,16 @@ import adcache.AdCacheManager
 import adview.AdViewBinder
 import dispatch.Dispatcher
 
-class BigoNativeHolder(placementId: String, slot: AdSlot) : AdHolderBase(placementId, slot) {
+class BigoNativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
     var nativeAd: NativeAd? = null
 
     /**
-     * Validity rests on age and owner alone; nativeAd is not checked here.
+     * Validity rests on age and availability alone; nativeAd is not checked here.
      */
     override fun isValid(): Boolean {
         val elapsed = System.currentTimeMillis() - timestamp
         // a cached ad is usable for 30 minutes
-        return elapsed < 1800000L  && owner
+        return elapsed < 1800000L  && available
     }
 
     override fun clear() {
