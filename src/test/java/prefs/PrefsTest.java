@@ -23,8 +23,7 @@ public class PrefsTest {
         FirebaseRemoteConfig.getInstance().setValue("load_node_timeout", null);
     }
 
-    // O1: an encrypted string is stored encrypted and read back (with the 8-byte IV it no longer
-    // stores "").
+    // An encrypted string is stored encrypted and read back.
     @Test
     public void encryptedStringRoundTrips() {
         EncryptedPrefs.putString("key_current_connect_protocol_2455", "IKEv2");
@@ -41,7 +40,7 @@ public class PrefsTest {
         assertEquals("fb", EncryptedPrefs.getDecryptedString("lllllllll1_2455", "fb"));
     }
 
-    // F-6: the node timeout is the remote value when positive, else 10 s.
+    // The node timeout is the remote value when positive, else 10 s.
     @Test
     public void loadNodeTimeoutFallsBackToTenSeconds() {
         assertEquals(10L, RemoteConfigHelper.INSTANCE.getLoadNodeTimeout());

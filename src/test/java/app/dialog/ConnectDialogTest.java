@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import dialogbase.DialogListener;
 
-/** Job M3: the rate dialog. */
+/** The rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDialogTest {
 
-    // M3: four or five stars record the good rating and open the store page; fewer only close the dialog.
+    // Four or five stars record the good rating and open the store page; fewer only close the dialog.
     @Test
     public void goodRatingOpensStoreAndIsRecorded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,7 +47,7 @@ public class ConnectDialogTest {
         assertFalse(dialog.isShowing());
     }
 
-    // M3: Later cancels, and the listener hears of it.
+    // Later cancels, and the listener hears of it.
     @Test
     public void laterCancelsAndTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -65,7 +65,7 @@ public class ConnectDialogTest {
         assertFalse(dialog.isShowing());
     }
 
-    // M3: a rate show a day or more after the last one resets the daily count.
+    // A rate show a day or more after the last one resets the daily count.
     @Test
     public void rateShowAfterADayResetsTheDailyCount() {
         com.bumptech.glide.c.A().edit().putLong("last_show_time_key", System.currentTimeMillis() - 25 * 3600_000L)
