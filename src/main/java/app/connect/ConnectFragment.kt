@@ -29,7 +29,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener a
 import app.node.NodesCallback
 import app.node.sync.NodeLoadLauncher
 import prefs.secure.EncryptedPrefs
-import app.dialog.ConnectDialog
+import app.dialog.RateDialog
 import app.dialog.DismissClickListener as DialogClickListener
 import connection.ConnectionStateHolder
 import app.ui.dialog.ContextDialog
@@ -196,7 +196,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
                     mainActivity.rateDialog.dismiss()
                 }
 
-                val dialog = ConnectDialog(mainActivity)
+                val dialog = RateDialog(mainActivity)
                 dialog.show()
                 mainActivity.rateDialog = dialog
 

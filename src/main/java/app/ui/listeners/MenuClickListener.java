@@ -24,15 +24,15 @@ import device.DeviceIds;
 import app.core.CountryCodes;
 import app.lorrilia.DivUtils;
 import analytics.Analytics;
-import app.dialog.ConnectDialog;
+import app.dialog.RateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
  * Dispatches the menu buttons by mode. Mode 0 closes the screen, 1 to 3 open the billing and
- * router screens, and 4 composes a feedback email. Mode 5 opens language selection, 6 shows a
- * connect dialog, 7 shares the app, and anything else opens settings.
+ * router screens, and 4 composes a feedback email. Mode 5 opens language selection, 6 shows the
+ * rate dialog, 7 shares the app, and anything else opens settings.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
@@ -145,11 +145,11 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 6: {
                 int marker = MenuActivity.initMarker;
-                ConnectDialog connectDialog = new ConnectDialog(menuActivity);
-                connectDialog.show();
+                RateDialog rateDialog = new RateDialog(menuActivity);
+                rateDialog.show();
                 // The dialog is stored on the activity after show(), so the activity keeps a
                 // reference to it.
-                menuActivity.dialog = connectDialog;
+                menuActivity.dialog = rateDialog;
                 return;
             }
             case 7: {

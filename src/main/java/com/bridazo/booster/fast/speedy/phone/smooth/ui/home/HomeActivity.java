@@ -53,7 +53,7 @@ import dialogbase.DialogListener;
 
 import promo.DialogHelper;
 
-import app.dialog.ConnectDialog;
+import app.dialog.RateDialog;
 
 import prefs.Prefs;
 
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public AlertDialog suggestDialog;
     public ViewGroup adContainer;
     public SelfNativeAdView nativeAdView;
-    public ConnectDialog rateDialog;
+    public RateDialog rateDialog;
     public ActionDialog versionDialog;
     public Dialog exitDialog;
     public ConnectFragment homeFragment;
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (rateDialog != null && rateDialog.isShowing()) {
             rateDialog.dismiss();
         }
-        ConnectDialog rateDialog = new ConnectDialog(this);
+        RateDialog rateDialog = new RateDialog(this);
         rateDialog.show();
         this.rateDialog = rateDialog;
         rateDialog.listener = new MainAdCallback(this, 2);

@@ -20,13 +20,13 @@ import dialogbase.DialogListener;
 
 /** The rate dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectDialogTest {
+public class RateDialogTest {
 
     // Four or five stars record the good rating and open the store page; fewer only close the dialog.
     @Test
     public void goodRatingOpensStoreAndIsRecorded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConnectDialog dialog = new ConnectDialog(activity);
+        RateDialog dialog = new RateDialog(activity);
         dialog.show();
         assertFalse(dialog.okButton.isEnabled());
 
@@ -36,7 +36,7 @@ public class ConnectDialogTest {
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         assertFalse(com.bumptech.glide.c.A().getBoolean("has_rate_good_key", false));
 
-        dialog = new ConnectDialog(activity);
+        dialog = new RateDialog(activity);
         dialog.show();
         dialog.starView.getChildAt(4).performClick();
         dialog.okButton.performClick();
@@ -51,7 +51,7 @@ public class ConnectDialogTest {
     @Test
     public void laterCancelsAndTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConnectDialog dialog = new ConnectDialog(activity);
+        RateDialog dialog = new RateDialog(activity);
         final boolean[] cancelled = new boolean[1];
         dialog.listener = new DialogListener() {
             @Override
