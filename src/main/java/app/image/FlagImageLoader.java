@@ -15,29 +15,29 @@ import app.functions.Initializer;
 
 public final class FlagImageLoader implements Initializer {
 
-  public final String url;
   public final String path;
-  public final String tag;
+  public final String name;
+  public final String url;
 
   @Override
   public final Object invoke() {
+    String name = this.name;
     String path = this.path;
-    String url = this.url;
-    if (!TextUtils.isEmpty(url)) {
-      // Requests the tag as a File with Glide's download-only options, so the image goes to the
-      // disk cache without being decoded. The listener receives url and path.
-      Glide.with(AppContext.get()).downloadOnly().load(this.tag).addListener(new FlagDownloadListener(url, path)).preload();
+    if (!TextUtils.isEmpty(path)) {
+      // Requests the url as a File with Glide's download-only options, so the image goes to the
+      // disk cache without being decoded. The listener receives path and name.
+      Glide.with(AppContext.get()).downloadOnly().load(this.url).addListener(new FlagDownloadListener(path, name)).preload();
     }
     // Unit is returned whether or not a download started.
     return Unit.INSTANCE;
   }
 
   /**
-   * Argument order is tag, url, path.
+   * Argument order is url, path, name.
    */
-  public FlagImageLoader(String tag, String url, String path) {
-    this.tag = tag;
+  public FlagImageLoader(String url, String path, String name) {
     this.url = url;
     this.path = path;
+    this.name = name;
   }
 }
