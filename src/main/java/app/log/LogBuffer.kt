@@ -2,7 +2,7 @@ package app.log
 
 import android.text.TextUtils
 
-import kotlinx.coroutines.Job as i2_2
+import kotlinx.coroutines.Job
 
 import utils.TimeUtils as TimeUtil
 
@@ -15,7 +15,7 @@ object LogBuffer {
     val lines: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
 
-    var job: i2_2? = null
+    var job: Job? = null
 
 
     /**

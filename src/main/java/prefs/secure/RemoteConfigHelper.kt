@@ -2,16 +2,16 @@ package prefs.secure
 
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.util.ResourceUtil as b_2
-import util.AppContext as h_2
+import app.util.ResourceUtil
+import util.AppContext
 
 object RemoteConfigHelper {
   @get:JvmName("remoteConfigValue") private val remoteConfig : FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
 
   private val fallback : String?
     get() {
-      val application: Application = h_2.getApp()
-      return b_2.readString("ras", application)
+      val application: Application = AppContext.getApp()
+      return ResourceUtil.readString("ras", application)
     }
 
   fun getRemoteConfig(): FirebaseRemoteConfig = remoteConfig
