@@ -9,7 +9,7 @@ import com.mirarex.vpn.free.master.iap.activity.BillingAccountActivity;
 
 import billing.BillingManager;
 
-import bindings.BillingUiState;
+import bindings.ActivityBillingAccountBinding;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public final class BillingAccountClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                BillingUiState binding = activity.binding;
+                ActivityBillingAccountBinding binding = activity.binding;
                 ((ProgressBar) binding.progressBar).setVisibility(0);
                 BillingManager.getInstance().refreshPurchases(true);
                 return;

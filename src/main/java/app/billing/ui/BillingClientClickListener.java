@@ -9,7 +9,7 @@ import com.mirarex.vpn.free.master.iap.view.IapSkuItemWeek;
 
 import billing.BillingManager;
 
-import bindings.BillingViewHolder;
+import bindings.ActivityBillingClientBinding;
 
 import analytics.Analytics;
 
@@ -43,7 +43,7 @@ public final class BillingClientClickListener
                 return;
             case 1: {
                 Analytics.logEvent("subs_click_get_premium");
-                BillingViewHolder binding = activity.binding;
+                ActivityBillingClientBinding binding = activity.binding;
                 // Primary takes precedence over secondary, and the weekly item is bought when
                 // neither is active.
                 if (binding.primaryItem.active) {
@@ -71,7 +71,7 @@ public final class BillingClientClickListener
                 return;
             }
             case 4: {
-                BillingViewHolder binding = activity.binding;
+                ActivityBillingClientBinding binding = activity.binding;
                 if (binding.secondaryItem.active) {
                     activity.buySecondary();
                 } else {
@@ -83,7 +83,7 @@ public final class BillingClientClickListener
                 return;
             }
             case 5: {
-                BillingViewHolder binding = activity.binding;
+                ActivityBillingClientBinding binding = activity.binding;
                 if (binding.primaryItem.active) {
                     activity.buyPrimary();
                 } else {
