@@ -13,7 +13,7 @@ public final class AppChecks {
     private AppChecks() {
     }
 
-    public static boolean isInstalled(Context context) {
+    public static boolean isProxyServiceRunning(Context context) {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(Integer.MAX_VALUE);

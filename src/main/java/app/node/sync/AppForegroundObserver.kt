@@ -53,7 +53,7 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         val startTask = MainThreadTask(21)
         CoroutineScope(Dispatchers.Main).launch { startTask() }
         val connected: Boolean = VpnConnectManager.isConnected()
-        val installed: Boolean = AppChecks.isInstalled(AppContext.get())
+        val installed: Boolean = AppChecks.isProxyServiceRunning(AppContext.get())
         val connState: ConnState = VpnConnectManager.getConnState()
         // True when the state is DISABLED and the installed check passes; like being connected, it
         // skips the IP lookup and node loading below.
