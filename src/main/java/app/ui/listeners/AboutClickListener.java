@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,9 +39,8 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             default: {
                 int marker = AboutActivity.initMarker;
-                ((ClipboardManager) aboutActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(aboutActivity.getString(R.string.debug_feedback_user_id), DeviceIds.getUuid()));
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(aboutActivity, aboutActivity.getString(R.string.debug_copy_success), 0).show();
+                ((ClipboardManager) aboutActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(aboutActivity.getString(R.string.debug_feedback_user_id), DeviceIds.getUuid()));
+                Toast.makeText(aboutActivity, aboutActivity.getString(R.string.debug_copy_success), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -117,7 +117,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     String encodedBody = Uri.encode(withOperator + "\n");
                     Uri mailUri = Uri.parse("mailto:support@feedback.example" + "?subject=" + Uri.encode(String.valueOf(subject)) + "&body=" + encodedBody);
                     // ACTION_SENDTO with a mailto URI matches only apps that handle email.
-                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(mailUri);
                     // Checking resolveActivity first avoids ActivityNotFoundException when no
                     // email app is installed. In that case the user gets an "operation failed"
@@ -127,7 +127,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         menuActivity.startActivity(chooser);
                     } else {
-                        Toast.makeText(menuActivity, menuActivity.getString(R.string.operation_failed), 0).show();
+                        Toast.makeText(menuActivity, menuActivity.getString(R.string.operation_failed), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {

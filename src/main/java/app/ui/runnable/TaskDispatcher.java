@@ -40,8 +40,7 @@ public final class TaskDispatcher implements Runnable {
                 View group = (ViewGroup) parent;
                 // Hide the container when it is shorter than the view's minimum height
                 if (group.getHeight() < view.minHeight) {
-                    // 8 is View.GONE, so the container takes up no layout space.
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                 }
                 return;
             case 1:
