@@ -31,14 +31,10 @@ public final class AboutClickListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                // Reading this static field makes sure AboutActivity's class is initialized before
-                // the branch runs.
-                int marker = AboutActivity.initMarker;
                 aboutActivity.finish();
                 return;
             }
             default: {
-                int marker = AboutActivity.initMarker;
                 ((ClipboardManager) aboutActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(aboutActivity.getString(R.string.debug_feedback_user_id), DeviceIds.getUuid()));
                 Toast.makeText(aboutActivity, aboutActivity.getString(R.string.debug_copy_success), Toast.LENGTH_SHORT).show();
                 return;

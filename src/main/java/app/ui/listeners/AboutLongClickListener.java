@@ -26,7 +26,6 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
         Object target = this.object;
         switch (this.mode) {
             case 0: {
-                int marker = AboutActivity.initMarker;
                 AboutActivity aboutActivity = (AboutActivity) target;
                 // getClass() here only null-checks the activity.
                 aboutActivity.getClass();

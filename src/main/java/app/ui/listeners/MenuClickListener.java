@@ -48,12 +48,10 @@ public final class MenuClickListener implements View.OnClickListener {
         MenuActivity menuActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.finish();
                 return;
             }
             case 1: {
-                int marker = MenuActivity.initMarker;
                 // Reading the static field makes sure BillingAccountActivity's class is
                 // initialized before it is launched.
                 SimpleDateFormat simpleDateFormat = BillingAccountActivity.dateFormat;
@@ -61,18 +59,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int marker = MenuActivity.initMarker;
                 int billingMarker = BillingClientActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, BillingClientActivity.class));
                 return;
             }
             case 3: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, AppsRouterActivity.class));
                 return;
             }
             case 4: {
-                int marker = MenuActivity.initMarker;
                 try {
                     String packageName = AppContext.get().getPackageName();
                     // packageDetails stays null when there is no package manager or the lookup
@@ -136,7 +131,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             }
             case 5: {
-                int marker = MenuActivity.initMarker;
                 Intent languageIntent = new Intent(menuActivity, LanguageOptionsActivity.class);
                 // The key_action_from extra marks this launch as coming from settings.
                 languageIntent.putExtra("key_action_from", "action_from_settings");
@@ -144,7 +138,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int marker = MenuActivity.initMarker;
                 RateDialog rateDialog = new RateDialog(menuActivity);
                 rateDialog.show();
                 // The dialog is stored on the activity after show(), so the activity keeps a
@@ -153,7 +146,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int marker = MenuActivity.initMarker;
                 DivUtils.shareApp(menuActivity);
                 Bundle bundle = new Bundle();
                 // The share_app event records the settings menu as its source.
@@ -162,7 +154,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, SettingsActivity.class));
                 return;
             }

@@ -32,7 +32,6 @@ public final class ViewClickListener implements View.OnClickListener {
         Object target = this.first;
         switch (this.mode) {
             case 0: {
-                int marker = MenuActivity.initMarker;
                 // Opens the store listing for the promoted package name.
                 String packageName = ((PromoBean) argument).getPackageName();
                 DivUtils.openStoreListing((MenuActivity) target, packageName);
@@ -49,7 +48,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int marker = FailedActivity.initMarker;
                 FailedActivity connFailedActivity = (FailedActivity) target;
                 // getClass() here only null-checks the activity.
                 connFailedActivity.getClass();
