@@ -22,7 +22,7 @@ public final class LoggerPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(int i) {
-        return (Fragment) LoggerFragments.fragments.get(i);
+        return LoggerFragments.fragments.get(i);
     }
 
     @Override
