@@ -12,7 +12,7 @@ public final class NotificationPermissionBinding {
     public final AppCompatButton ivNext;
     public final AppCompatTextView tvTitle;
 
-    public NotificationPermissionBinding(ConstraintLayout rootView, AppCompatButton ivNext, AppCompatTextView tvTitle, int unused) {
+    public NotificationPermissionBinding(ConstraintLayout rootView, AppCompatButton ivNext, AppCompatTextView tvTitle) {
         this.rootView = rootView;
         this.ivNext = ivNext;
         this.tvTitle = tvTitle;

@@ -69,7 +69,7 @@ class NotificationPermissionActivity : AppCompatActivity() {
                         if (textView != null) {
                             missingId = 2131363395
                             if ((view.findViewById<View>(2131363395) as AppCompatTextView?) != null) {
-                                binding = NotificationPermissionBinding(layout, button, textView, 0)
+                                binding = NotificationPermissionBinding(layout, button, textView)
                                 WindowCompat.setDecorFitsSystemWindows(window, false)
                                 setContentView(binding.root)
                                 val rootView = findViewById<View>(R.id.cl_root_view)!!
