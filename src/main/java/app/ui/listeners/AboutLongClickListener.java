@@ -14,16 +14,16 @@ import app.connect.ConnectFragment;
 public final class AboutLongClickListener implements View.OnLongClickListener {
 
     public final int mode;
-    public final Object object;
+    public final Object target;
 
     public AboutLongClickListener(Object target, int mode) {
         this.mode = mode;
-        this.object = target;
+        this.target = target;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        Object target = this.object;
+        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;

@@ -11,25 +11,26 @@ import app.lorrilia.DivUtils;
 import app.servers.PromoServerListFragment;
 
 /**
- * This click listener is shared by many call sites. Mode decides how first and second are cast and
- * which handler gets the click. Objects of the wrong type for a mode throw ClassCastException.
+ * This click listener is shared by many call sites. Mode decides how target and argument are
+ * cast and which handler gets the click. Objects of the wrong type for a mode throw
+ * ClassCastException.
  */
 public final class ViewClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final Object first;
-    public final Object second;
+    public final Object target;
+    public final Object argument;
 
     public ViewClickListener(int mode, Object target, Object argument) {
         this.mode = mode;
-        this.first = target;
-        this.second = argument;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void onClick(View view) {
-        Object argument = this.second;
-        Object target = this.first;
+        Object argument = this.argument;
+        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 // Opens the store listing for the promoted package name.
