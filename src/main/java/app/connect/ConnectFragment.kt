@@ -23,7 +23,7 @@ import util.AppContext
 import app.core.BaseApplication
 import app.core.CountryCodes
 import app.dialog.ActionDialog
-import app.dialog.RandomDialog
+import app.dialog.OneShotAdDialog
 import app.log.LogBuffer
 import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener as ModeAutoListener
 import app.node.NodesCallback
@@ -75,7 +75,7 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
     lateinit var serverView: CurrentServerView
     lateinit var statusView: ConnectStatusView
     lateinit var timeView: ConnectTimeView
-    var startDialog: RandomDialog? = null
+    var startDialog: OneShotAdDialog? = null
 
     /**
      * Launchers are registered during construction because the Activity Result API requires
@@ -451,12 +451,12 @@ class ConnectFragment : BaseFragment(), ModeAutoListener {
             e.printStackTrace()
         }
 
-        // Priority order: a cached "start" ad, then a RandomDialog when an interstitial exists,
+        // Priority order: a cached "start" ad, then a OneShotAdDialog when an interstitial exists,
         // then the report screen directly.
         if (hasValidAds) {
             AdCacheManager.manager().showAd(activity, ConnectAdCallback(this, 1))
         } else if (AdCacheManager.hasInterstitial()) {
-            startDialog = RandomDialog(requireActivity())
+            startDialog = OneShotAdDialog(requireActivity())
             val callback = ConnectAdCallback(this, 2)
             startDialog!!.listener = callback
             startDialog!!.show()
