@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import app.kotlin.support.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
