@@ -21,9 +21,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public final void onActivityCreated(Activity ac, Bundle bundle) {
-        if (ac instanceof BaseActivity) {
-            BaseActivity act = (BaseActivity) ac;
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        if (activity instanceof BaseActivity) {
+            BaseActivity act = (BaseActivity) activity;
             app.activities.add(act);
         }
     }
@@ -50,13 +50,13 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity a, Bundle b) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override
-    public final void onActivityDestroyed(Activity ac) {
-        if (ac instanceof BaseActivity) {
-            BaseActivity act = (BaseActivity) ac;
+    public final void onActivityDestroyed(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            BaseActivity act = (BaseActivity) activity;
             // Mirrors the add in onActivityCreated, so the list holds only BaseActivity instances
             // not yet destroyed.
             app.activities.remove(act);

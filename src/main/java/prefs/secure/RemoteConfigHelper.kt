@@ -18,9 +18,9 @@ object RemoteConfigHelper {
 
   fun getLoadNodeTimeout(): Long {
     try {
-      val l : Long = getRemoteConfig().getLong("load_node_timeout")
-      if (l > 0) {
-        return l
+      val timeout : Long = getRemoteConfig().getLong("load_node_timeout")
+      if (timeout > 0) {
+        return timeout
       }
     } catch (e : Exception) {
       e.printStackTrace()

@@ -22,12 +22,12 @@ public final class ConnectModeSpinnerListener implements AdapterView.OnItemSelec
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // position indexes connectModes, so that list has to follow the adapter's order. A
         // position out of range throws.
-        String str = this.activity.connectModes.get(position);
+        String mode = this.activity.connectModes.get(position);
         // getClass() only null-checks the singleton.
         ConnectionStateHolder.getInstance().getClass();
         // The value is stored encrypted under a fixed key. onNothingSelected leaves the saved
         // value as it is.
-        EncryptedPrefs.putEncryptedString("pref_current_connect_mode_key_2455", str);
+        EncryptedPrefs.putEncryptedString("pref_current_connect_mode_key_2455", mode);
     }
 
     @Override
