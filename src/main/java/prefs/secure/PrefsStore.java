@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import util.AppContext;
 
 /**
- * The one preference store of the app. Prefs, EncryptedPrefs and the MMKV stand-in all read and
+ * The one preference store of the app. Prefs, EncryptedPrefs and MMKV all read and
  * write this SharedPreferences file, so a key written through one is seen by the others.
  */
 public final class PrefsStore {
