@@ -17,7 +17,6 @@ class LogFlushJob {
     suspend fun run() {
         delay(1000L)
         while (true) {
-            val fileName = LogBuffer.fileName
             try {
                 // Copy, then clear, under the list's lock, so no line is appended in between and
                 // lines appended while the file is written wait for the next pass.
