@@ -10,8 +10,7 @@ import util.AppContext
  * already there with the same size. Run as a coroutine block on the IO dispatcher.
  */
 class AssetsInitTask(
-    val dir: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    val dir: String
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {

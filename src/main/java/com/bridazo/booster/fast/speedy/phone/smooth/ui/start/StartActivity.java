@@ -151,7 +151,7 @@ public class StartActivity extends BaseActivity {
                 v2rayPath = extDir.getAbsolutePath();
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AssetsInitTask(v2rayPath, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AssetsInitTask(v2rayPath));
 
 
         int v2rayState = Prefs.getInt(0, "pref_v2ray_state");
