@@ -8,7 +8,7 @@ import com.mirarex.vpn.free.master.iap.activity.BillingAccountActivity;
 
 import billing.BillingManager;
 
-import bindings.BillingUiState;
+import bindings.ActivityBillingAccountBinding;
 
 import java.util.Arrays;
 
@@ -30,7 +30,7 @@ public final class BillingAccountClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                BillingUiState binding = activity.binding;
+                ActivityBillingAccountBinding binding = activity.binding;
                 binding.progressBar.setVisibility(View.VISIBLE);
                 BillingManager.getInstance().refreshPurchases(true);
                 return;

@@ -24,15 +24,15 @@ import device.DeviceIds;
 import app.core.CountryCodes;
 import app.lorrilia.DivUtils;
 import analytics.Analytics;
-import app.dialog.ConnectDialog;
+import app.dialog.RateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
  * Dispatches the menu buttons by mode. Mode 0 closes the screen, 1 to 3 open the billing and
- * router screens, and 4 composes a feedback email. Mode 5 opens language selection, 6 shows a
- * connect dialog, 7 shares the app, and anything else opens settings.
+ * router screens, and 4 composes a feedback email. Mode 5 opens language selection, 6 shows the
+ * rate dialog, 7 shares the app, and anything else opens settings.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
@@ -48,12 +48,10 @@ public final class MenuClickListener implements View.OnClickListener {
         MenuActivity menuActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.finish();
                 return;
             }
             case 1: {
-                int marker = MenuActivity.initMarker;
                 // Reading the static field makes sure BillingAccountActivity's class is
                 // initialized before it is launched.
                 SimpleDateFormat simpleDateFormat = BillingAccountActivity.dateFormat;
@@ -61,18 +59,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int marker = MenuActivity.initMarker;
                 int billingMarker = BillingClientActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, BillingClientActivity.class));
                 return;
             }
             case 3: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, AppsRouterActivity.class));
                 return;
             }
             case 4: {
-                int marker = MenuActivity.initMarker;
                 try {
                     String packageName = AppContext.get().getPackageName();
                     // packageDetails stays null when there is no package manager or the lookup
@@ -117,7 +112,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     String encodedBody = Uri.encode(withOperator + "\n");
                     Uri mailUri = Uri.parse("mailto:support@feedback.example" + "?subject=" + Uri.encode(String.valueOf(subject)) + "&body=" + encodedBody);
                     // ACTION_SENDTO with a mailto URI matches only apps that handle email.
-                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(mailUri);
                     // Checking resolveActivity first avoids ActivityNotFoundException when no
                     // email app is installed. In that case the user gets an "operation failed"
@@ -127,7 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         menuActivity.startActivity(chooser);
                     } else {
-                        Toast.makeText(menuActivity, menuActivity.getString(R.string.operation_failed), 0).show();
+                        Toast.makeText(menuActivity, menuActivity.getString(R.string.operation_failed), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -136,7 +131,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             }
             case 5: {
-                int marker = MenuActivity.initMarker;
                 Intent languageIntent = new Intent(menuActivity, LanguageOptionsActivity.class);
                 // The key_action_from extra marks this launch as coming from settings.
                 languageIntent.putExtra("key_action_from", "action_from_settings");
@@ -144,16 +138,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int marker = MenuActivity.initMarker;
-                ConnectDialog connectDialog = new ConnectDialog(menuActivity);
-                connectDialog.show();
+                RateDialog rateDialog = new RateDialog(menuActivity);
+                rateDialog.show();
                 // The dialog is stored on the activity after show(), so the activity keeps a
                 // reference to it.
-                menuActivity.dialog = connectDialog;
+                menuActivity.dialog = rateDialog;
                 return;
             }
             case 7: {
-                int marker = MenuActivity.initMarker;
                 DivUtils.shareApp(menuActivity);
                 Bundle bundle = new Bundle();
                 // The share_app event records the settings menu as its source.
@@ -162,7 +154,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = MenuActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, SettingsActivity.class));
                 return;
             }

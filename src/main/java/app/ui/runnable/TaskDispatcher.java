@@ -11,7 +11,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.rate.RateStarView;
 
-import app.dialog.ConnectDialog;
+import app.dialog.RateDialog;
 
 /**
  * Runs one of several actions on target, chosen by kind. Each kind expects target to be one exact
@@ -40,8 +40,7 @@ public final class TaskDispatcher implements Runnable {
                 View group = (ViewGroup) parent;
                 // Hide the container when it is shorter than the view's minimum height
                 if (group.getHeight() < view.minHeight) {
-                    // 8 is View.GONE, so the container takes up no layout space.
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                 }
                 return;
             case 1:
@@ -59,7 +58,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 16:
-                ConnectDialog dialog = (ConnectDialog) target;
+                RateDialog dialog = (RateDialog) target;
                 // Passes the dialog's current state back into setState, so its effects run again
                 // without changing the value.
                 dialog.setState(dialog.state, false);

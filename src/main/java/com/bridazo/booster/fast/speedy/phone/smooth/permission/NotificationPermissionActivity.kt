@@ -69,7 +69,7 @@ class NotificationPermissionActivity : AppCompatActivity() {
                         if (textView != null) {
                             missingId = R.id.tv_permission_desc
                             if ((view.findViewById<View>(R.id.tv_permission_desc) as AppCompatTextView?) != null) {
-                                binding = NotificationPermissionBinding(layout, button, textView, 0)
+                                binding = NotificationPermissionBinding(layout, button, textView)
                                 WindowCompat.setDecorFitsSystemWindows(window, false)
                                 setContentView(binding.root)
                                 val rootView = findViewById<View>(R.id.cl_root_view)!!

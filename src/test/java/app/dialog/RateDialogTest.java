@@ -18,15 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import dialogbase.DialogListener;
 
-/** Job M3: the rate dialog. */
+/** The rate dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectDialogTest {
+public class RateDialogTest {
 
-    // M3: four or five stars record the good rating and open the store page; fewer only close the dialog.
+    // Four or five stars record the good rating and open the store page; fewer only close the dialog.
     @Test
     public void goodRatingOpensStoreAndIsRecorded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConnectDialog dialog = new ConnectDialog(activity);
+        RateDialog dialog = new RateDialog(activity);
         dialog.show();
         assertFalse(dialog.okButton.isEnabled());
 
@@ -36,7 +36,7 @@ public class ConnectDialogTest {
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         assertFalse(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_rate_good_key", false));
 
-        dialog = new ConnectDialog(activity);
+        dialog = new RateDialog(activity);
         dialog.show();
         dialog.starView.getChildAt(4).performClick();
         dialog.okButton.performClick();
@@ -47,11 +47,11 @@ public class ConnectDialogTest {
         assertFalse(dialog.isShowing());
     }
 
-    // M3: Later cancels, and the listener hears of it.
+    // Later cancels, and the listener hears of it.
     @Test
     public void laterCancelsAndTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConnectDialog dialog = new ConnectDialog(activity);
+        RateDialog dialog = new RateDialog(activity);
         final boolean[] cancelled = new boolean[1];
         dialog.listener = new DialogListener() {
             @Override
@@ -65,7 +65,7 @@ public class ConnectDialogTest {
         assertFalse(dialog.isShowing());
     }
 
-    // M3: a rate show a day or more after the last one resets the daily count.
+    // A rate show a day or more after the last one resets the daily count.
     @Test
     public void rateShowAfterADayResetsTheDailyCount() {
         com.bumptech.glide.AppHelpers.prefs().edit().putLong("last_show_time_key", System.currentTimeMillis() - 25 * 3600_000L)
