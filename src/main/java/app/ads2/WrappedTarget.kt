@@ -15,7 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 */
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity as ConnReportActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity
 /* library code: nothing in the app creates these kinds
 import com.yandex.div.internal.widget.tabs.TabTitlesLayoutView
 */
@@ -27,7 +27,7 @@ import adconfig.AdConfig
 */
 import app.ads.callbacks.AdListener
 import app.ads.callbacks.AdLoadCallback
-import app.ads.AdHolderBase as LoadedAd
+import app.ads.AdHolderBase
 /* library code: nothing in the app creates these kinds
 import adslots.CachedSlot
 import adslots.RewardedSlot
@@ -68,8 +68,8 @@ import platform.ContextHolder
 import pool.ByteArrayCache
 import reflect.TypeRef
 */
-import app.servers.PromoServerListFragment as RefreshablePage
-import app.servers.ServerListFragment as RefreshableScreen
+import app.servers.PromoServerListFragment
+import app.servers.ServerListFragment
 /* library code: nothing in the app creates these kinds
 import serial.Serializer
 import settings.SettingsSource
@@ -285,13 +285,13 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         when (kind) {
             (11) -> {
                 Utils.touch()
-                val screen = target as RefreshableScreen
+                val screen = target as ServerListFragment
                 screen.swipeRefresh.isRefreshing = true
                 screen.startPingRefresh()
             }
             else -> {
                 Utils.touch()
-                val page = target as RefreshablePage
+                val page = target as PromoServerListFragment
                 page.swipeRefresh.isRefreshing = true
                 page.startPingRefresh()
             }
@@ -428,7 +428,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     }
 
     override fun onAdResult(
-        ad: LoadedAd,
+        ad: AdHolderBase,
         cached: Boolean
     ) {
         val value = target
@@ -461,7 +461,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
             else -> {
                 // Other kinds open the location screen both when the ad completes and when it is
                 // closed.
-                val activity = value as ConnReportActivity
+                val activity = value as ReportActivity
                 LocationActivity.start(activity)
             }
         }
@@ -475,7 +475,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         when (kind) {
             (1) -> (value as HomeController).host.navigate("action_start")
             else -> {
-                val activity = value as ConnReportActivity
+                val activity = value as ReportActivity
                 LocationActivity.start(activity)
             }
         }

@@ -12,8 +12,8 @@ import app.list.ItemListPanel
 import app.log.LogBuffer
 import app.vpn.VpnConnectManager
 import com.bridazo.booster.fast.speedy.phone.ads.view.MinHeightImageView
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity as MainActivity
-import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity as ServersActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity
+import com.bridazo.booster.fast.speedy.phone.smooth.ui.list.ListActivity
 import org.json.JSONObject
 
 /**
@@ -47,13 +47,13 @@ class TaskRunnable(
             }
 
             24 -> {
-                val activity = payload as MainActivity
-                val intent = Intent(activity, ServersActivity::class.java)
+                val activity = payload as HomeActivity
+                val intent = Intent(activity, ListActivity::class.java)
                 activity.activityLauncher.launch(intent)
             }
 
             27 -> {
-                val activity = payload as ServersActivity
+                val activity = payload as ListActivity
                 LogBuffer.d("start refreshing...")
                 activity.refreshCurrentPage()
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import kotlinx.coroutines.Job
 
-import utils.TimeUtils as TimeUtil
+import utils.TimeUtils
 
 import device.DeviceIds
 
@@ -30,7 +30,7 @@ object LogBuffer {
         try {
             // Empty lines are skipped and get no timestamp.
             if (!TextUtils.isEmpty(line)) {
-                val time = TimeUtil.formatTime(System.currentTimeMillis(), TimeUtil.DEFAULT_FORMAT)
+                val time = TimeUtils.formatTime(System.currentTimeMillis(), TimeUtils.DEFAULT_FORMAT)
                 lines.add("$time $line")
             }
         } catch (exception: Exception) {

@@ -25,7 +25,7 @@ import com.tencent.mmkv.MMKV
 
 import util.AppContext
 import common.Constants
-import utils.TimeUtils as TimeUtil
+import utils.TimeUtils
 import util.ToastUtils
 
 /*
@@ -1546,7 +1546,7 @@ abstract class DivUtils {
             val prefEditor1 = com.bumptech.glide.AppHelpers.prefs().edit()
             prefEditor1.putLong("last_show_time_key", currentTimeMillis)
             prefEditor1.apply()
-            val hoursSince = TimeUtil.spanSince(3600000, lastShowTime)
+            val hoursSince = TimeUtils.spanSince(3600000, lastShowTime)
             // today_rate_show_times_key resets to 0 when lastShowTime is set and spanSince reports
             // 24 or more 3600000 ms units. Otherwise it is incremented.
             if (lastShowTime != 0L && hoursSince >= 24L) {

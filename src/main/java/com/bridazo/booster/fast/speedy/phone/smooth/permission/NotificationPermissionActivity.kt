@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import analytics.Analytics as EventReporter
+import analytics.Analytics
 import util.AppInfo
 import com.bridazo.booster.fast.speedy.phone.smooth.R
 import common.PermissionUtils
 import databinding.NotificationPermissionBinding
-import prefs.Prefs as Preferences
+import prefs.Prefs
 
 class NotificationPermissionActivity : AppCompatActivity() {
 
@@ -86,7 +86,7 @@ class NotificationPermissionActivity : AppCompatActivity() {
                                 binding.ivNext.setOnClickListener {
                                     notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 }
-                                EventReporter.logEvent("enter_permission")
+                                Analytics.logEvent("enter_permission")
                                 return
                             }
                         }
@@ -100,7 +100,7 @@ class NotificationPermissionActivity : AppCompatActivity() {
         private fun requestBatteryOptimizationExemption() {
             // When the app is already exempt, this finishes without setting a result.
             if (PermissionUtils.isIgnoringBatteryOptimizations()) {
-                EventReporter.logEvent("permission_ok")
+                Analytics.logEvent("permission_ok")
                 finish()
             } else {
                 val intent = Intent().apply {
@@ -111,9 +111,9 @@ class NotificationPermissionActivity : AppCompatActivity() {
                 batteryOptimizationLauncher.launch(intent)
                 // Counts each time the prompt is opened. An absent key reads as 0, so the first
                 // prompt stores 1.
-                Preferences.putInt(
+                Prefs.putInt(
                     "pref_key_battery_tips_count_356",
-                    Preferences.getInt("pref_key_battery_tips_count_356", 0) + 1
+                    Prefs.getInt("pref_key_battery_tips_count_356", 0) + 1
                 )
             }
         }
