@@ -9,8 +9,6 @@ import app.ui.listeners.AboutLongClickListener;
 /** The about screen. */
 public class AboutActivity extends BaseActivity {
 
-    public static int initMarker;
-
     public AboutActivity() {
         super(R.layout.activity_about);
     }

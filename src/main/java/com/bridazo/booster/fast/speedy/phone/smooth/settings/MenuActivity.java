@@ -10,8 +10,6 @@ import app.ui.listeners.MenuClickListener;
 /** The menu screen. dialog keeps the rate dialog the menu shows. */
 public class MenuActivity extends BaseActivity {
 
-    public static int initMarker;
-
     public Dialog dialog;
 
     public MenuActivity() {

@@ -13,9 +13,6 @@ import handlers.FailedClickListener;
 import com.mirarex.vpn.base.BaseActivity;
 
 public class FailedActivity extends BaseActivity {
-    /** Read by ViewClickListener before it casts its target to this screen. */
-    public static int initMarker;
-
     public FailedActivity() {
         super(R.layout.activity_failed);
     }
