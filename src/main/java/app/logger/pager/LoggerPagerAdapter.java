@@ -21,12 +21,12 @@ public final class LoggerPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return LoggerFragments.fragments.get(i);
+    public final Fragment getItem(int position) {
+        return LoggerFragments.fragments.get(position);
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return activity.tabTitles[i];
+    public final CharSequence getPageTitle(int position) {
+        return activity.tabTitles[position];
     }
 }

@@ -89,8 +89,7 @@ internal suspend fun fetchNodeApi(
                     // This is always true here, because the enclosing check requires a non-empty
                     // node list.
                     resultWrapper.success = !(nodeList == null || nodeList.isEmpty())
-                    val nodeList2 = nodeResponse.nodes
-                    resultWrapper.nodes = nodeList2?.toMutableList()
+                    resultWrapper.nodes = nodeList?.toMutableList()
                     val secMillis = nodeResponse.updateTime
                     EncryptedPrefs.putLong("load_update_time_2455", secMillis)
                 } else {
