@@ -13,6 +13,7 @@ import com.bytedance.sdk.component.pFF.sc.zY
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 */
+import android.view.View
 import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView
 import com.bridazo.booster.fast.speedy.phone.smooth.location.LocationActivity
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.report.ReportActivity
@@ -417,7 +418,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
                 val view = target as NativeAdView
                 if (!view.adShown) {
                     view.releaseAd()
-                    view.setVisibility(8)
+                    view.setVisibility(View.GONE)
                 }
             }
             else -> {

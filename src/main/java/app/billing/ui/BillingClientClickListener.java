@@ -103,7 +103,7 @@ public final class BillingClientClickListener
                 String url = skuId == null ? "https://play.google.com/store/account/subscriptions"
                         : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
                         Arrays.copyOf(new Object[]{skuId, activity.getApplicationContext().getPackageName()}, 2));
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
                 return;

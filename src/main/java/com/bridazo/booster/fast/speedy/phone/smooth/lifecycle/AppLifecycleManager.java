@@ -128,7 +128,7 @@ public class AppLifecycleManager implements DefaultLifecycleObserver, Applicatio
         if (currentActivity != null && !isCurrentStartActivity) {
             // Limited to this app's package, so the VIEW intent resolves only to its own
             // activities.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage(AppInfo.getPackageName());
             currentActivity.startActivity(intent);
             boolean isCurrentNativeIntAd = currentActivity != null &&

@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             String tgUrl = Prefs.getString("key_tg_url_246", null);
             if (!TextUtils.isEmpty(tgUrl)) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(tgUrl));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
