@@ -28,7 +28,7 @@ import java.util.Iterator;
 
 /**
  * Row of selectable connection modes. "AUTO" is always the first entry, followed by whatever
- * ConnectionManager returns for the current connect mode.
+ * VpnConnectManager returns for the current connect mode.
  */
 public class ModeView extends FrameLayout {
     public Context context;
@@ -62,7 +62,7 @@ public class ModeView extends FrameLayout {
 
     /**
      * Clicks while CONNECTED are ignored, and a listener is then told to disable the modes. The
-     * listener must be a HomeFragment, or the cast throws.
+     * listener must be a ConnectFragment, or the cast throws.
      */
     public static void onModeItemClick(ModeView modeView, BaseQuickAdapter baseQuickAdapter, int position) {
         if (modeView.connectStatus == ConnState.CONNECTED && modeView.listener != null) {
@@ -79,7 +79,7 @@ public class ModeView extends FrameLayout {
 
     /**
      * Persists the choice and rebuilds the list. The highlighted item comes from
-     * ConnectionManager.getSelectedMode(), not directly from the clicked item.
+     * VpnConnectManager.getSelectedMode(), not directly from the clicked item.
      */
     private void setCurrentMode(ModeItem modeItem) {
         VpnConnectManager.getInstance();

@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             AdTracker.logEvent(bundle, "share_app");
         } else if (itemId == R.id.action_connect) {
             // Connecting from the toolbar goes through the "vpn_conn" ad placement first.
-            // VpnListener receives the result.
+            // MainAdCallback receives the result.
             AdManager.getInstance().showAd(this, "vpn_conn", new MainAdCallback(this, 1));
         }
         return super.onOptionsItemSelected(menuItem);
