@@ -26,7 +26,6 @@ import com.mirarex.vpn.base.BaseActivity;
 import app.vpn.VpnConnectManager;
 
 public class LoggerActivity extends BaseActivity {
-    public static final int initialTab = 0;
     /**
      * Tab order must match the switch in getItem: 0 is OpenVpn, 1 is StrongSwan.
      */

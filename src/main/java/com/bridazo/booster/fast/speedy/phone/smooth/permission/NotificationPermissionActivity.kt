@@ -26,10 +26,6 @@ class NotificationPermissionActivity : AppCompatActivity() {
 
         private lateinit var binding: NotificationPermissionBinding
 
-        companion object {
-            const val REQUEST_CODE_UNUSED = 0
-        }
-
         /**
          * Registered as a property so it exists before the activity starts, as the result API
          * requires. The granted flag is ignored, so both grant and denial go on to the battery

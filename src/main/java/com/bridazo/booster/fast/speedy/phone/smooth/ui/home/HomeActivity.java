@@ -82,7 +82,6 @@ import adtracker.AdTracker;
 import java.text.SimpleDateFormat;
 
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, ConnectFragmentListener {
-    public static final int initialValue;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -98,10 +97,6 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public ActionDialog versionDialog;
     public Dialog exitDialog;
     public ConnectFragment homeFragment;
-
-    static {
-        initialValue = 0;
-    }
 
     public HomeActivity() {
         super(R.layout.activity_home);

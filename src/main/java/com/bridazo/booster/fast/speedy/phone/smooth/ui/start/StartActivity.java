@@ -71,8 +71,6 @@ public class StartActivity extends BaseActivity {
 
     public LottieAnimationView splashAnimation;
 
-    public static final int INITIAL = 0;
-
     /** Cleared by navigateNext, so the splash moves on once (ad callback or fallback timer). */
     public boolean canProceed = true;
     public boolean adClicked;
