@@ -51,7 +51,6 @@ import debugprefs.UserCountryWatcher;
 /* Debug Activity */
 public class DebugInfoActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int ZERO = 0;
     public ProgressBar progressBar;
     public EditText fixIpEdit;
 
@@ -203,15 +202,15 @@ public class DebugInfoActivity extends BaseActivity implements View.OnClickListe
         switchView.setChecked(Prefs.getBoolean("key_unblock_ban", false));
         // The same listener class is built with 1 for enableShowAdsCacheStatusSwitch. Keep each
         // number paired with its switch, and do the same for the other shared listener classes.
-        switchView.setOnCheckedChangeListener(new UnblockOrCacheStatusSwitchListener(ZERO));
+        switchView.setOnCheckedChangeListener(new UnblockOrCacheStatusSwitchListener(0));
 
         SwitchCompat proxySwitchView = findViewById(R.id.proxyAllowSwitch);
         proxySwitchView.setChecked(Prefs.getBoolean("key_proxy_allow", false));
-        proxySwitchView.setOnCheckedChangeListener(new ProxyOrAdsDebugSwitchListener(ZERO));
+        proxySwitchView.setOnCheckedChangeListener(new ProxyOrAdsDebugSwitchListener(0));
 
         SwitchCompat enableLogWinSwitch = findViewById(R.id.enableLogWinSwitch);
         enableLogWinSwitch.setChecked(Prefs.getBoolean("key_enable_show_log_window", false));
-        enableLogWinSwitch.setOnCheckedChangeListener(new LogWindowOrTestAdsSwitchListener(ZERO));
+        enableLogWinSwitch.setOnCheckedChangeListener(new LogWindowOrTestAdsSwitchListener(0));
 
         SwitchCompat enableStreamAndPremium = findViewById(R.id.enableStreamAndPremium);
         // This key comes from a string resource, not a literal. The listener must use the same
