@@ -39,7 +39,7 @@ public class SeekBarTicks extends AppCompatSeekBar {
         // ticks are at x = 80, 150 and 220.
         for (int i = 1; i < this.getMax(); ++i) {
             float x = this.getPaddingLeft() + i * tickSpacing;
-            canvas.drawLine(x, (float) (this.getPaddingTop() + tickInset), x, (float) (this.getHeight() - this.getPaddingBottom() - tickInset), this.tickPaint);
+            canvas.drawLine(x, this.getPaddingTop() + tickInset, x, this.getHeight() - this.getPaddingBottom() - tickInset, this.tickPaint);
         }
 
     }

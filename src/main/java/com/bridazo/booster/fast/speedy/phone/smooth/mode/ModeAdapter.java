@@ -30,8 +30,8 @@ public class ModeAdapter extends BaseQuickAdapter<ModeItem, BaseViewHolder> {
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, ModeItem modeItem) {
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv);
+        ImageView imageView = baseViewHolder.getView(R.id.iv);
+        TextView textView = baseViewHolder.getView(R.id.tv);
         // Maps the mode string to its label. Any string not listed, including "AUTO" and null,
         // falls through to R.string.auto.
         textView.setText(TextUtils.equals(modeItem.mode, "OPEN") ? R.string.open : TextUtils.equals(modeItem.mode, "UDP") ? R.string.udp : TextUtils.equals(modeItem.mode, "TCP") ? R.string.tcp : TextUtils.equals(modeItem.mode, "XUDP") ? R.string.x_udp : TextUtils.equals(modeItem.mode, "XTCP") ? R.string.x_tcp : TextUtils.equals(modeItem.mode, "IKEv2") ? R.string.ikev2 : TextUtils.equals(modeItem.mode, "VMESS") ? R.string.vmess : TextUtils.equals(modeItem.mode, "DProxy") ? R.string.dproxy : TextUtils.equals(modeItem.mode, "DHProxy") ? R.string.dhproxy : TextUtils.equals(modeItem.mode, "DSS") ? R.string.dss : TextUtils.equals(modeItem.mode, "WG") ? R.string.wireguard : TextUtils.equals(modeItem.mode, "NUT") ? R.string.nutai : TextUtils.equals(modeItem.mode, "Trojan") ? R.string.trojan : R.string.auto);

@@ -108,7 +108,7 @@ public class ModeView extends FrameLayout {
             modeItem2.mode = next;
             this.modes.add(modeItem2);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView;
         // The span count equals the item count, so every mode sits in one row. For example, AUTO
         // plus three modes gives a span of 4.

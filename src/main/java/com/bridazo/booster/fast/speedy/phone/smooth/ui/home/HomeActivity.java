@@ -385,7 +385,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         transaction.commitNow();
         Toolbar toolbar = findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         // Syncs the toggle's icon and content description with whether the start drawer is open at

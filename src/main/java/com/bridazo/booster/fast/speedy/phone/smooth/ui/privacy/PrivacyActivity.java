@@ -27,12 +27,12 @@ public class PrivacyActivity extends BaseActivity {
         getIntent().getAction();
 
         ((TextView) findViewById(R.id.privacy_title)).setText(getString(R.string.privacy_title, new Object[]{AppInfo.getAppName()}));
-        TextView privacyText = (TextView) findViewById(R.id.privacy_text);
+        TextView privacyText = findViewById(R.id.privacy_text);
         privacyText.setText(Html.fromHtml(getString(R.string.privacy_text)));
         // The privacy text view itself is clickable, not just a link inside it.
         privacyText.setOnClickListener(new com.google.android.material.datepicker.PromoModeOrPrivacyClickListener(this, 8));
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.agreeButton = (TextView) findViewById(R.id.privacy_agree);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.agreeButton = findViewById(R.id.privacy_agree);
         this.agreeButton.setOnClickListener(new PrivacyClickListener(this, 1));
         this.closeButton = findViewById(R.id.privacy_close);
         this.closeButton.setOnClickListener(new com.facebook.login.CloseOrShareClickListener(this, 11));

@@ -19,9 +19,9 @@ public class FailedActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        TextView reportText1 = (TextView) findViewById(R.id.failed_tip_1);
-        TextView reportText2 = (TextView) findViewById(R.id.failed_tip_2);
-        TextView reportText3 = (TextView) findViewById(R.id.failed_tip_3);
+        TextView reportText1 = findViewById(R.id.failed_tip_1);
+        TextView reportText2 = findViewById(R.id.failed_tip_2);
+        TextView reportText3 = findViewById(R.id.failed_tip_3);
         // Each of the three report text views is filled only if the layout has it, while the two
         // buttons below are looked up without a null check and must exist.
         if (reportText1 != null) {

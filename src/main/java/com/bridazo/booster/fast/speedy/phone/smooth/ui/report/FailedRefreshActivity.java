@@ -32,9 +32,9 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
 
     @Override
     public final void initViews() {
-        TextView reportText1 = (TextView) findViewById(R.id.failed_tip_1);
-        TextView reportText2 = (TextView) findViewById(R.id.failed_tip_2);
-        TextView reportText3 = (TextView) findViewById(R.id.failed_tip_3);
+        TextView reportText1 = findViewById(R.id.failed_tip_1);
+        TextView reportText2 = findViewById(R.id.failed_tip_2);
+        TextView reportText3 = findViewById(R.id.failed_tip_3);
         if (reportText1 != null) {
             reportText1.setText(Html.fromHtml(getString(R.string.failed_tip_1)));
             reportText1.setOnClickListener(new RefreshReportClickListener(this, 0));
@@ -56,7 +56,7 @@ public class FailedRefreshActivity extends BaseActivity implements AppTracker.Li
 
         loadingView = findViewById(R.id.refresh_loading);
         contentView = findViewById(R.id.refresh_content);
-        messageView = (TextView) findViewById(R.id.refresh_message);
+        messageView = findViewById(R.id.refresh_message);
         successView = findViewById(R.id.refresh_success);
         successView.setOnClickListener(new RefreshRetryClickListener(this, 1));
         actionView = findViewById(R.id.progressBar);

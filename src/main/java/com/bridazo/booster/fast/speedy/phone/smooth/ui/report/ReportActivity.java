@@ -86,16 +86,16 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
         getIntent().getBooleanExtra("key_extra_show_close_ad", false);
 
         if (TextUtils.equals(action, "action_start")) {
-            AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.report_title);
+            AppCompatTextView titleView = findViewById(R.id.report_title);
             titleView.setText(R.string.report_title_connected);
         }
 
-        ImageView flagView = (ImageView) findViewById(R.id.report_flag);
-        TextView nameView = (TextView) findViewById(R.id.report_name);
-        TextView detailView = (TextView) findViewById(R.id.report_detail);
-        durationView = (TextView) findViewById(R.id.report_duration);
-        downloadSpeedView = (TextView) findViewById(R.id.report_download);
-        uploadSpeedView = (TextView) findViewById(R.id.report_upload);
+        ImageView flagView = findViewById(R.id.report_flag);
+        TextView nameView = findViewById(R.id.report_name);
+        TextView detailView = findViewById(R.id.report_detail);
+        durationView = findViewById(R.id.report_duration);
+        downloadSpeedView = findViewById(R.id.report_download);
+        uploadSpeedView = findViewById(R.id.report_upload);
         LocationBean serverItem = ConnectionStateHolder.getInstance().getCurrentLocation();
         // Fails immediately if there is no current server, before any view is filled with its
         // data.
@@ -130,9 +130,9 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
 
         // Added without a duplicate check and removed in onDestroy.
         TrafficMonitor.getInstance().listeners.add(this);
-        adContainer = (ViewGroup) findViewById(R.id.report_ad_container);
+        adContainer = findViewById(R.id.report_ad_container);
         loadAd(adContainer);
-        nativeAdView = (SelfNativeAdView) findViewById(R.id.report_native_ad);
+        nativeAdView = findViewById(R.id.report_native_ad);
     }
 
     @Override
