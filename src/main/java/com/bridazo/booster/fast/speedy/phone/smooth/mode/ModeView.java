@@ -103,10 +103,10 @@ public class ModeView extends FrameLayout {
         this.modes.add(modeItem);
         Iterator<String> it = modes.iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            ModeItem modeItem2 = new ModeItem();
-            modeItem2.mode = next;
-            this.modes.add(modeItem2);
+            String mode = it.next();
+            ModeItem item = new ModeItem();
+            item.mode = mode;
+            this.modes.add(item);
         }
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView;
@@ -137,10 +137,10 @@ public class ModeView extends FrameLayout {
         this.modes.add(modeItem);
         Iterator<String> it = modes.iterator();
         while (it.hasNext()) {
-            String next = it.next();
-            ModeItem modeItem2 = new ModeItem();
-            modeItem2.mode = next;
-            this.modes.add(modeItem2);
+            String mode = it.next();
+            ModeItem item = new ModeItem();
+            item.mode = mode;
+            this.modes.add(item);
         }
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, this.modes.size()));
         String selectedMode = VpnConnectManager.getInstance().getSelectedMode();

@@ -109,9 +109,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public static void saveConsent() {
-        AdSwitch switchAdSwitch = AdManager.getInstance().getSwitch();
-        Prefs.putBoolean("key_pg", switchAdSwitch.pgEnabled == 1);
-        Prefs.putBoolean("key_ps", switchAdSwitch.psEnabled == 1);
+        AdSwitch adSwitch = AdManager.getInstance().getSwitch();
+        Prefs.putBoolean("key_pg", adSwitch.pgEnabled == 1);
+        Prefs.putBoolean("key_ps", adSwitch.psEnabled == 1);
     }
 
     public static void callSuperBackPressed(HomeActivity activity) {
@@ -314,11 +314,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // The icon mirrors the current connection status. A missing action_connect item would give
         // a null findItem; the exception is caught so the menu still prepares.
         try {
-            MenuItem findItem = menu.findItem(R.id.action_connect);
+            MenuItem launchItem = menu.findItem(R.id.action_connect);
             if (VpnConnectManager.getConnState() == ConnState.CONNECTED) {
-                findItem.setIcon(R.drawable.ic_vpn_on);
+                launchItem.setIcon(R.drawable.ic_vpn_on);
             } else {
-                findItem.setIcon(R.drawable.ic_vpn_off);
+                launchItem.setIcon(R.drawable.ic_vpn_off);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        VpnConnectManager instance = VpnConnectManager.getInstance();
+        VpnConnectManager manager = VpnConnectManager.getInstance();
         boolean unblocked = Prefs.getBoolean("key_unblock_ban", false);
         String countryCode = null;
         String detailCountryCode;
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         boolean inChina = TextUtils.equals(countryCode, "CN") || TextUtils.equals(detailCountryCode, "CN");
         Prefs.getConnectMode();
         // Feedback is hidden for users located in CN unless unblocked.
-        if (!unblocked && !instance.blacked && inChina) {
+        if (!unblocked && !manager.blacked && inChina) {
             navigationView.getMenu().removeItem(R.id.nav_feedback);
         }
         // The Telegram item is visible under the same non-empty URL check the click handler uses.

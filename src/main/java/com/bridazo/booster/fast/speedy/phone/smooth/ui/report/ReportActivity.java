@@ -96,19 +96,19 @@ public class ReportActivity extends BaseActivity implements Handler.Callback, Tr
         durationView = findViewById(R.id.report_duration);
         downloadSpeedView = findViewById(R.id.report_download);
         uploadSpeedView = findViewById(R.id.report_upload);
-        LocationBean serverItem = ConnectionStateHolder.getInstance().getCurrentLocation();
+        LocationBean location = ConnectionStateHolder.getInstance().getCurrentLocation();
         // Fails immediately if there is no current server, before any view is filled with its
         // data.
-        serverItem.getClass();
+        location.getClass();
         try {
-            flagView.setImageResource(CountryFlags.getFlagResourceId(serverItem.getCountryCode()));
+            flagView.setImageResource(CountryFlags.getFlagResourceId(location.getCountryCode()));
         } catch (Exception e) {
             // If the country code cannot be resolved, the default flag is shown instead.
             e.printStackTrace();
             flagView.setImageResource(R.drawable.default_flag);
         }
-        nameView.setText(serverItem.getLocationName());
-        detailView.setText(serverItem.getInfo());
+        nameView.setText(location.getLocationName());
+        detailView.setText(location.getInfo());
 
         // "action_start" starts a timer that ticks every second and shows live totals. Other
         // actions show a single snapshot.

@@ -105,7 +105,7 @@ public class StartActivity extends BaseActivity {
 
         boolean isDebug = false;
         String channel = "gp";
-        String appId_bigo = "YOUR_BIGO_APP_ID";
+        String bigoAppId = "YOUR_BIGO_APP_ID";
         String domain = Prefs.getString("bigo_domain", "ads.proxy.example");
         // The extra host is added only for the RU region and only when the stored domain is not
         // empty; when nothing is stored, the default domain is used.
@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity {
         }
         BigoAdSdk.initialize(app,
                 new AdConfig.Builder()
-                        .setAppId(appId_bigo)
+                        .setAppId(bigoAppId)
                         .setDebug(isDebug)
                         .setChannel(channel)
                         .build(), new BigoInitListener());
