@@ -64,10 +64,10 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         // here, because sorting happens only on first load.
         adapter.setOnItemClickListener { _, _, position ->
             val size = (adapter.data).size
-            for (loop in 0 until size) {
-                if (adapter.getItem(loop) == null) continue
-                adapter.getItem(loop)!!.selected = (loop == position)
-                adapter.getItem(loop)!!.priority = if (loop == position)
+            for (index in 0 until size) {
+                if (adapter.getItem(index) == null) continue
+                adapter.getItem(index)!!.selected = (index == position)
+                adapter.getItem(index)!!.priority = if (index == position)
                     1000 else 0
             }
             adapter.notifyDataSetChanged()
@@ -76,7 +76,7 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         /**
          * Language source
          */
-        val languageIndicatorDrawableArrays = arrayOf(
+        val languages = arrayOf(
             LanguageModel(getString(R.string.lang_en_us), "en-US", "US",R.drawable.ic_language_flag_united_states),
             LanguageModel(getString(R.string.lang_en_us), "en", "GB",R.drawable.ic_language_flag_england),
             LanguageModel(getString(R.string.lang_ar), "ar", "SA",R.drawable.ic_language_flag_arabic),
@@ -89,7 +89,7 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
             LanguageModel(getString(R.string.lang_tr), "tr", "TR",R.drawable.ic_language_flag_turkey)
         )
 
-        var mLanguageIndicatorModelArrays = languageIndicatorDrawableArrays.toMutableList()
+        var languageList = languages.toMutableList()
         val defaultLanguage = Locale.getDefault().language
         LogUtil.d("device default lang = $defaultLanguage")
         // A stored choice wins over the device language. With nothing stored, a device language of
@@ -98,7 +98,7 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         var isMatching = false
         // Matching compares against Locale.language, such as "en". So the "en-US" row never
         // matches, and "en" selects only the GB row.
-        mLanguageIndicatorModelArrays.forEach {
+        languageList.forEach {
             // "in" and "id" are both codes for Indonesian
             var lCode = it.code
             if (lCode == "in") {
@@ -115,14 +115,14 @@ class LanguageOptionsActivity : BaseActivity(R.layout.activity_language_options)
         }
         // With no match, the first row (en-US) is marked selected and the declared order is kept.
         if (!isMatching) {
-            val itemModel = mLanguageIndicatorModelArrays[0]
+            val itemModel = languageList[0]
             itemModel.selected = true
         } else {
             // The stable sort lifts the single priority-1000 match to the top. The rest keep their
             // declared order.
-            mLanguageIndicatorModelArrays.sortByDescending { it.priority }
+            languageList.sortByDescending { it.priority }
         }
-        adapter.setNewData(mLanguageIndicatorModelArrays)
+        adapter.setNewData(languageList)
 
         binding.ivStart.setOnClickListener {
             val selectedLanguage = adapter.data.firstOrNull { language -> language.selected }

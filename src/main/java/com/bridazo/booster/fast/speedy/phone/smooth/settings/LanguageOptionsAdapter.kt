@@ -8,8 +8,8 @@ import language.LanguageModel
 import java.util.ArrayList
 
 class LanguageOptionsAdapter(
-    cleanItemList: ArrayList<LanguageModel>
-) : BaseQuickAdapter<LanguageModel, BaseViewHolder>(R.layout.item_language, cleanItemList) {
+    items: ArrayList<LanguageModel>
+) : BaseQuickAdapter<LanguageModel, BaseViewHolder>(R.layout.item_language, items) {
 
     override fun convert(holder: BaseViewHolder, item: LanguageModel?) {
         // A null item binds nothing, so the row keeps whatever a recycled holder last showed.
