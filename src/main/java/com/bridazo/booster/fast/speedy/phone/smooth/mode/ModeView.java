@@ -108,15 +108,13 @@ public class ModeView extends FrameLayout {
             item.mode = mode;
             this.modes.add(item);
         }
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        this.recyclerView = recyclerView;
+        this.recyclerView = findViewById(R.id.recycler_view);
         // The span count equals the item count, so every mode sits in one row. For example, AUTO
         // plus three modes gives a span of 4.
-        recyclerView.setLayoutManager(new GridLayoutManager(context, this.modes.size()));
-        ModeAdapter modeAdapter = new ModeAdapter(this.modes);
-        this.modeAdapter = modeAdapter;
+        this.recyclerView.setLayoutManager(new GridLayoutManager(context, this.modes.size()));
+        this.modeAdapter = new ModeAdapter(this.modes);
         // Copied before binding so the first draw already uses the current enabled state.
-        modeAdapter.enabled = this.enabled;
+        this.modeAdapter.enabled = this.enabled;
         this.modeAdapter.notifyDataSetChanged();
         this.modeAdapter.bindToRecyclerView(this.recyclerView);
         this.modeAdapter.setOnItemClickListener(new ConnectScreenCallback(this, 20));
@@ -144,10 +142,9 @@ public class ModeView extends FrameLayout {
         }
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, this.modes.size()));
         String selectedMode = VpnConnectManager.getInstance().getSelectedMode();
-        ModeAdapter modeAdapter = this.modeAdapter;
         // The adapter is null until setupViews has bound it.
-        if (modeAdapter != null) {
-            modeAdapter.selectedMode = selectedMode;
+        if (this.modeAdapter != null) {
+            this.modeAdapter.selectedMode = selectedMode;
             this.modeAdapter.notifyDataSetChanged();
         }
     }
@@ -162,9 +159,8 @@ public class ModeView extends FrameLayout {
 
     public void setEnable(boolean enable) {
         this.enabled = enable;
-        ModeAdapter modeAdapter = this.modeAdapter;
-        if (modeAdapter != null) {
-            modeAdapter.enabled = enable;
+        if (this.modeAdapter != null) {
+            this.modeAdapter.enabled = enable;
             this.modeAdapter.notifyDataSetChanged();
         }
     }

@@ -160,10 +160,9 @@ public class CircleIndicator extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int flags = Canvas.ALL_SAVE_FLAG;
         // An offscreen layer makes the blend modes act on the dots alone rather than on whatever
         // lies behind this view.
-        int saveCnt = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, flags);
+        int saveCnt = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         for (IndicatorItem item : tabItems) {
             canvas.save();
             canvas.translate(item.x, item.y);
@@ -237,8 +236,7 @@ public class CircleIndicator extends View {
 
             // Slides by a fraction of one pitch toward the next dot. An offset of 0.5 with a pitch
             // of 60 puts it 30 px past the current dot.
-            float x = currentItem.x + (radius * 2 + margin) * positionOffset;
-            movingItem.x = x;
+            movingItem.x = currentItem.x + (radius * 2 + margin) * positionOffset;
             movingItem.y = currentItem.y;
         }
     }

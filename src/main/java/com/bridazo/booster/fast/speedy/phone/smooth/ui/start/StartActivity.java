@@ -309,8 +309,7 @@ public class StartActivity extends BaseActivity {
             } else {
                 waitSeconds = adPlace.waitSeconds;
                 if (waitSeconds >= 10) {
-                    boolean ruRegion = Prefs.isRuRegion();
-                    if (ruRegion) {
+                    if (Prefs.isRuRegion()) {
                         waitSeconds /= 2;
                     }
                 }
