@@ -74,8 +74,6 @@ public class ConnectButton extends FrameLayout {
                 outerRing.setSelected(false);
                 progressBar.setVisibility(View.VISIBLE);
                 secondProgressBar.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
-                secondProgressBar.setVisibility(View.GONE);
                 stopAnimation();
             }
             break;
@@ -87,8 +85,6 @@ public class ConnectButton extends FrameLayout {
                 connectIcon.setSelected(true);
                 innerRing.setSelected(true);
                 outerRing.setSelected(true);
-                progressBar.setVisibility(View.GONE);
-                secondProgressBar.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 secondProgressBar.setVisibility(View.GONE);
                 stopAnimation();
@@ -110,8 +106,6 @@ public class ConnectButton extends FrameLayout {
                     connectIcon.setSelected(false);
                     innerRing.setSelected(false);
                     outerRing.setSelected(false);
-                    progressBar.setVisibility(View.GONE);
-                    secondProgressBar.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     secondProgressBar.setVisibility(View.VISIBLE);
                     stopAnimation();
@@ -142,8 +136,6 @@ public class ConnectButton extends FrameLayout {
         connectIcon.setSelected(false);
         innerRing.setSelected(false);
         outerRing.setSelected(false);
-        progressBar.setVisibility(View.GONE);
-        secondProgressBar.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         secondProgressBar.setVisibility(View.GONE);
         // Each cycle lasts 1000 ms and starts after 500 ms. The keyframes are symmetric (1 to 1.05
