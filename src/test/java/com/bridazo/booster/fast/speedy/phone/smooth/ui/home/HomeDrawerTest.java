@@ -21,7 +21,6 @@ import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.MenuActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +39,6 @@ import prefs.Prefs;
 /** Home's drawer and toolbar items and its proxy error dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
-
-    @Before
-    public void setUp() {
-    }
 
     private static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
