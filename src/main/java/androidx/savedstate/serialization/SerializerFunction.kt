@@ -23,21 +23,21 @@ import kotlin.reflect.KClass
 // Function1 that runs the action chosen by index on its argument
 class SerializerFunction(@JvmField val index: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(arg: Any?): Any? {
         return when (index) {
-            0 -> configFromList(obj as List<*>)
+            0 -> configFromList(arg as List<*>)
             // Back-press callback with an empty body
             1 -> Unit
-            2 -> obj
-            3 -> DefaultNetworkMonitor.handleNetwork(obj as Network)
+            2 -> arg
+            3 -> DefaultNetworkMonitor.handleNetwork(arg as Network)
             4 -> {
-                val builder = obj as FirebaseRemoteConfigSettings.Builder
+                val builder = arg as FirebaseRemoteConfigSettings.Builder
                 // 3600 seconds, so remote config refetches at most once per hour.
                 builder.setMinimumFetchIntervalInSeconds(3600L)
                 Unit
             }
             5 -> {
-                val kClass = obj as KClass<Any>
+                val kClass = arg as KClass<Any>
                 // Interfaces without their own serializer fall back to polymorphic handling. Other
                 // classes without one yield null.
                 kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
@@ -45,11 +45,11 @@ class SerializerFunction(@JvmField val index: Int) : (Any?) -> Any? {
             // Same lookup as index 5, wrapped as nullable. A null lookup stays null rather than
             // becoming a nullable serializer.
             6 -> {
-                val kClass = obj as KClass<Any>
+                val kClass = arg as KClass<Any>
                 (kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null)?.nullable
             }
             7 -> {
-                val builder = obj as ClassSerialDescriptorBuilder
+                val builder = arg as ClassSerialDescriptorBuilder
                 // Element indices follow the call order, from JsonPrimitive at 0 to JsonArray at
                 // 4.
                 builder.element("JsonPrimitive", DeferredDescriptor(LifecycleFunction(23)))
@@ -60,7 +60,7 @@ class SerializerFunction(@JvmField val index: Int) : (Any?) -> Any? {
                 Unit
             }
             8 -> {
-                val entry = obj as Map.Entry<*, *>
+                val entry = arg as Map.Entry<*, *>
                 val key = entry.key as String
                 val value = entry.value as JsonElement
                 // Produces key:value with the key quoted and escaped. For example, key a and value
@@ -69,8 +69,8 @@ class SerializerFunction(@JvmField val index: Int) : (Any?) -> Any? {
                 sb.printQuoted(key)
                 sb.append(':').append(value).toString()
             }
-            9 -> (obj as Sequence<*>).iterator()
-            else -> obj == null
+            9 -> (arg as Sequence<*>).iterator()
+            else -> arg == null
         }
     }
 }
