@@ -855,8 +855,8 @@ abstract class DivUtils {
             val content = JSON.toJSONString(param)
             LogBuffer.appendLine("cam report conn ev = $content")
             try {
-                val vpnDisconnectReporter = ConnectionReporter(content, "connect")
-                vpnDisconnectReporter.send()
+                val reporter = ConnectionReporter(content, "connect")
+                reporter.send()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1004,9 +1004,9 @@ abstract class DivUtils {
             // The count is read with getInt but stored with putLong, so mask_start_times_key must
             // be read back as a Long.
             val tryShowTimes: Long = com.bumptech.glide.AppHelpers.prefs().getInt("rate_try_show_times_key", 0).toLong()
-            val prefEditor1 = com.bumptech.glide.AppHelpers.prefs().edit()
-            prefEditor1.putLong("mask_start_times_key", tryShowTimes)
-            prefEditor1.apply()
+            val maskTimesEditor = com.bumptech.glide.AppHelpers.prefs().edit()
+            maskTimesEditor.putLong("mask_start_times_key", tryShowTimes)
+            maskTimesEditor.apply()
         }
 
 /*
@@ -1543,22 +1543,22 @@ abstract class DivUtils {
             prefEditor.apply()
             val lastShowTime = com.bumptech.glide.AppHelpers.prefs().getLong("last_show_time_key", 0L)
             val currentTimeMillis = System.currentTimeMillis()
-            val prefEditor1 = com.bumptech.glide.AppHelpers.prefs().edit()
-            prefEditor1.putLong("last_show_time_key", currentTimeMillis)
-            prefEditor1.apply()
+            val lastShowEditor = com.bumptech.glide.AppHelpers.prefs().edit()
+            lastShowEditor.putLong("last_show_time_key", currentTimeMillis)
+            lastShowEditor.apply()
             val hoursSince = TimeUtils.spanSince(3600000, lastShowTime)
             // today_rate_show_times_key resets to 0 when lastShowTime is set and spanSince reports
             // 24 or more 3600000 ms units. Otherwise it is incremented.
             if (lastShowTime != 0L && hoursSince >= 24L) {
-                val prefEditor2 = com.bumptech.glide.AppHelpers.prefs().edit()
-                prefEditor2.putInt("today_rate_show_times_key", 0)
-                prefEditor2.apply()
+                val todayEditor = com.bumptech.glide.AppHelpers.prefs().edit()
+                todayEditor.putInt("today_rate_show_times_key", 0)
+                todayEditor.apply()
                 return
             }
             val todayShowTimes = com.bumptech.glide.AppHelpers.prefs().getInt("today_rate_show_times_key", 0) + 1
-            val prefEditor2 = com.bumptech.glide.AppHelpers.prefs().edit()
-            prefEditor2.putInt("today_rate_show_times_key", todayShowTimes)
-            prefEditor2.apply()
+            val todayEditor = com.bumptech.glide.AppHelpers.prefs().edit()
+            todayEditor.putInt("today_rate_show_times_key", todayShowTimes)
+            todayEditor.apply()
         }
 
         @JvmStatic
