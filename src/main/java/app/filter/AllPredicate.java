@@ -12,7 +12,6 @@ public final class AllPredicate implements StringPredicate {
 
   @Override
   public final boolean test(String value) {
-    ArrayList predicates = this.predicates;
     // An empty list matches every value, including null.
     if (!predicates.isEmpty()) {
       Iterator it = predicates.iterator();

@@ -21,8 +21,6 @@ public final class FlagImageLoader implements Initializer {
 
   @Override
   public final Object invoke() {
-    String name = this.name;
-    String path = this.path;
     if (!TextUtils.isEmpty(path)) {
       // Requests the url as a File with Glide's download-only options, so the image goes to the
       // disk cache without being decoded. The listener receives path and name.

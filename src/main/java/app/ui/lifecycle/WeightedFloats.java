@@ -17,8 +17,7 @@ public final class WeightedFloats {
             return false;
         }
         WeightedFloats otherWeightedFloats = (WeightedFloats)other;
-        float thisWeight = this.weight;
-        return thisWeight == otherWeightedFloats.weight
+        return this.weight == otherWeightedFloats.weight
             && Arrays.equals(this.values, otherWeightedFloats.values);
     }
 

@@ -23,7 +23,6 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;

@@ -29,8 +29,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object argument = this.argument;
-        Object target = this.target;
         switch (this.mode) {
             case 0: {
                 // Opens the store listing for the promoted package name.

@@ -28,7 +28,6 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        Object target = this.target;
         switch (kind) {
             case 0:
                 MinHeightTextView view = (MinHeightTextView) target;
