@@ -26,7 +26,6 @@ import app.lorrilia.DivUtils;
 import analytics.Analytics;
 import app.dialog.RateDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
@@ -52,14 +51,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Reading the static field makes sure BillingAccountActivity's class is
-                // initialized before it is launched.
-                SimpleDateFormat simpleDateFormat = BillingAccountActivity.dateFormat;
                 menuActivity.startActivity(new Intent(menuActivity, BillingAccountActivity.class));
                 return;
             }
             case 2: {
-                int billingMarker = BillingClientActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, BillingClientActivity.class));
                 return;
             }
