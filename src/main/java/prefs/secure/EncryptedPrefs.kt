@@ -77,8 +77,8 @@ object EncryptedPrefs {
       val editor = PrefsStore.instance.prefs.edit()
       var encryptedString: String? = null
       try {
-        this.key.let { key2 ->
-          val keySpec = DESKeySpec(key2!!.toByteArray())
+        this.key.let { skey ->
+          val keySpec = DESKeySpec(skey!!.toByteArray())
           val key = SecretKeyFactory.getInstance("DES").generateSecret(keySpec)
           val cipher: Cipher = Cipher.getInstance("DES/CBC/PKCS5Padding")
           val paramSpec = IvParameterSpec(iv!!.toByteArray(), 0, 8)
