@@ -138,7 +138,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
     fun onConnectFailed() {
         cancelCountdown()
         // Read-then-write, so each failed attempt adds exactly one to the stored count.
-        EncryptedPrefs.putInt2("pref_connect_failed_count", EncryptedPrefs.getInt("pref_connect_failed_count", 0) + 1)
+        EncryptedPrefs.putInt("pref_connect_failed_count", EncryptedPrefs.getInt("pref_connect_failed_count", 0) + 1)
         ConnectionStateHolder.getInstance().useProxyMode = false
         ConnectionStateHolder.getInstance().setConnecting(false)
         LogBuffer.appendLine("cam-fail send conn fail event")

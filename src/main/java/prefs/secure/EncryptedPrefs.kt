@@ -109,9 +109,6 @@ object EncryptedPrefs {
   fun putString(key: String, value: String?) = putEncryptedString(key, value)
 
   @JvmStatic
-  fun putInt2(key: String, value: Int) = putInt(key, value)
-
-  @JvmStatic
   fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
 
   @JvmStatic

@@ -90,7 +90,7 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         // The launch counter defaults to 0 and is incremented before saving, so the first
         // foreground start stores 1.
         val launchCount = EncryptedPrefs.getInt(session.launchCountKey, 0) + 1
-        EncryptedPrefs.putInt2(session.launchCountKey, launchCount)
+        EncryptedPrefs.putInt(session.launchCountKey, launchCount)
 
         mainHandler.postDelayed(DelayedTask(4), 1000L)
 
@@ -164,7 +164,7 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         // Each start adds a random 0 to 29 to the stored value; with the default of 2000, the
         // first start stores 2000 to 2029.
         val random = EncryptedPrefs.getInt("key_iap_last_show_count", 2000)
-        EncryptedPrefs.putInt2(
+        EncryptedPrefs.putInt(
             "key_iap_last_show_count",
             Random().nextInt(30) + random
         )
