@@ -46,8 +46,7 @@ public final class OneShotAdDialog extends BaseDialog {
         // nextInt can be negative, so rand % 2 is 0, 1 or -1. Both branches show the indicator
         // either way.
         int rand = random.nextInt();
-        boolean ad = rand % 2 == 0;
-        if (ad) {
+        if (rand % 2 == 0) {
             View adIndicator = findViewById(R.id.oneshotNativeAd);
             if (adIndicator != null) adIndicator.setVisibility(View.VISIBLE);
         } else {
@@ -55,11 +54,10 @@ public final class OneShotAdDialog extends BaseDialog {
             if (adIndicator != null) adIndicator.setVisibility(View.VISIBLE);
         }
 
-        AdCacheManager instance = AdCacheManager.getInstance();
         int delaySeconds;
         // Falls back to 10 seconds if the config or its value cannot be read.
         try {
-            delaySeconds = instance.getConfig().delaySeconds;
+            delaySeconds = AdCacheManager.getInstance().getConfig().delaySeconds;
         } catch (Exception e) {
             e.printStackTrace();
             delaySeconds = 10;
