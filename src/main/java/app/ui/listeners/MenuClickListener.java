@@ -24,6 +24,7 @@ import device.DeviceIds;
 import app.core.CountryCodes;
 import app.lorrilia.DivUtils;
 import analytics.Analytics;
+import feedback.FeedbackFragment;
 import app.dialog.RateDialog;
 
 import java.util.Locale;
@@ -105,7 +106,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // The body and the subject are percent-encoded separately, so newlines, spaces
                     // and ampersands survive inside the mailto query.
                     String encodedBody = Uri.encode(withOperator + "\n");
-                    Uri mailUri = Uri.parse("mailto:support@feedback.example" + "?subject=" + Uri.encode(String.valueOf(subject)) + "&body=" + encodedBody);
+                    Uri mailUri = Uri.parse("mailto:" + FeedbackFragment.FEEDBACK_ADDRESS + "?subject=" + Uri.encode(String.valueOf(subject)) + "&body=" + encodedBody);
                     // ACTION_SENDTO with a mailto URI matches only apps that handle email.
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(mailUri);
