@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     String feedbackTitle = menuActivity.getString(R.string.rate_feedback_title);
                     // For a versionCode of 120 the subject reads "<feedback title> - <app name> -
                     // 120".
-                    String subject = feedbackTitle + " - " + menuActivity.getString(R.string.app_name) + " - " + String.valueOf(packageDetails.versionCode);
+                    String subject = feedbackTitle + " - " + menuActivity.getString(R.string.app_name) + " - " + packageDetails.versionCode;
                     // The body holds one "label : value" pair per line, in this fixed order.
                     String withVersionCode = menuActivity.getString(R.string.rate_feedback_edit_hint) + "\n" + "VersionCode" + " : " + packageDetails.versionCode;
                     String withVersionName = withVersionCode + "\n" + "VersionName" + " : " + packageDetails.versionName;
@@ -106,7 +106,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // The body and the subject are percent-encoded separately, so newlines, spaces
                     // and ampersands survive inside the mailto query.
                     String encodedBody = Uri.encode(withOperator + "\n");
-                    Uri mailUri = Uri.parse("mailto:" + FeedbackFragment.FEEDBACK_ADDRESS + "?subject=" + Uri.encode(String.valueOf(subject)) + "&body=" + encodedBody);
+                    Uri mailUri = Uri.parse("mailto:" + FeedbackFragment.FEEDBACK_ADDRESS + "?subject=" + Uri.encode(subject) + "&body=" + encodedBody);
                     // ACTION_SENDTO with a mailto URI matches only apps that handle email.
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(mailUri);
