@@ -209,10 +209,10 @@ abstract class DivUtils {
 
                 // 获取命令输出流
                 outputStream = DataOutputStream(process.outputStream)
-                for (cont in command) {
-                    val terminalC = cont.toByteArray(Charset.defaultCharset())
+                for (line in command) {
+                    val lineBytes = line.toByteArray(Charset.defaultCharset())
                     // 将命令写入
-                    outputStream.write(terminalC)
+                    outputStream.write(lineBytes)
                     // 提交命令
                     outputStream.writeBytes(lineSeparator)
                     // 刷新缓冲区
