@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.bridazo.booster.fast.speedy.phone.smooth.settings.SettingsActivity;
 
-import connection.ConnectionStateHolder;
 import prefs.secure.EncryptedPrefs;
 
 /**
@@ -23,8 +22,6 @@ public final class ConnectModeSpinnerListener implements AdapterView.OnItemSelec
         // position indexes connectModes, so that list has to follow the adapter's order. A
         // position out of range throws.
         String mode = this.activity.connectModes.get(position);
-        // getClass() only null-checks the singleton.
-        ConnectionStateHolder.getInstance().getClass();
         // The value is stored encrypted under a fixed key. onNothingSelected leaves the saved
         // value as it is.
         EncryptedPrefs.putEncryptedString("pref_current_connect_mode_key_2455", mode);
