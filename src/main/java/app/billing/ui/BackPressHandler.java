@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.bridazo.booster.fast.speedy.phone.ads.nativeads.small.NativeAdView;
 import com.mirarex.vpn.base.BaseActivity;
 import com.mirarex.vpn.free.master.iap.activity.BillingClientActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.home.HomeActivity;
@@ -80,7 +79,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         dialog.dismiss();
                     }
                     dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback(true, 0));
-                    dialog.adView = (NativeAdView) dialog.findViewById(com.ironsource.adapters.admob.R.id.native_ad_view);
+                    dialog.adView = dialog.findViewById(com.ironsource.adapters.admob.R.id.native_ad_view);
                     dialog.show();
                     // Stored so that a repeated back press while the dialog shows does not open a
                     // second one.

@@ -77,7 +77,7 @@ public class AdDnsLayout extends LinearLayout {
                     // No FLAG_ACTIVITY_NEW_TASK is added, so this needs an Activity context.
                     // Anything thrown is caught and printed.
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     getContext().startActivity(intent);
