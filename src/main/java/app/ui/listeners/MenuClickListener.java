@@ -59,7 +59,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int billingMarker = BillingClientActivity.initMarker;
                 menuActivity.startActivity(new Intent(menuActivity, BillingClientActivity.class));
                 return;
             }

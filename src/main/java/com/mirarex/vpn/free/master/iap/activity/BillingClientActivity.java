@@ -24,7 +24,6 @@ import iap.PurchaseObserver;
  * key_from (where the tap came from).
  */
 public final class BillingClientActivity extends BaseActivity implements PurchaseObserver {
-    public static int initMarker;
     /** The exit offer is made once per run. */
     public static boolean exitOfferShown;
 
