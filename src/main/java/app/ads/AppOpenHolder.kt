@@ -48,8 +48,8 @@ class AppOpenHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
                     return true
                 }
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Any invalid ad or thrown exception ends here, with code -600 and no message.
         notifyShowFailed(-600, null)

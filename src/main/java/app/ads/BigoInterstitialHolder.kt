@@ -41,8 +41,8 @@ class BigoInterstitialHolder(place: String, slot: AdSlot) : AdHolderBase(place, 
                     return true
                 }
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Invalid ad or caught exception: reported as code -600 with no message.
         notifyShowFailed(-600, null)

@@ -54,8 +54,8 @@ class BigoNativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) 
                 // Binding errors are only logged. The container has already been cleared and made
                 // visible, so it may stay empty.
                 AdViewBinder.bindBigoNative(this@BigoNativeHolder, this)
-            } catch (ignore: Exception) {
-                ignore.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }

@@ -48,8 +48,8 @@ class InterstitialHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot
                     return true
                 }
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Reached for an invalid ad or a thrown exception. Both report code -600 with no message.
         notifyShowFailed(-600, null)

@@ -59,8 +59,8 @@ class NativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
             // throws.
             val nativeAdImage = nativeAd?.adAssets?.image
             nativeAdImage != null
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             false
         }
     }
@@ -95,8 +95,8 @@ class NativeHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
                 // A binding failure is only logged. The inflated layout is still added to the
                 // container.
                 nativeAd?.bindNativeAd(nativeAdViewBinder)
-            } catch (ignore: Exception) {
-                ignore.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             adContainer.removeAllViews()
             adContainer.visibility = View.VISIBLE

@@ -47,8 +47,8 @@ class RewardedHolder(place: String, slot: AdSlot) : AdHolderBase(place, slot) {
                     return true
                 }
             }
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         // Invalid ad or caught exception: reported as code -600 with no message.
         notifyShowFailed(-600, null)
