@@ -284,7 +284,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         // The refresh indicator is shown before reload starts so the swipe gesture gets feedback
         // at once.
         when (kind) {
-            (11) -> {
+            11 -> {
                 Utils.touch()
                 val screen = target as ServerListFragment
                 screen.swipeRefresh.isRefreshing = true
@@ -401,7 +401,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
 
     override fun onAdReady() {
         when (kind) {
-            (0) -> (target as NativeAdView).showLoading()
+            0 -> (target as NativeAdView).showLoading()
             else -> {
             }
         }
@@ -414,7 +414,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         // For kind 0 the view is cleared and hidden (8 is View.GONE) only if it has no content, so
         // a failed refresh keeps the ad already shown.
         when (kind) {
-            (0) -> {
+            0 -> {
                 val view = target as NativeAdView
                 if (!view.adShown) {
                     view.releaseAd()
@@ -434,7 +434,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     ) {
         val value = target
         when (kind) {
-            (0) -> {
+            0 -> {
                 // The previously bound ad is released before the new one is bound.
                 val view = value as NativeAdView
                 view.releaseAd()
@@ -451,7 +451,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     override fun onAdCompleted() {
         val value = target
         when (kind) {
-            (1) -> {
+            1 -> {
                 (value as HomeController).host.rootView.postDelayed(
                 TaskRunnable(
                     this,
@@ -474,7 +474,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     override fun onAdClosed() {
         val value = target
         when (kind) {
-            (1) -> (value as HomeController).host.navigate("action_start")
+            1 -> (value as HomeController).host.navigate("action_start")
             else -> {
                 val activity = value as ReportActivity
                 LocationActivity.start(activity)
