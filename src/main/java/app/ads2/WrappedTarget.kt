@@ -411,7 +411,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     }
 
     override fun onAdError(code: Int) {
-        // For kind 0 the view is cleared and hidden (8 is View.GONE) only if it has no content, so
+        // For kind 0 the view is cleared and hidden only if it has no content, so
         // a failed refresh keeps the ad already shown.
         when (kind) {
             0 -> {
