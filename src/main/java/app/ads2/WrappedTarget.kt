@@ -432,27 +432,25 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         ad: AdHolderBase,
         cached: Boolean
     ) {
-        val value = target
         when (kind) {
             0 -> {
                 // The previously bound ad is released before the new one is bound.
-                val view = value as NativeAdView
+                val view = target as NativeAdView
                 view.releaseAd()
                 view.nativeAd = ad
                 view.showAd()
             }
             else -> {
                 Utils.touch()
-                (value as HomeController).host.refreshState()
+                (target as HomeController).host.refreshState()
             }
         }
     }
 
     override fun onAdCompleted() {
-        val value = target
         when (kind) {
             1 -> {
-                (value as HomeController).host.rootView.postDelayed(
+                (target as HomeController).host.rootView.postDelayed(
                 TaskRunnable(
                     this,
                     22
@@ -462,7 +460,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
             else -> {
                 // Other kinds open the location screen both when the ad completes and when it is
                 // closed.
-                val activity = value as ReportActivity
+                val activity = target as ReportActivity
                 LocationActivity.start(activity)
             }
         }
@@ -472,11 +470,10 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     }
 
     override fun onAdClosed() {
-        val value = target
         when (kind) {
-            1 -> (value as HomeController).host.navigate("action_start")
+            1 -> (target as HomeController).host.navigate("action_start")
             else -> {
-                val activity = value as ReportActivity
+                val activity = target as ReportActivity
                 LocationActivity.start(activity)
             }
         }
