@@ -430,7 +430,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
 
     override fun onAdResult(
         ad: AdHolderBase,
-        cached: Boolean
+        isWarmup: Boolean
     ) {
         when (kind) {
             0 -> {
