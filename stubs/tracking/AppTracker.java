@@ -1,5 +1,5 @@
-// Stand-in: replaces the app's install/refresh tracker (imported as tracking.AppTracker and
-// tracker.AppTracker), whose service is not in the tree. trackInstall has no service to tell;
+// Stand-in: replaces the app's install/refresh tracker (tracking.AppTracker), whose service is
+// not in the tree. trackInstall has no service to tell;
 // refresh tells the listeners it is loading, then, on the main looper, that it succeeded, or
 // that it failed when a test sets failRefresh.
 package tracking;
