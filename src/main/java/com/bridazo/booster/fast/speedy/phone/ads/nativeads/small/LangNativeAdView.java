@@ -211,9 +211,9 @@ public class LangNativeAdView extends FrameLayout {
         }
 
         @Override
-        public void onSuccess(AdInstance mainAd, boolean isCache) {
+        public void onSuccess(AdInstance loadedAd, boolean isWarmup) {
           releaseNativeCacheAd();
-          nativeAd = mainAd;
+          nativeAd = loadedAd;
           doInflateAd();
         }
 

@@ -151,7 +151,7 @@ public class NativeAdView extends FrameLayout {
                 }
 
                 @Override
-                public void onSuccess(AdInstance loadedAd, boolean isDummyAd) {
+                public void onSuccess(AdInstance loadedAd, boolean isWarmup) {
                     // Destroys any previous ad before taking the new one, so only one instance is
                     // held.
                     releaseAd();
