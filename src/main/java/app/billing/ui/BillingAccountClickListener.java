@@ -10,8 +10,6 @@ import billing.BillingManager;
 
 import bindings.ActivityBillingAccountBinding;
 
-import java.util.Arrays;
-
 public final class BillingAccountClickListener implements View.OnClickListener {
     public final int action;
     public final BillingAccountActivity activity;
@@ -42,7 +40,7 @@ public final class BillingAccountClickListener implements View.OnClickListener {
                 // base URL.
                 String url = skuId == null ? "https://play.google.com/store/account/subscriptions"
                         : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                        Arrays.copyOf(new Object[]{skuId, activity.getApplicationContext().getPackageName()}, 2));
+                        skuId, activity.getApplicationContext().getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent);

@@ -13,8 +13,6 @@ import bindings.ActivityBillingClientBinding;
 
 import analytics.Analytics;
 
-import java.util.Arrays;
-
 public final class BillingClientClickListener
         implements View.OnClickListener {
     public final int action;
@@ -102,7 +100,7 @@ public final class BillingClientClickListener
                 // subscriptions page opens.
                 String url = skuId == null ? "https://play.google.com/store/account/subscriptions"
                         : String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s",
-                        Arrays.copyOf(new Object[]{skuId, activity.getApplicationContext().getPackageName()}, 2));
+                        skuId, activity.getApplicationContext().getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent);

@@ -66,7 +66,7 @@ public final class BillingPagerAdapter extends PagerAdapter {
         }
         ((TextView) view.findViewById(R.id.title)).setText(
                 activity.getString(R.string.billing_page_title,
-                        new Object[]{ToastUtils.getAppName()}));
+                        ToastUtils.getAppName()));
         // In full screen, the content is pushed below the status bar.
         if (activity.fullScreen) {
             view.setPadding(0, ToastUtils.getStatusBarHeight(), 0, 0);
