@@ -66,8 +66,7 @@ public class LangNativeAdView extends FrameLayout {
   }
 
   private void setupViews(Context context) {
-    LayoutInflater inflater = LayoutInflater.from(context);
-    inflater.inflate(R.layout.ad_big_native_layout, this);
+    LayoutInflater.from(context).inflate(R.layout.ad_big_native_layout, this);
     adContainer = findViewById(R.id.ad_native_container);
     adPlaceId = "vpn_select";
     ((CardView) adContainer).setCardBackgroundColor(AdManager.getInstance().adBackgroundColor);
@@ -152,9 +151,8 @@ public class LangNativeAdView extends FrameLayout {
     // A refresh happens when the view was never shown or diff reaches 15, with 1000 passed as the
     // unit to TimeUtils.diff.
     if (lastShowTime == -1L || diff >= 15L) {
-      String message = "NativeAdView refreshAd lastShowTime " + lastShowTime +
-          " showTime = " + diff + " adPlaceId = " + adPlaceId;
-      AdLogger.log(message);
+      AdLogger.log("NativeAdView refreshAd lastShowTime " + lastShowTime +
+          " showTime = " + diff + " adPlaceId = " + adPlaceId);
       lastShowTime = -1L;
       try {
         // adPlace is assigned inline. A missing or disabled place shows nothing, and exceptions
