@@ -105,33 +105,33 @@ public class AdsCacheStatusActivity extends AppCompatActivity implements Handler
     builder.append("current status fetch time:").append(TimeUtils.formatTime(System.currentTimeMillis())).append("\n\n");
     builder.append("cacheAdsListAvailableAdsCount:").append(AdManager.getInstance().cacheAdsList.size()).append("\n\n");
     builder.append("vpn_qidong\n");
-    AdInstance unifiedAd = AdManager.getInstance().getCacheAd("vpn_qidong");
-    if (unifiedAd != null) {
-      builder.append(unifiedAd);
+    AdInstance qidongAd = AdManager.getInstance().getCacheAd("vpn_qidong");
+    if (qidongAd != null) {
+      builder.append(qidongAd);
     } else {
       builder.append("not found");
     }
     builder.append("\n\n");
     builder.append("vpn_shouye2\n");
-    AdInstance nativeAd = AdManager.getInstance().getCacheAd("vpn_shouye2");
-    if (nativeAd != null) {
-      builder.append(nativeAd);
+    AdInstance shouyeAd = AdManager.getInstance().getCacheAd("vpn_shouye2");
+    if (shouyeAd != null) {
+      builder.append(shouyeAd);
     } else {
       builder.append("not found");
     }
     builder.append("\n\n");
     builder.append("vpn_conn\n");
-    AdInstance splashAd = AdManager.getInstance().getCacheAd("vpn_conn");
-    if (splashAd != null) {
-      builder.append(splashAd);
+    AdInstance connAd = AdManager.getInstance().getCacheAd("vpn_conn");
+    if (connAd != null) {
+      builder.append(connAd);
     } else {
       builder.append("not found");
     }
     builder.append("\n\n");
     builder.append("vpn_close\n");
-    AdInstance smartAd = AdManager.getInstance().getCacheAd("vpn_close");
-    if (smartAd != null) {
-      builder.append(smartAd);
+    AdInstance closeAd = AdManager.getInstance().getCacheAd("vpn_close");
+    if (closeAd != null) {
+      builder.append(closeAd);
     } else {
       builder.append("not found");
     }
