@@ -27,7 +27,7 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
 
     public FrameLayout adContainer;
 
-    public boolean shown;
+    public boolean adShown;
     public String adPlaceId = "vpn_shouye2";
     public AdPlace adInfo;
     public AdInstance nativeAd;
@@ -66,7 +66,7 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
         }
         nativeAd.setLayoutType(11);
         // Set before rendering, so detach counts the ad as shown even if rendering throws.
-        shown = true;
+        adShown = true;
         try {
             boolean renderResult = AdRenderer.render(nativeAd, adContainer, layoutId, false, null);
             AdTracker.trackShow(adPlaceId + "_" + renderResult);
@@ -112,7 +112,7 @@ public class SmallNativeNoLoadAdView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (!shown) {
+        if (!adShown) {
             AdManager adManager = AdManager.getInstance();
             final boolean adPlaceLoading = adManager.isAdLoading(
                     adManager.getAdPlace(adPlaceId));
