@@ -284,7 +284,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
         // The refresh indicator is shown before reload starts so the swipe gesture gets feedback
         // at once.
         when (kind) {
-            (11) -> {
+            11 -> {
                 Utils.touch()
                 val screen = target as ServerListFragment
                 screen.swipeRefresh.isRefreshing = true
@@ -401,7 +401,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
 
     override fun onAdReady() {
         when (kind) {
-            (0) -> (target as NativeAdView).showLoading()
+            0 -> (target as NativeAdView).showLoading()
             else -> {
             }
         }
@@ -411,10 +411,10 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     }
 
     override fun onAdError(code: Int) {
-        // For kind 0 the view is cleared and hidden (8 is View.GONE) only if it has no content, so
+        // For kind 0 the view is cleared and hidden only if it has no content, so
         // a failed refresh keeps the ad already shown.
         when (kind) {
-            (0) -> {
+            0 -> {
                 val view = target as NativeAdView
                 if (!view.adShown) {
                     view.releaseAd()
@@ -430,29 +430,27 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
 
     override fun onAdResult(
         ad: AdHolderBase,
-        cached: Boolean
+        isWarmup: Boolean
     ) {
-        val value = target
         when (kind) {
-            (0) -> {
+            0 -> {
                 // The previously bound ad is released before the new one is bound.
-                val view = value as NativeAdView
+                val view = target as NativeAdView
                 view.releaseAd()
                 view.nativeAd = ad
                 view.showAd()
             }
             else -> {
                 Utils.touch()
-                (value as HomeController).host.refreshState()
+                (target as HomeController).host.refreshState()
             }
         }
     }
 
     override fun onAdCompleted() {
-        val value = target
         when (kind) {
-            (1) -> {
-                (value as HomeController).host.rootView.postDelayed(
+            1 -> {
+                (target as HomeController).host.rootView.postDelayed(
                 TaskRunnable(
                     this,
                     22
@@ -462,7 +460,7 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
             else -> {
                 // Other kinds open the location screen both when the ad completes and when it is
                 // closed.
-                val activity = value as ReportActivity
+                val activity = target as ReportActivity
                 LocationActivity.start(activity)
             }
         }
@@ -472,11 +470,10 @@ class WrappedTarget : AdLoadCallback, AdListener, /* zY, */ DialogListener /*, O
     }
 
     override fun onAdClosed() {
-        val value = target
         when (kind) {
-            (1) -> (value as HomeController).host.navigate("action_start")
+            1 -> (target as HomeController).host.navigate("action_start")
             else -> {
-                val activity = value as ReportActivity
+                val activity = target as ReportActivity
                 LocationActivity.start(activity)
             }
         }
