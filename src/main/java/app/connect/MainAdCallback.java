@@ -8,7 +8,7 @@ import app.ads.callbacks.AdListener;
 import dialogbase.DialogListener;
 
 /**
- * MainActivity 中广告与对话框事件的回调处理
+ * HomeActivity 中广告与对话框事件的回调处理
  */
 public final class MainAdCallback implements DialogListener, AdListener {
 

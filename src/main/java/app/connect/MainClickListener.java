@@ -44,7 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 ConnectFragmentListener connectHost = connectFragment.listener;
                 if (connectHost != null) {
-                    // The host is cast to MainActivity, so the default branch needs a MainActivity
+                    // The host is cast to HomeActivity, so the default branch needs a HomeActivity
                     // host.
                     HomeActivity mainActivity = (HomeActivity) connectHost;
                     // The task is posted after 200 ms only when CONNECTED or DISABLED; any other

@@ -11,7 +11,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkReportActivit
 import com.bridazo.booster.fast.speedy.phone.smooth.network.NetworkSpeedActivity;
 
 /**
- * MainActivity 首页网络服务列表所使用点击监听器的内置实现
+ * HomeActivity 首页网络服务列表所使用点击监听器的内置实现
  */
 public final class NetworkMenuClickListener implements View.OnClickListener {
 
