@@ -36,16 +36,16 @@ class AsyncApiLoader (val request: ApiRequest?){
             return ApiResult(api, 0)
         }
         // Code -1 and an empty api remain when the request throws before a response arrives.
-        val bean = ApiResult("", -1)
+        val result = ApiResult("", -1)
         var body: String? = null
         try {
             LogBuffer.appendLine("mgr async start load url = $url")
             val response = NodeManager.okHttpClient.newCall(Request.Builder().url(url).build()).execute()
             response.use {
                 val code = response.code
-                bean.code = code
-                bean.success = response.isSuccessful
-                bean.api = api
+                result.code = code
+                result.success = response.isSuccessful
+                result.api = api
                 LogBuffer.appendLine("mgr async api = $url, success = ${response.isSuccessful}, response code = $code")
                 // Codes 400 and above go to the catch below, which reports a failed load.
                 if (code >= 400) {
@@ -56,24 +56,24 @@ class AsyncApiLoader (val request: ApiRequest?){
                     throw RuntimeException("response body is empty")
                 }
                 body = responseBody
-                val parse =
+                val parsed =
                     TlsPlusManager.parseResponse(AppContext.get(), responseBody)
-                if (TextUtils.isEmpty(parse)) {
+                if (TextUtils.isEmpty(parsed)) {
                     throw RuntimeException("parse str is empty")
                 }
-                bean.data = parse!!
+                result.data = parsed!!
                 // Only the loader that finds configLoaded still false, and sets it under the lock,
                 // stores and applies its parsed config.
                 val first = synchronized(NodeManager) {
                     if (NodeManager.configLoaded) false else { NodeManager.configLoaded = true; true }
                 }
                 if (first) {
-                    LogBuffer.appendLine(parse)
+                    LogBuffer.appendLine(parsed)
                     try {
-                        if (!TextUtils.isEmpty(parse)) {
+                        if (!TextUtils.isEmpty(parsed)) {
                             // Stores the config along with the current time; a storage failure is
                             // printed and loading continues.
-                            EncryptedPrefs.putString("lllllllll1_2455", parse)
+                            EncryptedPrefs.putString("lllllllll1_2455", parsed)
                             EncryptedPrefs.putLong("llllllll11_2455", System.currentTimeMillis())
                         }
                     } catch (e: Exception) {
@@ -87,9 +87,9 @@ class AsyncApiLoader (val request: ApiRequest?){
                     // stored.
                     val content = if (TextUtils.isEmpty(storedConfig)) ConnectionStateHolder.getDefaultConfig() else storedConfig
                     try {
-                        val parseObject = JSON.parseObject(content, InitResponse::class.java)
-                        holder.initResponse = parseObject
-                        initResponse = parseObject
+                        val parsedResponse = JSON.parseObject(content, InitResponse::class.java)
+                        holder.initResponse = parsedResponse
+                        initResponse = parsedResponse
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -105,14 +105,14 @@ class AsyncApiLoader (val request: ApiRequest?){
                     CoroutineScope(Dispatchers.Main).launch { update() }
                 }
             }
-            return bean
-        } catch (th: Exception) {
-            th.printStackTrace()
-            LogBuffer.appendLine("mgr async api = $api, exp = ${th.message}, res string = $body")
+            return result
+        } catch (e: Exception) {
+            e.printStackTrace()
+            LogBuffer.appendLine("mgr async api = $api, exp = ${e.message}, res string = $body")
             // Every failure reports a failed load with the current config and still returns the
             // partly filled result.
             NodeLoader.getInstance().onLoadResult(false, ConnectionStateHolder.getInstance().getCurrentConfig())
-            return bean
+            return result
         }
     }
 }

@@ -33,21 +33,21 @@ internal suspend fun refreshDomains() {
         val apiList = mutableListOf<ApiRequest>()
         try {
             val plain = ApiManager.buildParams()
-            val encodeStr = URLEncoder.encode(TlsPlusManager.d(AppContext.getApp(), plain), StandardCharsets.UTF_8.name())
-            val tmpSet = mutableListOf<ApiRequest>()
+            val encodedQuery = URLEncoder.encode(TlsPlusManager.d(AppContext.getApp(), plain), StandardCharsets.UTF_8.name())
+            val requests = mutableListOf<ApiRequest>()
             ApiManager.getApiList().forEach {
-                val apiUrl = ApiManager.buildUrl(it, encodeStr)
+                val apiUrl = ApiManager.buildUrl(it, encodedQuery)
                 if (!TextUtils.isEmpty(apiUrl) && !TextUtils.isEmpty(it)) {
                     val request = ApiRequest().also { req ->
                         req.url = apiUrl
                         req.api = it
                     }
-                    tmpSet.add(request)
+                    requests.add(request)
                 }
             }
             // Duplicates are dropped by ApiRequest equality, and the first occurrence keeps its
             // place in the order.
-            tmpSet.forEach {
+            requests.forEach {
                 if (!apiList.contains(it)) {
                     apiList.add(it)
                 }

@@ -21,8 +21,8 @@ import prefs.secure.RemoteConfigHelper
 
 internal suspend fun fetchNodeApi(
     targetUrl: String,
-    statusTracker: Ref.IntRef,
-    resultWrapper: NodeResult,
+    statusCode: Ref.IntRef,
+    result: NodeResult,
 ) {
     // 2. 初始化计时器
     val startMs = System.currentTimeMillis()
@@ -55,15 +55,15 @@ internal suspend fun fetchNodeApi(
 
     // 6. 解析响应
     response.use { resp ->
-        resultWrapper.code = resp.code
+        result.code = resp.code
         // The code is stored before the check below, so callers still see it when the request then
         // throws.
-        statusTracker.element = resp.code
+        statusCode.element = resp.code
         val costMs = System.currentTimeMillis() - startMs
-        LogBuffer.appendLine("req nodes async success = ${resp.isSuccessful}, response code = ${statusTracker.element}, dx = $costMs, api = $targetUrl")
+        LogBuffer.appendLine("req nodes async success = ${resp.isSuccessful}, response code = ${statusCode.element}, dx = $costMs, api = $targetUrl")
         // Codes of 400 and above throw. Lower codes go on to body parsing.
-        if (statusTracker.element >= 400) {
-            throw RuntimeException("response code error = ${statusTracker.element}")
+        if (statusCode.element >= 400) {
+            throw RuntimeException("response code error = ${statusCode.element}")
         }
         val responseBody = resp.body
         val bodyStr = responseBody?.string()
@@ -75,7 +75,7 @@ internal suspend fun fetchNodeApi(
                 LogBuffer.appendLine(decodedStr)
                 // Content is set before node parsing, so it holds the decoded text even if the
                 // empty-node check throws.
-                resultWrapper.content = decodedStr
+                result.content = decodedStr
                 val nodeResponse = JSON.parseObject(decodedStr, NodeResponse::class.java)
                 if (nodeResponse?.nodes != null && !nodeResponse.nodes.isEmpty()) {
                     try {
@@ -88,8 +88,8 @@ internal suspend fun fetchNodeApi(
                     val nodeList = nodeResponse.nodes
                     // This is always true here, because the enclosing check requires a non-empty
                     // node list.
-                    resultWrapper.success = !(nodeList == null || nodeList.isEmpty())
-                    resultWrapper.nodes = nodeList?.toMutableList()
+                    result.success = !(nodeList == null || nodeList.isEmpty())
+                    result.nodes = nodeList?.toMutableList()
                     val secMillis = nodeResponse.updateTime
                     EncryptedPrefs.putLong("load_update_time_2455", secMillis)
                 } else {

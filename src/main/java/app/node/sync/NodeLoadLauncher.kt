@@ -20,12 +20,12 @@ import prefs.secure.EncryptedPrefs
 suspend fun nodeLoadLauncher(
     locationName: String,
     nodeType: String,
-    combineKeys: Ref.ObjectRef<String>,
+    encodedQuery: Ref.ObjectRef<String>,
     onLoaded: (Boolean, List<NodeBean>) -> Unit,
 ) {
     withContext(Dispatchers.IO) {
         LogBuffer.appendLine("req nodes location name = $locationName, node type = $nodeType, queue = ${ApiManager.getApiList().size}")
-        var isEnd = true
+        var noNodesLoaded = true
         val result = Ref.ObjectRef<NodeResult?>()
         val iterator = ApiManager.getApiList().iterator()
         var idx = 0
@@ -33,15 +33,15 @@ suspend fun nodeLoadLauncher(
         // ends the loop, and later APIs are not called.
         while (iterator.hasNext()) {
             val api = iterator.next()
-            val baseUrl = ApiManager.buildUrl(api, combineKeys.element)
-            LogBuffer.appendLine("req nodes start i = $idx url = $baseUrl")
-            result.element = NodeFetcher.fetchNodes(idx, baseUrl)
+            val url = ApiManager.buildUrl(api, encodedQuery.element)
+            LogBuffer.appendLine("req nodes start i = $idx url = $url")
+            result.element = NodeFetcher.fetchNodes(idx, url)
             val current = result.element!!
             LogBuffer.appendLine("req nodes i = $idx, result = ${current.success}, api = $api")
             if (current.success) {
                 val nodeList = current.nodes
                 if (!nodeList.isNullOrEmpty()) {
-                    isEnd = false
+                    noNodesLoaded = false
                     break
                 }
             }
@@ -49,7 +49,7 @@ suspend fun nodeLoadLauncher(
         }
         // Reached when every API failed or returned no nodes, including when the API list is
         // empty.
-        if (isEnd) {
+        if (noNodesLoaded) {
             val sourceValue = EncryptedPrefs.getString("default_cache_load_source_2455")
             val timestamp = EncryptedPrefs.getLong("default_update_time_2455")
             // The recorded load source and time are copied from the default cache entries rather
@@ -72,8 +72,8 @@ suspend fun nodeLoadLauncher(
             LogBuffer.appendLine("req nodes exp, use default...ms = ${parsed?.updateTime}, source = $sourceValue, tm = ${TimeUtils.millisToString(timestamp, TimeUtils.defaultFormat)}")
             try {
                 val raw = rawContent!!
-                val fallbackMap = parsed?.nodes ?: mutableListOf()
-                NodeFetcher.saveNodes(raw, fallbackMap)
+                val fallbackNodes = parsed?.nodes ?: mutableListOf()
+                NodeFetcher.saveNodes(raw, fallbackNodes)
             } catch (exc: Exception) {
                 exc.printStackTrace()
             }
@@ -97,16 +97,16 @@ suspend fun nodeLoadLauncher(
 
 /**
  * The node load as ConnectFragment launches it: a coroutine block running nodeLoadLauncher with
- * the encoded query held in combineKeys.
+ * the encoded query it holds.
  */
 class NodeLoadLauncher(
     val locationName: String,
     val nodeType: String,
-    val combineKeys: Ref.ObjectRef<String>,
+    val encodedQuery: Ref.ObjectRef<String>,
     val onLoaded: (Boolean, List<NodeBean>) -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        nodeLoadLauncher(locationName, nodeType, combineKeys, onLoaded)
+        nodeLoadLauncher(locationName, nodeType, encodedQuery, onLoaded)
     }
 }
