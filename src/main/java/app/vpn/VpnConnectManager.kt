@@ -158,10 +158,10 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             this.boxMode = false
             cancelCountdown()
             val useProxyMode = ConnectionStateHolder.getInstance().useProxyMode
-            val peek = this.pendingQueue.peek()
+            val next = this.pendingQueue.peek()
             LogBuffer.appendLine("cam-auto next connect mode = $useProxyMode cur index = ${this.connIndex}")
             // Try the next queued node instead of failing right away
-            if (useProxyMode && peek != null) {
+            if (useProxyMode && next != null) {
                 // The queue is only peeked here, so the node stays queued. connIndex counts
                 // retries and is sent as the attempt index in the report.
                 this.connIndex++
@@ -296,8 +296,8 @@ class VpnConnectManager(context: Context) : Handler.Callback {
                         // anything already logged above.
                         try {
                             ConnectionReporter(jsonStr, "disconnect").report()
-                        } catch (e2: Exception) {
-                            e2.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                 }
@@ -357,25 +357,25 @@ class VpnConnectManager(context: Context) : Handler.Callback {
     }
 
     fun connectNext() {
-        val poll = this.pendingQueue.poll()
-        if (poll != null) {
-            val key = poll.protocol
+        val item = this.pendingQueue.poll()
+        if (item != null) {
+            val key = item.protocol
             // These eight protocols go through connectProxy, and SLProxy and SCProxy go through
             // connectBox. Any other protocol, or an empty queue, ends in onConnectFailed, and the
             // polled item is consumed either way.
             if (TextUtils.equals(key, "YProxy") || TextUtils.equals(key, "Y2Proxy") || TextUtils.equals(key, "NProxy") || TextUtils.equals(key, "TProxy") || TextUtils.equals(key, "VProxy") || TextUtils.equals(key, "V3Proxy") || TextUtils.equals(key, "V4Proxy") || TextUtils.equals(key, "V5Proxy")) {
-                LogBuffer.appendLine("cam-proxy start connection bean = $poll")
-                val nodeBean = poll.bean
+                LogBuffer.appendLine("cam-proxy start connection bean = $item")
+                val nodeBean = item.bean
                 ConnectionStateHolder.getInstance().currentNode = nodeBean
-                connectProxy(key, nodeBean, poll.port)
+                connectProxy(key, nodeBean, item.port)
                 return
             }
         }
-        if (poll != null) {
-            val key = poll.protocol
+        if (item != null) {
+            val key = item.protocol
             if (TextUtils.equals(key, "SLProxy") || TextUtils.equals(key, "SCProxy")) {
-                LogBuffer.appendLine("cam-box start connection bean = $poll")
-                val nodeBean = poll.bean
+                LogBuffer.appendLine("cam-box start connection bean = $item")
+                val nodeBean = item.bean
                 ConnectionStateHolder.getInstance().currentNode = nodeBean
                 connectBox(nodeBean, key)
                 return
@@ -403,29 +403,29 @@ class VpnConnectManager(context: Context) : Handler.Callback {
         this.connIp = host
         this.connPort = portStr
         this.countryName = nodeBean.getLocationName()
-        var tProxyKey: String?
-        var tProxyMode: Int
+        var key: String?
+        var mode: Int
         if (TextUtils.equals(protocol, "TProxy")) {
-            tProxyKey = nodeBean.getTproxyKey()
-            tProxyMode = nodeBean.getTproxyMode()
+            key = nodeBean.getTproxyKey()
+            mode = nodeBean.getTproxyMode()
         } else if (TextUtils.equals(protocol, "VProxy")) {
-            tProxyKey = nodeBean.getVproxyKey()
-            tProxyMode = nodeBean.getVproxyMode()
+            key = nodeBean.getVproxyKey()
+            mode = nodeBean.getVproxyMode()
         } else if (TextUtils.equals(protocol, "V3Proxy")) {
-            tProxyKey = nodeBean.getV3proxyKey()
-            tProxyMode = nodeBean.getV3proxyMode()
+            key = nodeBean.getV3proxyKey()
+            mode = nodeBean.getV3proxyMode()
         } else if (TextUtils.equals(protocol, "V4Proxy")) {
-            tProxyKey = nodeBean.getV4proxyKey()
-            tProxyMode = nodeBean.getV4proxyMode()
+            key = nodeBean.getV4proxyKey()
+            mode = nodeBean.getV4proxyMode()
         } else if (TextUtils.equals(protocol, "V5Proxy")) {
-            tProxyKey = nodeBean.getV5proxyKey()
-            tProxyMode = nodeBean.getV5proxyMode()
+            key = nodeBean.getV5proxyKey()
+            mode = nodeBean.getV5proxyMode()
         } else if (TextUtils.equals(protocol, "NProxy")) {
-            tProxyKey = nodeBean.getNproxyKey()
-            tProxyMode = nodeBean.getNproxyMode()
+            key = nodeBean.getNproxyKey()
+            mode = nodeBean.getNproxyMode()
         } else {
-            tProxyKey = nodeBean.getYproxyKey()
-            tProxyMode = nodeBean.getYproxyMode()
+            key = nodeBean.getYproxyKey()
+            mode = nodeBean.getYproxyMode()
         }
         // This default is kept when the remote "uproxy_dns" value is empty or the lookup throws.
         var dns = "10.179.21.6"
@@ -438,7 +438,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
             e.printStackTrace()
         }
         // The connection is started 1000 ms after the countdown and state have been set.
-        this.handler.postDelayed(ProxyStartTask(this, host, portStr, tProxyMode, tProxyKey, dns), 1000L)
+        this.handler.postDelayed(ProxyStartTask(this, host, portStr, mode, key, dns), 1000L)
     }
 
     /** The protocols the config offers under the given connect mode, empty when none. */
