@@ -306,13 +306,12 @@ class ConnectFragment : BaseFragment(), ModeListener {
                 ConnectionStateHolder.getInstance().setPending(false)
                 ConnectionStateHolder.getInstance().manualStop = false
 
-                val connManager = VpnConnectManager.getInstance()
                 ConnectionStateHolder.getInstance().setPending(false)
-                connManager.setConnState(ConnState.DISCONNECTING)
+                connectManager.setConnState(ConnState.DISCONNECTING)
                 // The state moves to DISCONNECTING first; ConnectTask runs 500 ms later on the
                 // manager's handler.
-                connManager.handler.postDelayed(
-                    ConnectTask(connManager, 0),
+                connectManager.handler.postDelayed(
+                    ConnectTask(connectManager, 0),
                     500L
                 )
             }
@@ -373,8 +372,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
         dialog.show()
         disconnectDialog = dialog
 
-        val callback = ConnectAdCallback(this, 3)
-        dialog.listener = callback
+        dialog.listener = ConnectAdCallback(this, 3)
     }
 
     fun onVpnPermissionResult(resultCode: Int) {
@@ -456,8 +454,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
             AdCacheManager.manager().showAd(activity, ConnectAdCallback(this, 1))
         } else if (AdCacheManager.hasInterstitial()) {
             startDialog = OneShotAdDialog(requireActivity())
-            val callback = ConnectAdCallback(this, 2)
-            startDialog!!.listener = callback
+            startDialog!!.listener = ConnectAdCallback(this, 2)
             startDialog!!.show()
         } else {
             showConnReport("action_start")
