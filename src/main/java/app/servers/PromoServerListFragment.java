@@ -187,7 +187,6 @@ public class PromoServerListFragment extends BaseFragment implements SwipeRefres
             swipeRefresh.setRefreshing(true);
         } else if (event.isPingEvent()) {
             loadLocations();
-            final ConnectionStateHolder holder = ConnectionStateHolder.getInstance();
             if (swipeRefresh != null) {
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
