@@ -2,7 +2,6 @@ package app.network
 
 import app.lorrilia.DivUtils
 import app.log.LogBuffer
-import app.network.NetworkInfo
 import kotlinx.coroutines.delay
 
 class PingTask(private val viewModel: PingViewModel) {
@@ -25,7 +24,7 @@ class PingTask(private val viewModel: PingViewModel) {
                 if (line.contains("packet loss")) {
                     line.split(",").forEach {
                         if (it.contains("packet loss")) {
-                            val packetLoss: String = it.trim().toString()
+                            val packetLoss: String = it.trim()
                             // Keeps the first word, e.g. "2% packet loss" gives "2%"; stays "0%"
                             // when absent.
                             packetLossTitle = packetLoss.split(" ")[0]

@@ -3,7 +3,6 @@ package app.network
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.network.NetworkInfo
 import okhttp3.OkHttpClient
 
 class PingViewModel(application: Application) : AndroidViewModel(application) {
