@@ -46,15 +46,14 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs the body directly on a fresh copy and always returns Unit.
-        IpLocationLoader ipinfo = (IpLocationLoader) create((CoroutineScope) scope, (Continuation) completion);
+        IpLocationLoader task = (IpLocationLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        ipinfo.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        LocationViewModel ipViewModel = viewModel;
         ResultKt.throwOnFailure(result);
 
         try {
@@ -63,7 +62,7 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
 
                 StringRequest request = new StringRequest(url, future, future);
 
-                RequestQueueHolder queueHolder = RequestQueueHolder.getInstance(ipViewModel.getApplication());
+                RequestQueueHolder queueHolder = RequestQueueHolder.getInstance(viewModel.getApplication());
 
                 RequestQueue requestQueue;
                 // The queue is built once and cached on RequestQueueHolder, and later lookups reuse it.
@@ -87,11 +86,11 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
                     if (ipInfoDetail != null) {
                         // Only the first result is kept. Once location holds a value, later
                         // lookups post nothing.
-                        if (ipViewModel.location.getValue() == null) {
-                            ipViewModel.ipInfoDetail.postValue(ipInfoDetail);
+                        if (viewModel.location.getValue() == null) {
+                            viewModel.ipInfoDetail.postValue(ipInfoDetail);
                             // Posted as "lat,lon", for example "12.5,-3.25".
-                            ipViewModel.location.postValue(ipInfoDetail.getLat() + "," + ipInfoDetail.getLon());
-                            ipViewModel.lookupSucceeded.postValue(true);
+                            viewModel.location.postValue(ipInfoDetail.getLat() + "," + ipInfoDetail.getLon());
+                            viewModel.lookupSucceeded.postValue(true);
                         }
                     }
                 }
@@ -100,7 +99,7 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
             }
         } finally {
             // Runs on success, failure or timeout, so the busy flag is always cleared.
-            ipViewModel.lookupFlag.postValue(false);
+            viewModel.lookupFlag.postValue(false);
         }
         return Unit.INSTANCE;
     }
