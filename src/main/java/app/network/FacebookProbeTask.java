@@ -33,9 +33,9 @@ public final class FacebookProbeTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        FacebookProbeTask pingFacebook = (FacebookProbeTask) create((CoroutineScope) scope, (Continuation) completion);
+        FacebookProbeTask task = (FacebookProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        pingFacebook.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 

@@ -33,9 +33,9 @@ public final class GoogleProbeTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        GoogleProbeTask pingGoogle = (GoogleProbeTask) create((CoroutineScope) scope, (Continuation) completion);
+        GoogleProbeTask task = (GoogleProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        pingGoogle.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 

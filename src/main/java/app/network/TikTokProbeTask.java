@@ -33,9 +33,9 @@ public final class TikTokProbeTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        TikTokProbeTask pingTiktok = (TikTokProbeTask) create((CoroutineScope) scope, (Continuation) completion);
+        TikTokProbeTask task = (TikTokProbeTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        pingTiktok.invokeSuspend(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
