@@ -23,8 +23,6 @@ import app.ads2.WrappedTarget
 
 import app.core.CountryCodes
 
-import app.log.LogBuffer
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,7 +101,6 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) :
             }
 
             else -> {
-                val logFileName = LogBuffer.fileName
                 Toast.makeText(activity, R.string.action_report_prepare, Toast.LENGTH_LONG)
                     .show()
                 val intent = Intent(Intent.ACTION_SEND)
