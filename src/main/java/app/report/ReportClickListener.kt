@@ -106,7 +106,7 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) :
                 val intent = Intent(Intent.ACTION_SEND)
                 // The email MIME type limits the match to mail apps.
                 intent.type = "message/rfc822"
-                intent.putExtra("android.intent.extra.EMAIL", arrayOf("support@mail.example"))
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
                 val appCode = ToastUtils.getAppVersionCode().toString()
                 val appName = ToastUtils.getAppVersionName()
                 val pkName = ToastUtils.getAppPackageName()
@@ -114,11 +114,11 @@ class ReportClickListener(val activity: ReportActivity, val action: Int) :
                 val country = CountryCodes.getCountry()
                 // Example: country "US" and version code 42 give "S2-US-NotWork-42-" followed by
                 // the UUID.
-                intent.putExtra("android.intent.extra.SUBJECT", "S2-$country-NotWork-$appCode-$id")
+                intent.putExtra(Intent.EXTRA_SUBJECT, "S2-$country-NotWork-$appCode-$id")
                 // Leading blank lines leave room for the user's text above the device, network and
                 // VPN details.
                 intent.putExtra(
-                    "android.intent.extra.TEXT", "\n" + "\n" + "\n" + "pk : " + pkName +
+                    Intent.EXTRA_TEXT, "\n" + "\n" + "\n" + "pk : " + pkName +
                             "\nvc : " + appCode +
                             "\nvn : " + appName + "\nDevice Manufacturer: " + Build.MANUFACTURER +
                             "\nDevice Brand/Model: " + Build.MODEL + "\nSystem Version: " + Build.VERSION.RELEASE +
