@@ -52,7 +52,7 @@ class IpInfoFetcher(private val url: String, private val viewModel: LocationView
             exception.printStackTrace()
         } finally {
             // Runs on success, failure and timeout alike, so loading always clears.
-            viewModel.loading.postValue(false)
+            viewModel.ipInfoLoading.postValue(false)
         }
     }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Fetches the location text at url and posts the parsed result to the view model. lookupFlag is
+ * Fetches the location text at url and posts the parsed result to the view model. ipApiLoading is
  * always cleared at the end.
  */
 public final class IpLocationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -82,14 +82,14 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
 
                 // Empty or unparsable text leaves every LiveData untouched.
                 if (!TextUtils.isEmpty(body)) {
-                    IPApiBean ipInfoDetail = JSON.parseObject(body, IPApiBean.class);
-                    if (ipInfoDetail != null) {
+                    IPApiBean ipApiBean = JSON.parseObject(body, IPApiBean.class);
+                    if (ipApiBean != null) {
                         // Only the first result is kept. Once location holds a value, later
                         // lookups post nothing.
                         if (viewModel.location.getValue() == null) {
-                            viewModel.ipInfoDetail.postValue(ipInfoDetail);
+                            viewModel.ipApiBean.postValue(ipApiBean);
                             // Posted as "lat,lon", for example "12.5,-3.25".
-                            viewModel.location.postValue(ipInfoDetail.getLat() + "," + ipInfoDetail.getLon());
+                            viewModel.location.postValue(ipApiBean.getLat() + "," + ipApiBean.getLon());
                             viewModel.lookupSucceeded.postValue(true);
                         }
                     }
@@ -99,7 +99,7 @@ public final class IpLocationLoader extends SuspendLambda implements Function2<O
             }
         } finally {
             // Runs on success, failure or timeout, so the busy flag is always cleared.
-            viewModel.lookupFlag.postValue(false);
+            viewModel.ipApiLoading.postValue(false);
         }
         return Unit.INSTANCE;
     }

@@ -21,13 +21,13 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     val ipBean = MutableLiveData<IPBean>()
     @JvmField
-    val ipInfoDetail = MutableLiveData<Any>()
+    val ipApiBean = MutableLiveData<Any>()
     @JvmField
     val lookupSucceeded = MutableLiveData<Boolean>().also { it.value = false }
     @JvmField
-    val loading = MutableLiveData<Boolean>().also { it.value = false }
+    val ipInfoLoading = MutableLiveData<Boolean>().also { it.value = false }
     @JvmField
-    val lookupFlag = MutableLiveData<Boolean>().also { it.value = false }
+    val ipApiLoading = MutableLiveData<Boolean>().also { it.value = false }
     /**
      * Stays null until the first result; IpInfoFetcher posts only while it is null.
      */

@@ -30,7 +30,7 @@ class NetworkLocationActivity : BaseActivity(R.layout.activity_network_location)
             cityView.text = getString(R.string.network_city, bean.city)
             countryView.text = getString(R.string.network_country, bean.countryCode)
         }
-        viewModel.ipInfoDetail.observe(this) { detail ->
+        viewModel.ipApiBean.observe(this) { detail ->
             val bean = detail as IPApiBean
             ipView.text = getString(R.string.network_ip, bean.query)
             cityView.text = getString(R.string.network_city, bean.city)
@@ -41,19 +41,19 @@ class NetworkLocationActivity : BaseActivity(R.layout.activity_network_location)
             statusView.setText(
                 when {
                     viewModel.lookupSucceeded.value == true -> R.string.network_lookup_success
-                    viewModel.loading.value == true || viewModel.lookupFlag.value == true -> R.string.network_loading
+                    viewModel.ipInfoLoading.value == true || viewModel.ipApiLoading.value == true -> R.string.network_loading
                     else -> R.string.network_lookup_failed
                 }
             )
         }
         viewModel.lookupSucceeded.observe(this) { showStatus() }
-        viewModel.loading.observe(this) { showStatus() }
-        viewModel.lookupFlag.observe(this) { showStatus() }
+        viewModel.ipInfoLoading.observe(this) { showStatus() }
+        viewModel.ipApiLoading.observe(this) { showStatus() }
     }
 
     override fun loadData() {
-        viewModel.loading.value = true
-        viewModel.lookupFlag.value = true
+        viewModel.ipInfoLoading.value = true
+        viewModel.ipApiLoading.value = true
         scope.launch { LocationUrlTask(viewModel).run() }
     }
 

@@ -113,7 +113,7 @@ public class NetworkScreensTest {
     @Test
     public void locationToolShowsIpCityAndCountry() throws Exception {
         NetworkLocationActivity activity = Robolectric.buildActivity(NetworkLocationActivity.class).setup().get();
-        waitFor(() -> Boolean.FALSE.equals(activity.viewModel.loading.getValue()) && Boolean.FALSE.equals(activity.viewModel.lookupFlag.getValue()));
+        waitFor(() -> Boolean.FALSE.equals(activity.viewModel.ipInfoLoading.getValue()) && Boolean.FALSE.equals(activity.viewModel.ipApiLoading.getValue()));
 
         assertEquals("Done", text(activity, R.id.tv_location_status));
         assertEquals("IP: 203.0.113.7", text(activity, R.id.tv_location_ip));
@@ -126,7 +126,7 @@ public class NetworkScreensTest {
     public void locationToolShowsFailure() throws Exception {
         lookupsFail = true;
         NetworkLocationActivity activity = Robolectric.buildActivity(NetworkLocationActivity.class).setup().get();
-        waitFor(() -> Boolean.FALSE.equals(activity.viewModel.loading.getValue()) && Boolean.FALSE.equals(activity.viewModel.lookupFlag.getValue()));
+        waitFor(() -> Boolean.FALSE.equals(activity.viewModel.ipInfoLoading.getValue()) && Boolean.FALSE.equals(activity.viewModel.ipApiLoading.getValue()));
 
         assertEquals("Could not get the IP location", text(activity, R.id.tv_location_status));
     }
