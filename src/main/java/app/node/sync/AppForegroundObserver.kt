@@ -59,24 +59,23 @@ class AppForegroundObserver : DefaultLifecycleObserver {
         // it skips the IP lookup and node loading below.
         val disabledWithServiceRunning =
             connState === ConnState.DISABLED && serviceRunning
-        val state = ConnectionStateHolder.getInstance()
+        val holder = ConnectionStateHolder.getInstance()
         // Proxy types are matched by substring, and both broadcasts are restricted to this app's
         // own package by setPackage.
-        if ((state.getProxyType().contains("YProxy") ||
-                    state.getProxyType().contains("Y2Proxy") ||
-                    state.getProxyType().contains("NProxy") ||
-                    state.getProxyType().contains("TProxy") ||
-                    state.getProxyType().contains("VProxy") ||
-                    state.getProxyType().contains("V3Proxy") ||
-                    state.getProxyType().contains("V4Proxy") ||
-                    state.getProxyType().contains("V5Proxy"))
+        if ((holder.getProxyType().contains("YProxy") ||
+                    holder.getProxyType().contains("Y2Proxy") ||
+                    holder.getProxyType().contains("NProxy") ||
+                    holder.getProxyType().contains("TProxy") ||
+                    holder.getProxyType().contains("VProxy") ||
+                    holder.getProxyType().contains("V3Proxy") ||
+                    holder.getProxyType().contains("V4Proxy") ||
+                    holder.getProxyType().contains("V5Proxy"))
         ) {
             val manager = VpnConnectManager.getInstance()
             val intent = Intent("com.vpn.check.state")
             intent.setPackage(AppInfo.getPackageName())
             manager.context.sendBroadcast(intent)
         }
-        val holder: ConnectionStateHolder = ConnectionStateHolder.getInstance()
         if (holder.getProxyType().contains("SLProxy") || holder.getProxyType()
                 .contains("SCProxy")
         ) {
