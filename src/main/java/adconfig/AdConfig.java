@@ -17,7 +17,7 @@ public class AdConfig {
     public boolean enabled = true;
     /** Seconds AdCacheManager.scheduleAd waits for a load. */
     public int timeout = 10;
-    /** Seconds OneShotAdDialog waits before it dismisses itself. */
+    /** Seconds RandomDialog waits before it dismisses itself. */
     public int delaySeconds = 10;
     public int theme;
     public int cardBackgroundColor = 0xFFFFFFFF;

@@ -8,7 +8,7 @@ import sg.bigo.ads.api.NativeAd;
 
 /**
  * Small callbacks for one target, by kind: 6 the Bigo native load listener of a BigoNativeHolder;
- * 20 OneShotAdDialog's timed dismiss.
+ * 20 RandomDialog's timed dismiss.
  */
 public final class Dispatcher implements Runnable, AdLoadListener<NativeAd> {
     public final Object target;

@@ -23,13 +23,13 @@ import util.AppContext
 import app.core.BaseApplication
 import app.core.CountryCodes
 import app.dialog.ActionDialog
-import app.dialog.OneShotAdDialog
+import app.dialog.RandomDialog
 import app.log.LogBuffer
 import com.bridazo.booster.fast.speedy.phone.smooth.mode.ModeView.ModeListener
 import app.node.NodesCallback
 import app.node.sync.NodeLoadLauncher
 import prefs.secure.EncryptedPrefs
-import app.dialog.RateDialog
+import app.dialog.ConnectDialog
 import app.dialog.DismissClickListener
 import connection.ConnectionStateHolder
 import app.ui.dialog.ContextDialog
@@ -74,7 +74,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
     lateinit var serverView: CurrentServerView
     lateinit var statusView: ConnectStatusView
     lateinit var timeView: ConnectTimeView
-    var startDialog: OneShotAdDialog? = null
+    var startDialog: RandomDialog? = null
 
     /**
      * Launchers are registered during construction because the Activity Result API requires
@@ -195,7 +195,7 @@ class ConnectFragment : BaseFragment(), ModeListener {
                     mainActivity.rateDialog.dismiss()
                 }
 
-                val dialog = RateDialog(mainActivity)
+                val dialog = ConnectDialog(mainActivity)
                 dialog.show()
                 mainActivity.rateDialog = dialog
 
@@ -448,12 +448,12 @@ class ConnectFragment : BaseFragment(), ModeListener {
             e.printStackTrace()
         }
 
-        // Priority order: a cached "start" ad, then a OneShotAdDialog when an interstitial exists,
+        // Priority order: a cached "start" ad, then a RandomDialog when an interstitial exists,
         // then the report screen directly.
         if (hasValidAds) {
             AdCacheManager.manager().showAd(activity, ConnectAdCallback(this, 1))
         } else if (AdCacheManager.hasInterstitial()) {
-            startDialog = OneShotAdDialog(requireActivity())
+            startDialog = RandomDialog(requireActivity())
             startDialog!!.listener = ConnectAdCallback(this, 2)
             startDialog!!.show()
         } else {

@@ -7,7 +7,7 @@ import dialogbase.DialogListener;
 public final class DelayedDismiss implements Runnable {
 
     /**
-     * Every mode behaves the same way. holder.target must be a OneShotAdDialog, or the cast throws
+     * Every mode behaves the same way. holder.target must be a RandomDialog, or the cast throws
      * ClassCastException.
      */
     public final int mode;
@@ -23,7 +23,7 @@ public final class DelayedDismiss implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                OneShotAdDialog dialog = (OneShotAdDialog) holder.target;
+                RandomDialog dialog = (RandomDialog) holder.target;
                 DialogListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onCancelled();
@@ -35,7 +35,7 @@ public final class DelayedDismiss implements Runnable {
                 break;
             }
             case 1: {
-                OneShotAdDialog dialog = (OneShotAdDialog) holder.target;
+                RandomDialog dialog = (RandomDialog) holder.target;
                 DialogListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onCancelled();
@@ -45,7 +45,7 @@ public final class DelayedDismiss implements Runnable {
                 break;
             }
             default: {
-                OneShotAdDialog dialog = (OneShotAdDialog) holder.target;
+                RandomDialog dialog = (RandomDialog) holder.target;
                 DialogListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onCancelled();

@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import app.log.LogBuffer
 import prefs.secure.EncryptedPrefs
 /* import prefs.secure.LoadPrefsTask */
-import report.ConnectionReporter
+import report.DisconnectReporter
 import device.DeviceIds
 
 import java.io.BufferedReader
@@ -855,7 +855,7 @@ abstract class DivUtils {
             val content = JSON.toJSONString(param)
             LogBuffer.appendLine("cam report conn ev = $content")
             try {
-                val reporter = ConnectionReporter(content, "connect")
+                val reporter = DisconnectReporter(content, "connect")
                 reporter.send()
             } catch (e: Exception) {
                 e.printStackTrace()

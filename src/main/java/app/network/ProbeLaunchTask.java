@@ -46,10 +46,10 @@ public final class ProbeLaunchTask extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
 
         PingViewModel pingViewModel = owner;
-        // PingStarter and ProbeRunner run as separate jobs in the caller's scope. This body returns
+        // PingStarter and PingRunner run as separate jobs in the caller's scope. This body returns
         // without waiting for either.
         Job starterJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new PingStarter(pingViewModel).run(continuation));
-        Job runnerJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new ProbeRunner(pingViewModel).run((Continuation) continuation));
+        Job runnerJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, continuation) -> new PingRunner(pingViewModel).run((Continuation) continuation));
 
         // Start order alone does not make the runner wait for the starter to finish.
         starterJob.start();

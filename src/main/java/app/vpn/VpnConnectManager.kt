@@ -34,7 +34,7 @@ import prefs.secure.RemoteConfigHelper
 import connection.ConnectionStateHolder
 import traffic.TrafficMonitor
 import node.NodeQueueItem
-import report.ConnectionReporter
+import report.DisconnectReporter
 import org.greenrobot.eventbus.EventBus
 import prefs.Prefs
 import vpn.VpnStateListener
@@ -295,7 +295,7 @@ class VpnConnectManager(context: Context) : Handler.Callback {
                         // Separate catch so a reporter failure is only logged and does not skip
                         // anything already logged above.
                         try {
-                            ConnectionReporter(jsonStr, "disconnect").report()
+                            DisconnectReporter(jsonStr, "disconnect").report()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

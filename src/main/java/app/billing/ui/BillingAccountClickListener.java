@@ -8,7 +8,7 @@ import com.mirarex.vpn.free.master.iap.activity.BillingAccountActivity;
 
 import billing.BillingManager;
 
-import bindings.ActivityBillingAccountBinding;
+import bindings.BillingUiState;
 
 public final class BillingAccountClickListener implements View.OnClickListener {
     public final int action;
@@ -28,7 +28,7 @@ public final class BillingAccountClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                ActivityBillingAccountBinding binding = activity.binding;
+                BillingUiState binding = activity.binding;
                 binding.progressBar.setVisibility(View.VISIBLE);
                 BillingManager.getInstance().refreshPurchases(true);
                 return;

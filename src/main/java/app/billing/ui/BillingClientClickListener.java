@@ -9,7 +9,7 @@ import com.mirarex.vpn.free.master.iap.view.IapSkuItemWeek;
 
 import billing.BillingManager;
 
-import bindings.ActivityBillingClientBinding;
+import bindings.BillingViewHolder;
 
 import analytics.Analytics;
 
@@ -41,7 +41,7 @@ public final class BillingClientClickListener
                 return;
             case 1: {
                 Analytics.logEvent("subs_click_get_premium");
-                ActivityBillingClientBinding binding = activity.binding;
+                BillingViewHolder binding = activity.binding;
                 // Primary takes precedence over secondary, and the weekly item is bought when
                 // neither is active.
                 if (binding.primaryItem.active) {
@@ -69,7 +69,7 @@ public final class BillingClientClickListener
                 return;
             }
             case 4: {
-                ActivityBillingClientBinding binding = activity.binding;
+                BillingViewHolder binding = activity.binding;
                 if (binding.secondaryItem.active) {
                     activity.buySecondary();
                 } else {
@@ -81,7 +81,7 @@ public final class BillingClientClickListener
                 return;
             }
             case 5: {
-                ActivityBillingClientBinding binding = activity.binding;
+                BillingViewHolder binding = activity.binding;
                 if (binding.primaryItem.active) {
                     activity.buyPrimary();
                 } else {

@@ -50,7 +50,7 @@ internal suspend fun fetchNodeApi(
         suspendCancellableCoroutine<Response> { continuation ->
             call.enqueue(ResponseCallback(continuation))
             // Cancelling the waiting coroutine also cancels the HTTP call.
-            continuation.invokeOnCancellation(CancelCallOnCancel(call))
+            continuation.invokeOnCancellation(CancelOnFailure(call))
         }
 
     // 6. 解析响应

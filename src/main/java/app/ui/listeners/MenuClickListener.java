@@ -25,7 +25,7 @@ import app.core.CountryCodes;
 import app.lorrilia.DivUtils;
 import analytics.Analytics;
 import feedback.FeedbackFragment;
-import app.dialog.RateDialog;
+import app.dialog.ConnectDialog;
 
 import java.util.Locale;
 
@@ -134,7 +134,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                RateDialog rateDialog = new RateDialog(menuActivity);
+                ConnectDialog rateDialog = new ConnectDialog(menuActivity);
                 rateDialog.show();
                 // The dialog is stored on the activity after show(), so the activity keeps a
                 // reference to it.

@@ -11,7 +11,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.ui.privacy.PrivacyActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.ui.start.StartActivity;
 import com.bridazo.booster.fast.speedy.phone.smooth.rate.RateStarView;
 
-import app.dialog.RateDialog;
+import app.dialog.ConnectDialog;
 
 /**
  * Runs one of several actions on target, chosen by kind. Each kind expects target to be one exact
@@ -57,7 +57,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 16:
-                RateDialog dialog = (RateDialog) target;
+                ConnectDialog dialog = (ConnectDialog) target;
                 // Passes the dialog's current state back into setState, so its effects run again
                 // without changing the value.
                 dialog.setState(dialog.state, false);

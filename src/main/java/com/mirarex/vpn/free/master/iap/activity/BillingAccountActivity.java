@@ -14,14 +14,14 @@ import java.util.Map;
 
 import app.billing.ui.BillingAccountClickListener;
 import billing.BillingManager;
-import bindings.ActivityBillingAccountBinding;
+import bindings.BillingUiState;
 import iap.PurchaseObserver;
 
 /** The user's subscription: plan and start date, restore, and the store's subscriptions page. */
 public final class BillingAccountActivity extends BaseActivity implements PurchaseObserver {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-    public ActivityBillingAccountBinding binding;
+    public BillingUiState binding;
     /** The product of the owned subscription; null if none. */
     public String skuId;
 
@@ -31,7 +31,7 @@ public final class BillingAccountActivity extends BaseActivity implements Purcha
 
     @Override
     public void initViews() {
-        binding = ActivityBillingAccountBinding.bind(findViewById(android.R.id.content));
+        binding = BillingUiState.bind(findViewById(android.R.id.content));
         binding.backButton.setOnClickListener(new BillingAccountClickListener(this, 0));
         binding.restoreButton.setOnClickListener(new BillingAccountClickListener(this, 1));
         binding.manageButton.setOnClickListener(new BillingAccountClickListener(this, 2));

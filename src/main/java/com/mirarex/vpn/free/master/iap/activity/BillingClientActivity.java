@@ -15,7 +15,7 @@ import app.billing.ui.BackPressHandler;
 import app.billing.ui.BillingClientClickListener;
 import app.billing.ui.BillingPagerAdapter;
 import billing.BillingManager;
-import bindings.ActivityBillingClientBinding;
+import bindings.BillingViewHolder;
 import iap.PurchaseObserver;
 
 /**
@@ -27,7 +27,7 @@ public final class BillingClientActivity extends BaseActivity implements Purchas
     /** The exit offer is made once per run. */
     public static boolean exitOfferShown;
 
-    public ActivityBillingClientBinding binding;
+    public BillingViewHolder binding;
     /** The product of the owned subscription, for the store's subscriptions page; null if none. */
     public String skuId;
     /** Pages are padded below the status bar when the page draws under it. */
@@ -41,7 +41,7 @@ public final class BillingClientActivity extends BaseActivity implements Purchas
     @Override
     public void initViews() {
         from = getIntent().getStringExtra("key_from");
-        binding = ActivityBillingClientBinding.bind(findViewById(android.R.id.content));
+        binding = BillingViewHolder.bind(findViewById(android.R.id.content));
         binding.pager.setAdapter(new BillingPagerAdapter(this));
         binding.closeButton.setOnClickListener(new BillingClientClickListener(this, 0));
         binding.buyButton.setOnClickListener(new BillingClientClickListener(this, 1));

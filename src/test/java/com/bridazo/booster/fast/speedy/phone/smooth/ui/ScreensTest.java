@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.api.ApiManager;
 import app.dialog.ActionDialog;
-import app.dialog.RateDialog;
+import app.dialog.ConnectDialog;
 import app.dialog.NativeAdDialog;
 import app.ui.dialog.ContextDialog;
 import app.vpn.ConnState;
@@ -145,7 +145,7 @@ public class ScreensTest {
         dialog.findViewById(R.id.action_ok_btn).performClick();
         idle(11);
         assertEquals(ConnState.DISABLED, VpnConnectManager.getConnState());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog && home.rateDialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectDialog && home.rateDialog.isShowing());
     }
 
     // While connecting, a repeated state update stops the pulse it replaces.

@@ -26,7 +26,7 @@ import ads.AdManager;
 import base.BaseAdActivity;
 import adinstance.AdInstance;
 import adplace.AdPlace;
-import fullscreen.AdCloseListener;
+import fullscreen.AdLoadListener;
 import fullscreen.CircleAnimatorListener;
 import fullscreen.CircleCallback;
 import fullscreen.CircleClickListener;
@@ -142,7 +142,7 @@ public class NativeIntAd extends BaseAdActivity {
     try {
       // The result is tracked as "<placeId>_true" or "_false". layoutType 1 adds a skip countdown,
       // 3 adds a circle countdown, and any other value adds none.
-      boolean rendered = AdRenderer.render(nativeAd, nativeContainer, 0, false, new AdCloseListener(this));
+      boolean rendered = AdRenderer.render(nativeAd, nativeContainer, 0, false, new AdLoadListener(this));
       AdTracker.trackResult(placeConfig.id + "_" + rendered);
       if (!rendered) {
         releaseAndFinish();

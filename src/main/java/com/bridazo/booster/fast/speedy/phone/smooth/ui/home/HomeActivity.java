@@ -53,7 +53,7 @@ import dialogbase.DialogListener;
 
 import promo.DialogHelper;
 
-import app.dialog.RateDialog;
+import app.dialog.ConnectDialog;
 
 import prefs.Prefs;
 
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public AlertDialog suggestDialog;
     public ViewGroup adContainer;
     public SelfNativeAdView nativeAdView;
-    public RateDialog rateDialog;
+    public ConnectDialog rateDialog;
     public ActionDialog versionDialog;
     public Dialog exitDialog;
     public ConnectFragment homeFragment;
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (rateDialog != null && rateDialog.isShowing()) {
             rateDialog.dismiss();
         }
-        RateDialog rateDialog = new RateDialog(this);
+        ConnectDialog rateDialog = new ConnectDialog(this);
         rateDialog.show();
         this.rateDialog = rateDialog;
         rateDialog.listener = new MainAdCallback(this, 2);

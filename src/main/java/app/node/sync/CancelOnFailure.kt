@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Cancels the dispatched call when the waiting coroutine is cancelled.
  */
-internal class CancelCallOnCancel(
+internal class CancelOnFailure(
     private val call: Call,
 ) : Function1<Throwable?, Unit> {
     /**

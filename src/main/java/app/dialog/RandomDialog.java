@@ -16,7 +16,7 @@ import dispatch.Dispatcher;
 import adcache.AdCacheManager;
 import dialogbase.BaseDialog;
 
-public final class OneShotAdDialog extends BaseDialog {
+public final class RandomDialog extends BaseDialog {
 
     public static final int defaultMode = 0;
 
@@ -27,7 +27,7 @@ public final class OneShotAdDialog extends BaseDialog {
      * The dialog cannot be cancelled with back or an outside touch. It closes through the cancel
      * button, the timed run, or onStop.
      */
-    public OneShotAdDialog(FragmentActivity context) {
+    public RandomDialog(FragmentActivity context) {
         super(context, R.style.Theme_App_Dialog);
         setCancelable(false);
         backEnabled = false;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bridazo.booster.fast.speedy.phone.smooth.R;
 
 /** The views of BillingAccountActivity (activity_billing_account), found by id. */
-public final class ActivityBillingAccountBinding {
+public final class BillingUiState {
     public final View root;
     public final ImageView backButton;
     public final TextView planText;
@@ -18,7 +18,7 @@ public final class ActivityBillingAccountBinding {
     public final Button restoreButton;
     public final Button manageButton;
 
-    private ActivityBillingAccountBinding(View root) {
+    private BillingUiState(View root) {
         this.root = root;
         backButton = root.findViewById(R.id.account_back);
         planText = root.findViewById(R.id.account_plan);
@@ -28,7 +28,7 @@ public final class ActivityBillingAccountBinding {
         manageButton = root.findViewById(R.id.account_manage);
     }
 
-    public static ActivityBillingAccountBinding bind(View root) {
-        return new ActivityBillingAccountBinding(root);
+    public static BillingUiState bind(View root) {
+        return new BillingUiState(root);
     }
 }

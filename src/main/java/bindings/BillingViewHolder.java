@@ -11,7 +11,7 @@ import com.bridazo.booster.fast.speedy.phone.smooth.R;
 import com.mirarex.vpn.free.master.iap.view.IapSkuItemWeek;
 
 /** The views of BillingClientActivity (activity_billing_client), found by id. */
-public final class ActivityBillingClientBinding {
+public final class BillingViewHolder {
     public final View root;
     public final ViewPager pager;
     public final ImageView closeButton;
@@ -23,7 +23,7 @@ public final class ActivityBillingClientBinding {
     public final TextView restoreButton;
     public final TextView manageButton;
 
-    private ActivityBillingClientBinding(View root) {
+    private BillingViewHolder(View root) {
         this.root = root;
         pager = root.findViewById(R.id.billing_pager);
         closeButton = root.findViewById(R.id.billing_close);
@@ -36,7 +36,7 @@ public final class ActivityBillingClientBinding {
         manageButton = root.findViewById(R.id.billing_manage);
     }
 
-    public static ActivityBillingClientBinding bind(View root) {
-        return new ActivityBillingClientBinding(root);
+    public static BillingViewHolder bind(View root) {
+        return new BillingViewHolder(root);
     }
 }

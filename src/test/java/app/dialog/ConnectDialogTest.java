@@ -20,13 +20,13 @@ import dialogbase.DialogListener;
 
 /** The rate dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class RateDialogTest {
+public class ConnectDialogTest {
 
     // Four or five stars record the good rating and open the store page; fewer only close the dialog.
     @Test
     public void goodRatingOpensStoreAndIsRecorded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RateDialog dialog = new RateDialog(activity);
+        ConnectDialog dialog = new ConnectDialog(activity);
         dialog.show();
         assertFalse(dialog.okButton.isEnabled());
 
@@ -36,7 +36,7 @@ public class RateDialogTest {
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         assertFalse(com.bumptech.glide.AppHelpers.prefs().getBoolean("has_rate_good_key", false));
 
-        dialog = new RateDialog(activity);
+        dialog = new ConnectDialog(activity);
         dialog.show();
         dialog.starView.getChildAt(4).performClick();
         dialog.okButton.performClick();
@@ -51,7 +51,7 @@ public class RateDialogTest {
     @Test
     public void laterCancelsAndTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RateDialog dialog = new RateDialog(activity);
+        ConnectDialog dialog = new ConnectDialog(activity);
         final boolean[] cancelled = new boolean[1];
         dialog.listener = new DialogListener() {
             @Override

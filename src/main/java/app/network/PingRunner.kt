@@ -3,7 +3,7 @@ package app.network
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ProbeRunner(private val viewModel: PingViewModel) {
+class PingRunner(private val viewModel: PingViewModel) {
 
     /**
      * Runs ProbeAllTask on the IO dispatcher until it returns.

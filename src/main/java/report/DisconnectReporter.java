@@ -17,14 +17,14 @@ import okhttp3.Response;
  * report APIs of the API config in order until one answers with a success code. Runs off the
  * calling thread.
  */
-public final class ConnectionReporter {
+public final class DisconnectReporter {
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     public final String json;
     public final String type;
 
-    public ConnectionReporter(String json, String type) {
+    public DisconnectReporter(String json, String type) {
         this.json = json;
         this.type = type;
     }

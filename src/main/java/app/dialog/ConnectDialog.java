@@ -14,14 +14,14 @@ import app.ui.dialog.ContextDialog;
  * five stars records the good rating and opens the store page; Later cancels, and the listener
  * hears of either.
  */
-public final class RateDialog extends ContextDialog {
+public final class ConnectDialog extends ContextDialog {
 
     public int state;
     public final RateStarView starView;
     public final TextView hintView;
     public final View okButton;
 
-    public RateDialog(Activity activity) {
+    public ConnectDialog(Activity activity) {
         super(activity, R.style.Theme_App_Dialog);
         setCancelable(true);
         setContentView(R.layout.dialog_rate);

@@ -5,10 +5,10 @@ import com.bridazo.booster.fast.speedy.phone.ads.nativeads.full.NativeIntAd;
 import app.ads.callbacks.AdListener;
 
 /** The rendered ad's listener in the full-screen native ad: a click or close ends the screen. */
-public final class AdCloseListener implements AdListener {
+public final class AdLoadListener implements AdListener {
     public final NativeIntAd activity;
 
-    public AdCloseListener(NativeIntAd activity) {
+    public AdLoadListener(NativeIntAd activity) {
         this.activity = activity;
     }
 
