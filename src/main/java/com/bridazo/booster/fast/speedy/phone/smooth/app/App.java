@@ -14,9 +14,6 @@ import com.bridazo.booster.fast.speedy.phone.smooth.lifecycle.AppLifecycleManage
  */
 public class App extends BaseApplication {
 
-    /** The ad SDK initialisation state, set by the ad SDK's init listener. */
-    public static int adsInitState;
-
     @Override
     public void onCreate() {
         super.onCreate();
